@@ -1,0 +1,36 @@
+package com.dralatec.traceback.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+final class ActionBroadcastReceiver extends BroadcastReceiver {
+   final List arguments;
+   final ActionCallback callback;
+   private ListenerFactory bodyHandler;
+   final Options options;
+   final Context2 scope;
+   private boolean threaded;
+
+   ActionBroadcastReceiver(
+      ListenerFactory factory, boolean threaded, ActionCallback callback, Context2 scope, Options options, List arguments
+   ) {
+      this.bodyHandler = factory;
+      this.threaded = threaded;
+      this.callback = callback;
+      this.scope = scope;
+      this.options = options;
+      this.arguments = arguments;
+   }
+
+   @Override
+   public final void onReceive(Context context, Intent intent) {
+      if (this.threaded) {
+         this.callback.invoke(this.scope, this.options, ListenerFactory.buildArgs(this.arguments, new Object[]{this, context, intent}));
+         return;
+      }
+      this.options.runOnConnectorThread(new ActionBroadcastDispatchTask(this, context, intent));
+   }
+}

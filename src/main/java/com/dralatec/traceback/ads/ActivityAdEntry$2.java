@@ -1,0 +1,37 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ActivityAdEntry$2 extends SafeRunnable {
+    private ActivityAdEntry entry;
+    private Activity activity;
+
+    ActivityAdEntry$2(ActivityAdEntry entry, Activity activity) {
+        this.entry = entry;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void safeRun() {
+        boolean tracked = ActivityAdEntry.isTrackedActivity(entry, activity);
+        if (tracked) {
+            ActivityAdEntry.getLifecycleListener(entry).onActivityResumed(activity);
+
+            ActivityAdEntry.setSaveInProgress(entry, false);
+
+            ActivityAdEntry.setVisible(entry, true);
+
+            if (!ActivityAdEntry.isChangingConfig(entry)
+                    || ActivityAdEntry.hasPendingStart(entry)) {
+                if (!activity.isFinishing()) {
+                    boolean launchFlag = ActivityAdEntry.getLaunchFlag(activity);
+                    entry.handleForeground(activity, launchFlag);
+                }
+            }
+
+            ActivityAdEntry.setResumeHandled(entry, false);
+        }
+    }
+}

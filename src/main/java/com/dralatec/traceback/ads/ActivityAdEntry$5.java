@@ -1,0 +1,23 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ActivityAdEntry$5 extends SafeRunnable {
+    private ActivityAdEntry entry;
+    private Activity activity;
+
+    ActivityAdEntry$5(ActivityAdEntry entry, Activity activity) {
+        this.entry = entry;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void safeRun() {
+        boolean tracked = ActivityAdEntry.isTrackedActivity(entry, activity);
+        if (tracked) {
+            ActivityAdEntry.getLifecycleListener(entry).onActivityStarted(activity);
+        }
+    }
+}

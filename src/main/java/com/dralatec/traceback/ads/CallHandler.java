@@ -1,0 +1,7 @@
+package com.dralatec.traceback.ads;
+
+import java.util.List;
+
+public interface CallHandler {
+    Object invoke(AdEventConnector connector, String itemName, List<Object> args, Context2 context);
+}

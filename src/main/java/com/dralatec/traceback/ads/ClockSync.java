@@ -1,0 +1,182 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ClockSync {
+    private int sessionKey;
+    private CacheManager storage;
+    private Boolean syncFlag = null;
+    private long lastServer;
+    private long lastLocal;
+    private long lastRemote;
+    private long lastElapsed;
+
+    ClockSync(Context context, int key) {
+
+        this.storage = new CacheManager(context);
+        this.sessionKey = key;
+        final ClockSync self = this;
+
+        SyncManager.getInstance().addTask(new Task() {
+            private static char gridKey = '\u0005';
+            private static char[] gridChars = {};
+
+            @Override
+            public void execute() {
+                JsonSettings setting = SyncManager.getInstance().getCache();
+                long retry = setting.getRetryInterval();
+
+                if (retry != 0) {
+                    self.syncFlag = true;
+                } else {
+                    self.syncFlag = false;
+                    retry = setting.getCacheDuration();
+                    Logger.logError(decodeGridString("", 28, (byte) 70).intern(), decodeGridString("", 33, (byte) 6).intern(), null, false);
+                }
+                self.lastLocal = setting.getLastSyncTime();
+                self.lastServer = setting.getCacheDuration();
+                self.lastRemote = retry - self.lastLocal;
+                self.lastElapsed = retry - self.lastServer;
+            }
+
+            // Decodes character pairs through the substitution grid; an odd last character is only shifted
+            private static String decodeGridString(String encoded, int length, byte shift) {
+                char[] chars = encoded != null ? encoded.toCharArray() : null;
+                char[] grid = gridChars;
+                char key = gridKey;
+                char[] decoded = new char[length];
+                if (length % 2 != 0) {
+                    length--;
+                    decoded[length] = (char) (chars[length] - shift);
+                }
+                if (length > 1) {
+                    for (int i = 0; i < length; i += 2) {
+                        char first = chars[i];
+                        char second = chars[i + 1];
+                        if (first != second) {
+                            int firstRow = CharGrid.rowOf(first, key);
+                            int firstColumn = CharGrid.columnOf(first, key);
+                            int secondRow = CharGrid.rowOf(second, key);
+                            int secondColumn = CharGrid.columnOf(second, key);
+                            if (firstColumn == secondColumn) {
+                                int nextFirstRow = CharGrid.next(firstRow, key);
+                                int nextSecondRow = CharGrid.next(secondRow, key);
+                                int firstIndex = CharGrid.indexAt(nextFirstRow, firstColumn, key);
+                                int secondIndex = CharGrid.indexAt(nextSecondRow, secondColumn, key);
+                                decoded[i] = grid[firstIndex];
+                                decoded[i + 1] = grid[secondIndex];
+                            } else if (firstRow == secondRow) {
+                                int nextFirstColumn = CharGrid.next(firstColumn, key);
+                                int nextSecondColumn = CharGrid.next(secondColumn, key);
+                                int firstIndex = CharGrid.indexAt(firstRow, nextFirstColumn, key);
+                                int secondIndex = CharGrid.indexAt(secondRow, nextSecondColumn, key);
+                                decoded[i] = grid[firstIndex];
+                                decoded[i + 1] = grid[secondIndex];
+                            } else {
+                                int firstIndex = CharGrid.indexAt(firstRow, secondColumn, key);
+                                int secondIndex = CharGrid.indexAt(secondRow, firstColumn, key);
+                                decoded[i] = grid[firstIndex];
+                                decoded[i + 1] = grid[secondIndex];
+                            }
+                        } else {
+                            decoded[i] = (char) (first - shift);
+                            decoded[i + 1] = (char) (second - shift);
+                        }
+                    }
+                }
+                return new String(decoded);
+            }
+        });
+    }
+
+    private static char[] encodedChars = {};
+
+    private static long decodeKey = 9217056883634602757L;
+
+    // Applies the recorded time offsets to the object's timestamps; false if already applied or not yet synced
+    final boolean mergeServerTime(JSONObject object) {
+        if (object.has(decodeString(3, (char) 0, 58).intern()) || object.has(decodeString(3, (char) 0, 64).intern())) {
+            return false;
+        }
+
+        if (this.syncFlag == null) return false;
+
+        try {
+            final int type = object.optInt(decodeString(3, '\ue8c9', 53).intern(), 1);
+            final long calc = Math.abs(this.lastServer - this.lastLocal - (object.optLong(decodeString(3, (char) 0, 61).intern()) - object.optLong(decodeString(2, (char) 0, 56).intern())));
+            long timestamp;
+
+            boolean isCustom;
+
+            if (type == sessionKey || calc <= 10) isCustom = true;
+            else isCustom = false;
+
+            if (!isCustom) {
+                timestamp = object.optLong(decodeString(3, (char) 0, 61).intern()) + lastElapsed;
+                object.put(decodeString(3, (char) 0, 64).intern(), lastElapsed);
+            } else {
+                timestamp = object.optLong(decodeString(2, (char) 0, 56).intern()) + lastRemote;
+                object.put(decodeString(3, (char) 0, 58).intern(), lastRemote);
+            }
+
+            object.put(EncodedStrings.timeKey, timestamp);
+            if (!syncFlag) object.put(decodeString(3, (char) 0, 67).intern(), false);
+
+            if (object.has(decodeString(3, (char) 0, 70).intern())) {
+                try {
+                    object.put(decodeString(3, (char) 0, 70).intern(), (isCustom ? object.optLong(decodeString(3, (char) 0, 73).intern()) + lastRemote : object.optLong(decodeString(3, (char) 0, 70).intern()) + lastElapsed));
+                } catch (JSONException ignored) {
+                }
+            }
+
+            Long offset = null;
+            try {
+                JSONObject ad = object.optJSONObject(decodeString(9, (char) 0, 76).intern());
+                if (ad != null) {
+                    if (!isCustom) {
+                        final long timeEnd = ad.optLong(decodeString(1, '\u9496', 86).intern());
+                        if (timeEnd > 0) {
+                            offset = timeEnd + this.lastElapsed;
+                        }
+                    } else {
+                        long ms = ad.optLong(decodeString(1, (char) 0, 85).intern());
+                        if (ms > 0) {
+                            offset = ms + this.lastRemote;
+                        }
+                    }
+
+                    if (offset != null) {
+                        ad.put(decodeString(1, '\u9496', 86).intern(), offset);
+                    }
+                }
+            } catch (JSONException ignore) {
+            }
+
+            if (object.has(EncodedStrings.storeFlagKey)) {
+                String tag = object.optString(EncodedStrings.storeIdKey);
+                storage.setTimestamp(tag, timestamp);
+                object.remove(EncodedStrings.storeFlagKey);
+            }
+
+            return true;
+        } catch (JSONException e) {
+            return true;
+        } catch (Exception e) {
+            Logger.logError(decodeString(28, (char) 19314, 0).intern(), decodeString(25, '\0', 28).intern(), e, false);
+            return false;
+        }
+    }
+
+    // Decodes a string from the character table, keyed by position and the given character
+    private static String decodeString(int len, char xor, int offset) {
+        char[] chars = new char[len];
+        for (int i = 0; i < len; ++i) {
+            chars[i] = (char) ((encodedChars[offset + i] ^ i * decodeKey) ^ xor);
+        }
+
+        return new String(chars);
+    }
+}

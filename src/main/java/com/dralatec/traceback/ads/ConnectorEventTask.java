@@ -1,0 +1,28 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.SafeRunnable;
+
+import org.json.JSONObject;
+
+/**
+ * Deferred call of the wrapped event, posted by ConnectorLocalEvent.
+ */
+final class ConnectorEventTask extends SafeRunnable {
+
+	@Override
+	public final void safeRun() {
+		// The same JSON object and args array are passed on, not copies, so changes made by the
+		// caller after posting are visible here.
+		this.parent.event.onEvent(this.jsonObject, this.objectArray);
+	}
+
+	private ConnectorLocalEvent parent;
+	private JSONObject jsonObject;
+	private Object[] objectArray;
+
+	ConnectorEventTask(ConnectorLocalEvent connectorLocalEvent, JSONObject jsonObject, Object[] objectArray) {
+		this.parent = connectorLocalEvent;
+		this.jsonObject = jsonObject;
+		this.objectArray = objectArray;
+	}
+}

@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ConnectorInitTask extends SafeRunnable {
+    final ConnectorManager manager;
+    final Context context;
+    private Runnable callback;
+
+    ConnectorInitTask(ConnectorManager manager, Context ctx, Runnable callback) {
+        this.manager = manager;
+        this.context = ctx;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void safeRun() {
+        this.manager.setConnectorStatus(SyncManager.getInstance().getPendingKeys());
+        this.manager.loadConnectors(
+                this.context,
+                this.manager.getConnectorNames(),
+                ProviderRegistry.getRegisteredNames(),
+                callback
+        );
+        SyncManager.getInstance().addTask(new InitCallbackTask(this));
+    }
+}

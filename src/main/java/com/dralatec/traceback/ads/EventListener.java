@@ -1,0 +1,22 @@
+package com.dralatec.traceback.ads;
+
+/**
+ * A callback that can be set to receive Traceback event notifications.
+ */
+public interface EventListener {
+
+    /**
+     * Called with an {@link EventRecord} and an accompanying string.
+     *
+     * @param event the event record
+     * @param publicAddress the accompanying string
+     */
+    void onEvent(EventRecord event, String publicAddress);
+
+    /**
+     * Same as {@link #onEvent(EventRecord, String)} but without the accompanying string.
+     *
+     * @param event event record
+     */
+    void onEvent(EventRecord event);
+}

@@ -1,0 +1,16 @@
+package com.dralatec.traceback.ads;
+
+import android.view.Choreographer;
+
+final class FrameLoopCallback implements Choreographer.FrameCallback {
+    private FrameLoop loop;
+
+    FrameLoopCallback(FrameLoop loop) {
+        this.loop = loop;
+    }
+
+    @Override
+    public final void doFrame(long l) {
+        loop.run();
+    }
+}

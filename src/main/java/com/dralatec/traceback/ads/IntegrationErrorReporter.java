@@ -1,0 +1,111 @@
+package com.dralatec.traceback.ads;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class IntegrationErrorReporter extends BaseFunctions {
+    private static char gridSize = '\u0001';
+    // Obfuscation counters; their parity decides whether the traps below fire
+    private static int primaryCounter = 1;
+    private static int secondaryCounter;
+    private static char[] alphabet = {':'};
+
+    public static Object reportError(AdEventConnector connector, List<Object> params) {
+        String arg = getArg(params, 0, String.class);
+        StringBuilder sb = new StringBuilder();
+        sb.append(connector.getLogTag());
+        sb.append(decode((byte) 40, 1, "").intern());
+        sb.append(Integer.toHexString(arg.hashCode()));
+        String sb2 = sb.toString();
+        Throwable arg2 = getArg(params, 1, Throwable.class);
+        JSONObject obj;
+        if (params.size() > 2) {
+            secondaryCounter = (primaryCounter + 1) % 128;
+            obj = getArg(params, 2, JSONObject.class);
+        } else {
+            obj = null;
+        }
+        connector.getAgent().sendErrorForIntegration(connector.getLogTag(), arg, sb2, arg2, obj);
+        int step = primaryCounter + 103;
+        secondaryCounter = step % 128;
+        if (step % 2 == 0) {
+            return null;
+        }
+        // Deliberately throws NullPointerException on an odd counter
+        ((IntegrationErrorReporter) null).superHashCode();
+        return null;
+    }
+
+    // Decodes character pairs by their row and column in the alphabet grid
+    private static String decode(byte offset, int length, String str) {
+        char[] chars = null;
+        int step = secondaryCounter + 11;
+        primaryCounter = step % 128;
+        if (step % 2 == 0) {
+            // Deliberately throws ArithmeticException on an even counter
+            int trap = 47 / 0;
+        }
+        if (str != null) {
+            int parity = secondaryCounter + 109;
+            primaryCounter = parity % 128;
+            chars = str.toCharArray();
+            if (parity % 2 == 0) {
+                ((IntegrationErrorReporter) null).superHashCode();
+            }
+        }
+        char[] table = alphabet;
+        char size = gridSize;
+        char[] result = new char[length];
+        if (length % 2 != 0) {
+            length--;
+            result[length] = (char) (chars[length] - offset);
+        }
+        if (length > 1) {
+            for (int i = 0; i < length; i += 2) {
+                char first = chars[i];
+                int next = i + 1;
+                char second = chars[next];
+                if (first == second) {
+                    primaryCounter = (secondaryCounter + 15) % 128;
+                    result[i] = (char) (first - offset);
+                    result[next] = (char) (second - offset);
+                } else {
+                    int firstRow = CharCipher.divide(first, size);
+                    int firstColumn = CharCipher.remainder(first, size);
+                    int secondRow = CharCipher.divide(second, size);
+                    int secondColumn = CharCipher.remainder(second, size);
+                    if (firstColumn != secondColumn) {
+                        if (firstRow == secondRow) {
+                            int firstStepped = CharCipher.step(firstColumn, size);
+                            int secondStepped = CharCipher.step(secondColumn, size);
+                            int firstIndex = CharCipher.multiplyAdd(firstRow, firstStepped, size);
+                            int secondIndex = CharCipher.multiplyAdd(secondRow, secondStepped, size);
+                            result[i] = table[firstIndex];
+                            result[next] = table[secondIndex];
+                            secondaryCounter = (primaryCounter + 75) % 128;
+                        } else {
+                            int firstIndex = CharCipher.multiplyAdd(firstRow, secondColumn, size);
+                            int secondIndex = CharCipher.multiplyAdd(secondRow, firstColumn, size);
+                            result[i] = table[firstIndex];
+                            result[next] = table[secondIndex];
+                        }
+                    } else {
+                        secondaryCounter = (primaryCounter + 29) % 128;
+                        int firstStepped = CharCipher.step(firstRow, size);
+                        int secondStepped = CharCipher.step(secondRow, size);
+                        int firstIndex = CharCipher.multiplyAdd(firstStepped, firstColumn, size);
+                        int secondIndex = CharCipher.multiplyAdd(secondStepped, secondColumn, size);
+                        result[i] = table[firstIndex];
+                        result[next] = table[secondIndex];
+                    }
+                }
+            }
+        }
+        return new String(result);
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

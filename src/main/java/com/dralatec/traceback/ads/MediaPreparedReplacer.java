@@ -1,0 +1,31 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+/**
+ * Installs a MediaPreparedForwarder on the player, which forwards the prepared event to the
+ * original listener later.
+ */
+final class MediaPreparedReplacer extends SafeRunnable {
+
+	@Override
+	public final void safeRun() {
+		MediaPlayer mp = this.mp;
+		// The forwarder keeps this replacer so it can reach the original listener and the
+		// connector.
+		MediaPreparedForwarder forwarder = new MediaPreparedForwarder(this);
+		this.parent.getAgent().replaceOnMediaPreparedListener(mp, forwarder);
+	}
+
+	final AbstractAdConnector parent;
+	final MediaPlayer.OnPreparedListener listener;
+	private MediaPlayer mp;
+
+	MediaPreparedReplacer(AbstractAdConnector connector, MediaPlayer mediaPlayer, MediaPlayer.OnPreparedListener listener) {
+		this.parent = connector;
+		this.mp = mediaPlayer;
+		this.listener = listener;
+	}
+}

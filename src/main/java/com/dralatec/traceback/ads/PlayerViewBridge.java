@@ -1,0 +1,88 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.dralatec.traceback.ObjectField;
+import com.dralatec.traceback.OnValueReceivedListener;
+
+/**
+ * Compliance class for Android MediaPlayer and platform specific Views.
+ */
+public interface PlayerViewBridge {
+
+
+    /**
+     * Entry point to retrieve object fields from platform specific object.
+     * @param root Platform specific object
+     * @param nodes The properties sequence list
+     * @param <T> A type for object
+     * @return An ObjectField object who holds found field and it's value
+     */
+    public abstract <T> ObjectField<T> getObjectField(Object root, FieldCheckOptions nodes);
+
+    /**
+     * Entry point to retrieve platform specific view from activity.
+     * @param rootActivity Root activity object.
+     * @return A view object.
+     */
+    public abstract View findView(Activity rootActivity);
+
+    /**
+     *
+     * Entry point to attach one of the lister callback to a specified media player instance.
+     * @param player The object to set the listener to.
+     * @param handler An object which will get prepared callback.
+     */
+    void attachPreparedListener(MediaPlayer player, PreparedEvents.PreparedHandler handler);
+
+    /**
+     *
+     * Entry point to attach one of the lister callback to a specified media player instance.
+     * @param player The object to set the listener to.
+     * @param handler An object which will get completion callback.
+     */
+    void attachCompletionListener(MediaPlayer player, CompletionEvents.CompletionHandler handler);
+
+    /**
+     *
+     * Entry point to attach one of the lister callback to a specified media player instance.
+     * @param player The object to set the listener to.
+     * @param handler An object which will get info callback.
+     */
+    void attachPlayerCallback(MediaPlayer player, InfoEvents.InfoHandler handler);
+
+    /**
+     *
+     * Entry point to attach one of the lister callback to a specified media player instance.
+     * @param player The object to set the listener to.
+     * @param handler An object which will get seek callback.
+     */
+    void attachPlayerEvents(MediaPlayer player, SeekCompleteEvents.SeekCompleteHandler handler);
+
+    /**
+     *
+     * Entry point to attach one of the lister callback to a specified platform specific object.
+     * @param view The object to set the listener to.
+     * @param handler An object which will get touched event callback.
+     */
+    void attachViewListener(View view, TouchEvents.TouchHandler handler);
+
+    /**
+     *
+     * Entry point to attach one of the lister callback to a specified platform specific object.
+     * @param view The object to set the listener to.
+     * @param handler An object which will get click event callback.
+     */
+    void attachViewEvents(View view, ClickEvents.ClickHandler handler);
+
+    /**
+     * Translates a given byte decoder object into string.
+     * The requested value is delivered through the 'onValueReceivedListener' object.
+     * @param dec Byte decoder object
+     * @param l 'onValueReceivedListener' object implementation
+     * @return string value
+     */
+    String requestValue(ValueLookup.ByteDecoder dec, OnValueReceivedListener l);
+}

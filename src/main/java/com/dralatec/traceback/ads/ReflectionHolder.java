@@ -1,0 +1,18 @@
+package com.dralatec.traceback.ads;
+
+public final class ReflectionHolder {
+
+    /**
+     * Created once per holder, so each holder's finder keeps its own reused buffers.
+     */
+    private FieldFinder finder = new FieldFinder();
+    private ObjectFieldFinder helper = new ObjectFieldFinder();
+
+    public final FieldFinder getFinder() {
+        return finder;
+    }
+
+    public final ObjectFieldFinder getHelper() {
+        return helper;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ThreadedMediaCompletionListener implements PreparedListenerWrapper.PlayerListenerK {
+   private ListenerFactory creator;
+   final PreparedListenerWrapper.PlayerListenerK listener;
+   private Options options;
+
+   ThreadedMediaCompletionListener(ListenerFactory factory, Options options, PreparedListenerWrapper.PlayerListenerK listener) {
+      this.creator = factory;
+      this.options = options;
+      this.listener = listener;
+   }
+
+   @Override
+   public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
+      this.options.runOnConnectorThread(new SafeRunnable() {
+         @Override
+         public final void safeRun() {
+            listener.handlePrepared(wrapper, player);
+         }
+      });
+   }
+}

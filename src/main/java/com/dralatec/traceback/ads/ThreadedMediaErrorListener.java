@@ -1,0 +1,28 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ThreadedMediaErrorListener implements InfoListenerWrapper.PlayerCallbackL {
+   private ListenerFactory creator;
+   final InfoListenerWrapper.PlayerCallbackL listener;
+   private Options options;
+
+   ThreadedMediaErrorListener(ListenerFactory factory, Options options, InfoListenerWrapper.PlayerCallbackL listener) {
+      this.creator = factory;
+      this.options = options;
+      this.listener = listener;
+   }
+
+   @Override
+   public final boolean handleInfo(InfoListenerWrapper wrapper, MediaPlayer player, int what, int extra) {
+      this.options.runOnConnectorThread(new SafeRunnable() {
+         @Override
+         public final void safeRun() {
+            listener.handleInfo(wrapper, player, what, extra);
+         }
+      });
+      return false;
+   }
+}

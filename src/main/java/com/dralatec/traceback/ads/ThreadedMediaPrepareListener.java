@@ -1,0 +1,27 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ThreadedMediaPrepareListener implements CompletionListenerWrapper.PlayerListenerD {
+   private ListenerFactory creator;
+   final CompletionListenerWrapper.PlayerListenerD listener;
+   private Options options;
+
+   ThreadedMediaPrepareListener(ListenerFactory factory, Options options, CompletionListenerWrapper.PlayerListenerD listener) {
+      this.creator = factory;
+      this.options = options;
+      this.listener = listener;
+   }
+
+   @Override
+   public final void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
+      this.options.runOnConnectorThread(new SafeRunnable() {
+         @Override
+         public final void safeRun() {
+            listener.handleCompletion(wrapper, player);
+         }
+      });
+   }
+}

@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ThreadedTouchListener implements TouchListenerWrapper.ViewListenerE {
+   private ListenerFactory creator;
+   final TouchListenerWrapper.ViewListenerE listener;
+   private Options options;
+
+   ThreadedTouchListener(ListenerFactory factory, Options options, TouchListenerWrapper.ViewListenerE listener) {
+      this.creator = factory;
+      this.options = options;
+      this.listener = listener;
+   }
+
+   @Override
+   public final boolean handleTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
+      this.options.runOnConnectorThread(new SafeRunnable() {
+         @Override
+         public final void safeRun() {
+            listener.handleTouch(wrapper, view, event);
+         }
+      });
+      return false;
+   }
+}

@@ -1,0 +1,277 @@
+package com.dralatec.traceback.ads;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dralatec.traceback.LogUtils;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class WebViewAdapter<T> extends AbstractAdListener implements View.OnLayoutChangeListener {
+    private static int sXorInt;
+    private static char sXorChar;
+    private static long sXorLong = 8858535414030277188L;
+    private boolean useOnLayout;
+    private boolean debugMode;
+    private ScriptInjector jsInjector;
+    boolean allowClicks;
+    List<String> allowedUrls;
+    private String adUnitId;
+    WebViewObserver controller;
+    private Map<WebView, WebViewObserver> controllersByView = new WeakHashMap<>();
+    private List<WebViewListener> viewListeners = new ArrayList<>();
+    abstract T createAdData(WebView webView);
+
+    @Override
+    public void onAdDisplayed(JSONObject extras, Object recyclerViewOrListView, Object adDataObj) {
+        T adData = (T) adDataObj;
+        reportDisplay(extras, (WebView) recyclerViewOrListView, adData);
+    }
+
+    @Override
+    public void onAdDisplayedExtra(JSONObject extras, Object recyclerViewOrListView, Object adDataObj) {
+        WebView webView = (WebView) recyclerViewOrListView;
+        extras.remove(EncodedStrings.CONFIG_ID);
+        super.onAdDisplayedExtra(extras, webView, (T) adDataObj);
+    }
+
+    final void init(String jsDefaultScheme, List<String> allowedUrls, boolean disableJsTagInjection, boolean trackOnLayout, boolean allowClicks) {
+        this.debugMode = disableJsTagInjection;
+        this.useOnLayout = trackOnLayout;
+        this.jsInjector = new ScriptInjector(jsDefaultScheme);
+        this.allowClicks = allowClicks;
+        this.allowedUrls = allowedUrls;
+    }
+
+    public final void release() {
+        for (WebView view : this.controllersByView.keySet()) {
+            view.removeOnLayoutChangeListener(this);
+            WebViewObserver controller = this.controllersByView.get(view);
+            for (WebViewListener listener : this.viewListeners) {
+                controller.removeListener(listener);
+            }
+            this.viewListeners.clear();
+        }
+        this.controller = null;
+        this.controllersByView.clear();
+    }
+
+    public final WebView getWebView() {
+        if (this.controller != null) {
+            return this.controller.getWebView();
+        }
+        return null;
+    }
+
+    public final void attachWebView(WebView webView) {
+        if (webView == null || this.controllersByView.containsKey(webView)) {
+            return;
+        }
+        WebViewObserver controller = WebViewObserver.getInstance(webView, decode('\0', 1616872724, "", "", "").intern(), this.useOnLayout);
+        if (this.controller == null) {
+            this.controller = controller;
+        }
+        this.controllersByView.put(webView, controller);
+        WebViewListener webViewListener = new WebViewListener() {
+            private final char[] encodedChars = {};
+            private final long xorKey = -1631179040034961437L;
+
+            private String decode(int offset, char mask, int length) {
+                char[] chars = new char[length];
+                for (int i = 0; i < length; i++) {
+                    chars[i] = (char) (encodedChars[offset + i] ^ i * xorKey ^ mask);
+                }
+                return new String(chars);
+            }
+
+            @Override
+            public void onPageChanged(WebView view2) {
+                injectIfNeeded(view2);
+            }
+
+            @Override
+            public void onUrlLoading(WebView view2, String url, boolean isUserAction) {
+                if (!WebViewAdapter.this.allowClicks) {
+                    return;
+                }
+                if (WebViewAdapter.this.allowedUrls != null && !WebViewAdapter.this.allowedUrls.isEmpty()) {
+                    // only urls starting with an allowed prefix count as clicks
+                    for (String allowedUrl : WebViewAdapter.this.allowedUrls) {
+                        if (url.startsWith(allowedUrl)) {
+                            fireClick(view2, url, isUserAction);
+                            return;
+                        }
+                    }
+                } else {
+                    fireClick(view2, url, isUserAction);
+                }
+            }
+
+            private void fireClick(WebView view2, String url, boolean certain) {
+                JSONObject extras = new JSONObject();
+                try {
+                    extras.put(EncodedStrings.URL, url);
+                    extras.put(EncodedStrings.VIA, decode(54, '\0', 3).intern());
+                    extras.put(EncodedStrings.ORIGINAL_URL, view2.getOriginalUrl());
+                    if (certain) {
+                        extras.put(EncodedStrings.CERTAIN, true);
+                    }
+                } catch (JSONException e) {
+                    LogUtils.LogError(decode(57, '\uf501', 23).intern(), decode(80, '\0', 27).intern() + e.getLocalizedMessage());
+                }
+                WebViewAdapter.this.onAdClicked(extras, view2, WebViewAdapter.this.controller != null ? WebViewAdapter.this.controller.getWebViewClient() : null, WebViewAdapter.this.createAdData(view2));
+            }
+
+            @Override
+            public void onMessage(WebView webView2, String message) {
+                try {
+                    JSONObject messageObject = new JSONObject();
+                    messageObject.put(EncodedStrings.FULL_MESSAGE, message);
+                    messageObject.put(EncodedStrings.MESSAGE_SOURCE, EncodedStrings.LOCAL_SOURCE);
+                    JSONObject extras = new JSONObject();
+                    extras.put(EncodedStrings.MSG, messageObject);
+                    WebViewAdapter.this.onWebChromeClientEvent(extras, webView2, this, WebViewAdapter.this.createAdData(webView2));
+                } catch (Exception ex) {
+                    ErrorLogger.logError(decode(57, '\uf501', 23).intern(), decode(107, '\0', 29).intern(), ex, false);
+                }
+            }
+
+            @Override
+            public void onPrompt(WebView view2, String message, String defaultValue) {
+                // the prompt value has the form "<scheme>?<params>"
+                String jsScheme = defaultValue.substring(0, defaultValue.indexOf('?'));
+                String params = defaultValue.substring(defaultValue.indexOf('?') + 1);
+                if (jsScheme.equals(decode(0, '\0', 6).intern())) {
+                    injectIfNeeded(view2);
+                    return;
+                }
+                if (jsScheme.equals(decode(6, '\0', 6).intern())) {
+                    JSONObject extras = WebViewAdapter.parseParams(params);
+                    WebViewAdapter.this.reportDisplay(extras, view2, WebViewAdapter.this.createAdData(view2));
+                    return;
+                }
+                if (jsScheme.equals(decode(12, '\u2f26', 6).intern())) {
+                    JSONObject extras = WebViewAdapter.parseParams(params);
+                    WebViewAdapter.this.onAdClickedFromJs(extras, view2, WebViewAdapter.this.controller != null ? WebViewAdapter.this.controller.getWebViewClient() : null, WebViewAdapter.this.createAdData(view2));
+                    return;
+                }
+                if (jsScheme.equals(decode(18, '\u1bd9', 6).intern())) {
+                    JSONObject extras3 = WebViewAdapter.parseParams(params);
+                    extras3.remove(EncodedStrings.CONFIG_ID);
+                    WebViewAdapter.this.onCustomEvent(extras3, view2, WebViewAdapter.this.createAdData(view2));
+                    return;
+                }
+                if (jsScheme.equals(decode(24, '\ua237', 6).intern())) {
+                    JSONObject extras2 = WebViewAdapter.parseParams(params);
+                    String tag = extras2.optString(decode(30, '\0', 6).intern());
+                    String level = extras2.optString(decode(36, '\0', 6).intern());
+                    String message2 = extras2.optString(decode(42, '\0', 6).intern());
+                    String exception = extras2.optString(decode(48, '\0', 6).intern());
+                    ErrorLogger.logTagged(tag, level, message2, exception);
+                }
+            }
+        };
+        this.viewListeners.add(webViewListener);
+        controller.addListener(webViewListener);
+        injectIfNeeded(webView);
+        webView.addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        try {
+            if (!(view instanceof WebView)) {
+                return;
+            }
+            WebView webView = (WebView) view;
+            if (this.controllersByView.containsKey(webView)) {
+                injectIfNeeded(webView);
+            }
+        } catch (Throwable th) {
+            ErrorLogger.logError(decode('\0', 404392165, "", "", "").intern(), decode('\0', 1145190445, "", "", "").intern(), th, false);
+        }
+    }
+
+    public final void attachWebViews(List<WebView> webViews) {
+        if (webViews != null) {
+            for (WebView webView : webViews) {
+                attachWebView(webView);
+            }
+        }
+    }
+
+    private void injectIfNeeded(WebView webView) {
+        WebViewObserver controller = this.controllersByView.get(webView);
+        if (!this.debugMode) {
+            return;
+        }
+        if (controller.isAttached()) {
+            this.jsInjector.inject(webView);
+        }
+    }
+
+    private static JSONObject parseParams(String via) {
+        try {
+            if (via.startsWith(decode('\u21de', 1413176963, "", "", "").intern())) {
+                String encoded = via.substring(1);
+                String decoded = URLDecoder.decode(encoded, decode('\u96cb', 1866531552, "", "", "").intern());
+                if (!TextUtils.isEmpty(decoded)) {
+                    return new JSONObject(decoded);
+                }
+            }
+        } catch (Exception ex) {
+            LogUtils.LogError(decode('\0', 404392165, "", "", "").intern(), decode('\u4e51', 0, "", "", "").intern(), ex);
+        }
+        return new JSONObject();
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public final String getTrackingKey(Object adData) {
+        return this.adUnitId;
+    }
+
+    public final void reportDisplay(JSONObject extras, WebView webView, T adData) {
+        if (webView != null) {
+            try {
+                String tracebackKey = EncodedStrings.IN_WINDOW;
+                boolean inWindow = webView.getWindowToken() != null;
+                extras.put(tracebackKey, inWindow);
+            } catch (JSONException ex) {
+                // the window flag is optional, the display is reported without it
+            }
+        }
+        super.onAdDisplayed(extras, webView, adData);
+    }
+
+    private static String decode(char mask, int shift, String state, String data, String key) {
+        char[] keyChars = key != null ? key.toCharArray() : null;
+        char[] dataChars = data != null ? data.toCharArray() : null;
+        char[] stateChars = state != null ? state.toCharArray() : null;
+        char[] keyClone = keyChars.clone();
+        char[] stateClone = stateChars.clone();
+
+        keyClone[0] = (char) (mask ^ keyClone[0]);
+        stateClone[2] += (char) shift;
+
+        int length = dataChars.length;
+        char[] result = new char[length];
+
+        for (int i = 0; i < length; i++) {
+            CharMixer.mix(keyClone, stateClone, i);
+            result[i] = (char) (dataChars[i] ^ keyClone[(i + 3) % 4] ^ sXorLong ^ sXorInt ^ sXorChar);
+        }
+        return new String(result);
+    }
+}
