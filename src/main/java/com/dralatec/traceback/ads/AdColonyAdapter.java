@@ -45,8 +45,8 @@ public final class AdColonyAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdapterConfig.NameValuePair getConfig() {
-        AdapterConfig.NameValuePair nameValuePair = new AdapterConfig.NameValuePair(decodeString(-578736544, "", '\ub918', "", "\u0000\u0000\u0000\u0000").intern(),
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair nameValuePair = new NetworkDescriptor.NameValuePair(decodeString(-578736544, "", '\ub918', "", "\u0000\u0000\u0000\u0000").intern(),
                 decodeString(-1857707754, "", '\u756b', "", "\u0000\u0000\u0000\u0000").intern());
         int step = lastIndex + 23;
         nextIndex = step % 128;

@@ -380,14 +380,14 @@ public final class AdColonyBridge extends ScriptBridge {
         map.put(decryptString(411, 'G', 22).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
-                return adColonyBridge.new RewardListenerWrapper((AdColonyRewardListener) castArgument(args, 0, AdColonyRewardListener.class), callback);
+                return adColonyBridge.new RewardListenerWrapper((AdColonyRewardListener) getArg(args, 0, AdColonyRewardListener.class), callback);
             }
         });
 
         map.put(decryptString(433, '\u0000', 17).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
-                AdColonyRewardListener listener = (AdColonyRewardListener) castArgument(args, 0, AdColonyRewardListener.class);
+                AdColonyRewardListener listener = (AdColonyRewardListener) getArg(args, 0, AdColonyRewardListener.class);
                 AdColony.setRewardListener(listener);
                 return null;
             }

@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings("unchecked")
-public final class AdEventConnector extends ConnectorAdListener {
+public final class AdEventConnector extends ConnectorAdListener implements Options {
 
     private static char[] encodedChars = {};
     private static long cipherKey = -2177568383732690601L;
@@ -171,7 +171,7 @@ public final class AdEventConnector extends ConnectorAdListener {
 
                                                     @Override
                                                     public boolean shouldKeep(View view) {
-                                                        return filterHandler.execute(dataStore,
+                                                        return filterHandler.invoke(dataStore,
                                                                 AdEventConnector.this,
                                                                 Collections.singletonList(view)).asBoolean();
                                                     }
@@ -347,7 +347,7 @@ public final class AdEventConnector extends ConnectorAdListener {
                 ErrorLogHelper.logInfo(getLogTag(), callbackName);
             }
 
-            handler.execute(dataStore, this, parameters);
+            handler.invoke(dataStore, this, parameters);
 
         } catch (Throwable e) {
 

@@ -2,6 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.google.android.gms.ads.MobileAds;
 import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.ads.NetworkDescriptor.NameValuePair;
 
 /**
  * Adapter spec for the Google Mobile Ads SDK.

@@ -7,7 +7,7 @@ import com.unity3d.services.UnityServices;
 
 public final class AdProviders {
 
-    public static final class AdUnitActivityProvider implements NetworkProvider {
+    public static final class AdUnitActivityProvider implements AdapterSpec {
         private static int stepCounter;
         private static long seed = 3770055776501565326L;
         private static int flowCounter = 1;
@@ -37,8 +37,8 @@ public final class AdProviders {
         }
 
         @Override
-        public final Configs.ByteDecoder getConfig() {
-            Configs.ByteDecoder config = new Configs.ByteDecoder(decodeString("")
+        public final NetworkDescriptor.NameValuePair getConfig() {
+            NetworkDescriptor.NameValuePair config = new NetworkDescriptor.NameValuePair(decodeString("")
                     .intern(), decodeString("").intern());
             int i = flowCounter + 65;
             stepCounter = i % 128;
@@ -55,7 +55,7 @@ public final class AdProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            Bridges.LegacyAdsBridge bridge = new Bridges.LegacyAdsBridge(decodeString("")
+            UnityAdsBridge.LegacyAdsBridge bridge = new UnityAdsBridge.LegacyAdsBridge(decodeString("")
                     .intern(), agent);
             int i = flowCounter + 5;
             stepCounter = i % 128;
@@ -96,7 +96,7 @@ public final class AdProviders {
         }
     }
 
-    public static final class UnityServicesProvider implements NetworkProvider {
+    public static final class UnityServicesProvider implements AdapterSpec {
         private static int stepCounter;
         private static int flowCounter = 1;
         private static long longMask;
@@ -144,8 +144,8 @@ public final class AdProviders {
         }
 
         @Override
-        public final Configs.ByteDecoder getConfig() {
-            Configs.ByteDecoder config = new Configs.ByteDecoder(decodeString(0, "", '\0',
+        public final NetworkDescriptor.NameValuePair getConfig() {
+            NetworkDescriptor.NameValuePair config = new NetworkDescriptor.NameValuePair(decodeString(0, "", '\0',
                     "",
                     "").intern(),
                     decodeString(-1281792588, "", '\u30a3', "", "").intern());
@@ -164,7 +164,7 @@ public final class AdProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            Bridges.MonetizationBridge bridge = new Bridges.MonetizationBridge(decodeString(678548764, "", '\0',
+            UnityAdsBridge.MonetizationBridge bridge = new UnityAdsBridge.MonetizationBridge(decodeString(678548764, "", '\0',
                     "", "").intern(), agent);
             int i = flowCounter + 121;
             stepCounter = i % 128;
@@ -243,7 +243,7 @@ public final class AdProviders {
         }
     }
 
-    public static final class UnityAdsProvider implements NetworkProvider {
+    public static final class UnityAdsProvider implements AdapterSpec {
         private static int stepCounter;
         private static int flowCounter = 1;
         private static char[] encoded = {};
@@ -288,7 +288,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final Configs.ByteDecoder getConfig() {
+        public final NetworkDescriptor.NameValuePair getConfig() {
             int i = flowCounter + 7;
             stepCounter = i % 128;
             int parity = i % 2;

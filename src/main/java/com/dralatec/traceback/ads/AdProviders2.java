@@ -27,8 +27,8 @@ public final class AdProviders2 {
         }
 
         @Override
-        public Adapter2 createAdapter(IAgent agent) {
-            return new Adapters.VungleNetworkAdapter(s("", (byte) 34, 9).intern(), agent);
+        public ScriptBridge createAdapter(IAgent agent) {
+            return new VungleBridge.ApiBridge(s("", (byte) 34, 9).intern(), agent);
         }
 
         private static char[] table = {};
@@ -105,8 +105,8 @@ public final class AdProviders2 {
         }
 
         @Override
-        public Adapter2 createAdapter(IAgent agent) {
-            return new Adapters.VungleApiAdapter(s(58, '\u6ea6', 11).intern(), agent);
+        public ScriptBridge createAdapter(IAgent agent) {
+            return new VungleBridge.ContractBridge(s(58, '\u6ea6', 11).intern(), agent);
         }
 
         private static long mask = 5782300830145453888L;
@@ -143,8 +143,8 @@ public final class AdProviders2 {
         }
 
         @Override
-        public Adapter2 createAdapter(IAgent agent) {
-            return new Adapters.VunglePubAdapter(s(null, null, 127, "").intern(), agent);
+        public ScriptBridge createAdapter(IAgent agent) {
+            return new VungleBridge.PubBridge(s(null, null, 127, "").intern(), agent);
         }
 
         private static char[] table = {};

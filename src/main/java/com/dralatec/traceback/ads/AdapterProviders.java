@@ -54,8 +54,8 @@ public final class AdapterProviders {
         }
 
         @Override
-        public final Adapter2 createAdapter(IAgent agent) {
-            AgentAdapters.NamedAgentAdapter namedAgentAdapter = new AgentAdapters.NamedAgentAdapter(decode((byte) 6, 13, "").intern(), agent);
+        public final ScriptBridge createAdapter(IAgent agent) {
+            AdEventBridge.NamedAgentAdapter namedAgentAdapter = new AdEventBridge.NamedAgentAdapter(decode((byte) 6, 13, "").intern(), agent);
             int step = flowShadow + 15;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -179,8 +179,8 @@ public final class AdapterProviders {
         }
 
         @Override
-        public final Adapter2 createAdapter(IAgent agent) {
-            AgentAdapters.SignedAgentAdapter signedAgentAdapter = new AgentAdapters.SignedAgentAdapter(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
+        public final ScriptBridge createAdapter(IAgent agent) {
+            AdEventBridge.SignedAgentAdapter signedAgentAdapter = new AdEventBridge.SignedAgentAdapter(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
             int step = flowShadow + 121;
             flowCounter = step % 128;
             int parity = step % 2;

@@ -2,6 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.aerserv.sdk.utils.UrlBuilder;
 import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.ads.NetworkDescriptor.NameValuePair;
 
 public final class AerServAdapter implements AdapterSpec {
 

@@ -42,8 +42,8 @@ public final class AmazonAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdapterTypes.NameValuePair getConfig() {
-        AdapterTypes.NameValuePair pair = new AdapterTypes.NameValuePair(decode(false,
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair pair = new NetworkDescriptor.NameValuePair(decode(false,
                 "",
                 new int[]{}).intern(), decode(false, "", new int[]{}).intern());
         int step = state + 37;

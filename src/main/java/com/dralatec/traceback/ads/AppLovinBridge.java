@@ -404,7 +404,7 @@ public final class AppLovinBridge extends ScriptBridge
     }
 
     @Override
-    final Map<String, ScriptBridge.Handler2> createHandlers()
+    final Map<String, ScriptBridge.Handler2> getValue()
     {
         Map<String, ScriptBridge.Handler2> var1 = new HashMap<>();
         final AppLovinBridge bridge = this;

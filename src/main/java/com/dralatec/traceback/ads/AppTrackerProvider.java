@@ -58,7 +58,7 @@ public final class AppTrackerProvider implements AdapterSpec {
     }
 
     @Override
-    public final Config.NameValuePair getConfig() {
+    public final NetworkDescriptor.NameValuePair getConfig() {
         int step = stateIndex + 39;
         tempIndex = step % 128;
         if ((step % 2 != 0 ? 1 : 0) != 0) {
@@ -82,7 +82,7 @@ public final class AppTrackerProvider implements AdapterSpec {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent iAgent) {
         int step = stateIndex + 77;
         tempIndex = step % 128;
         int parity = step % 2;

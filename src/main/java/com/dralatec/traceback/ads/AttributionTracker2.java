@@ -96,7 +96,7 @@ public abstract class AttributionTracker2 {
 				callIndex = l % 128;
 			}
 		} catch (Throwable t) {
-			ErrorLogger
+			Logger
 					.logWithData((decrypt(53, '\u8b28', 25)).intern(), (decrypt(78, '\u99c7', 30)).intern(), (decrypt(108, '\u1086', 11)).intern(), t,
 							null);
 		}
@@ -124,7 +124,7 @@ public abstract class AttributionTracker2 {
 			AttributionManager.putAppsFlyerUid(context, localObject);
 			((Object) null).hashCode();
 		} catch (Throwable t) {
-			ErrorLogger.logWithData((decrypt(53, '\u8b28', 25)).intern(), (decrypt(133, '\ub4e9', 26)).intern(), (decrypt(159, '\u001a', 9)).intern(), t, null);
+			Logger.logWithData((decrypt(53, '\u8b28', 25)).intern(), (decrypt(133, '\ub4e9', 26)).intern(), (decrypt(159, '\u001a', 9)).intern(), t, null);
 		}
 	}
 

@@ -20,7 +20,7 @@ public final class CTServiceProvider implements AdapterSpec {
     }
 
     @Override
-    public Adapter2 createAdapter(IAgent agent) {
+    public ScriptBridge createAdapter(IAgent agent) {
         return null;
     }
 

@@ -80,7 +80,7 @@ public final class ChartboostProvider implements AdapterSpec {
     }
 
     @Override
-    public final NetworkAdapter createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         ChartboostAdapter adapter = new ChartboostAdapter(decodeString(0, "", '\0',
                 "", "\0\0\0\0").intern(), agent);
         int next = stateIndex + 39;

@@ -8,9 +8,9 @@ import com.dralatec.traceback.DralatecConnector;
 public final class ConnectorImpl extends DralatecConnector {
     private TraceConfig info;
     private FunctionDispatcher registry;
-    private Adapter2 bridge;
+    private ScriptBridge bridge;
 
-    public ConnectorImpl(Context context, TraceConfig info, IAgent agent, FunctionDispatcher registry, Adapter2 bridge) {
+    public ConnectorImpl(Context context, TraceConfig info, IAgent agent, FunctionDispatcher registry, ScriptBridge bridge) {
         super(context, agent);
         this.info = info;
         this.registry = registry;

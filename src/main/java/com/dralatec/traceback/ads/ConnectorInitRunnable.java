@@ -46,7 +46,7 @@ final class ConnectorInitRunnable extends SafeRunnable {
 		}
 
 		setup.connectorState.onError(ConnectorState.ErrorCode.INIT_ERROR);
-		ErrorLogger.logErrorWithLine(decode('\0', "", "", "\u0000\u0000\u0000\u0000", 131990505).intern(),
+		Logger.logErrorWithLine(decode('\0', "", "", "\u0000\u0000\u0000\u0000", 131990505).intern(),
 			decode('\ub8f8', "", "", "\u0000\u0000\u0000\u0000", -380053516).intern() + setup.connector.getConnectorDisplayName() + 
 			decode('\0', "", "", "\u0000\u0000\u0000\u0000", 0).intern(), t, true, true);
 

@@ -76,7 +76,7 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 										connector.getConnectorVersion() + decode(34, '\uba03', 205).intern() + connector.getMinAgentVersion() + decode(29, '\0', 239).intern();
 					errStr += decode(6, '\ue377', 268).intern();
 					errStr += decode(1, '\0', 274).intern();
-					ErrorLogger.logErrorWithLine(failTag, errStr, null, true, true);
+					Logger.logErrorWithLine(failTag, errStr, null, true, true);
 					LogUtils.ExtLogError(failTag, decode(16, '\ub994', 275).intern() + failureTag + decode(31, '\0', 291).intern());
 				}
 			} else {
@@ -89,7 +89,7 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 				String errDets = failureTag + decode(13, '\u2d28', 406).intern() + connector.getSdkVersion()
 										+ decode(28, '\0', 419).intern() + connector.getConnectorDisplayName() + decode(19, '\u46f8', 186).intern() +
 										connector.getConnectorVersion();
-				ErrorLogger.logErrorWithLine(failTag, errDets, null, true, true);
+				Logger.logErrorWithLine(failTag, errDets, null, true, true);
 				LogUtils.ExtLogError(failTag, decode(16, '\ub994', 275).intern() + failureTag + decode(31, '\0', 291).intern());
 			}
 		}
@@ -107,7 +107,7 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 	@Override
 	public final void onThrowableCaught(Throwable t) {
 		connectorState.onError(ConnectorState.ErrorCode.UNEXPECTED_ERROR);
-		ErrorLogger.logErrorWithLine(decode(23, '\u56f2', 10).intern(), decode(29, '\0', 447).intern() + message, t, true, true);
+		Logger.logErrorWithLine(decode(23, '\u56f2', 10).intern(), decode(29, '\0', 447).intern() + message, t, true, true);
 		int step = flowCounter + 121;
 		flowStep = step % 128;
 	}

@@ -2,7 +2,9 @@ package com.dralatec.traceback.ads;
 
 import android.app.Activity;
 
-import com.dralatec.traceback.CreativeInfo;
+import com.dralatec.traceback.i.CreativeInfo;
+
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -31,6 +33,11 @@ public final class ContextAccess extends BaseFunctions {
 
     public static CreativeInfo createCreativeInfo() {
         return new CreativeInfo();
+    }
+
+    public final Object addEventExpander(final Options context, final List<Object> list, final Context2 scope) throws NoSuchMethodException {
+        context.addEventExpander(new ExpanderAdapter(this, resolveMethod(context, list, 0), scope, context));
+        return null;
     }
 
     public static String getSdkVersion2(final Options context) {

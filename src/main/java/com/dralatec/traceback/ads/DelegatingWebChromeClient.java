@@ -48,7 +48,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onProgressChanged(webView, newProgress);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(31, '\0', 38).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(31, '\0', 38).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -63,7 +63,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onReceivedTitle(webView, title);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(69, '\u6ff7', 36).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(69, '\u6ff7', 36).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -78,7 +78,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onReceivedIcon(webView, icon);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(105, '\u20f6', 35).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(105, '\u20f6', 35).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -93,7 +93,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onReceivedTouchIconUrl(webView, url, precomposed);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(140, '\0', 43).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(140, '\0', 43).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -108,7 +108,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onShowCustomView(view, callback);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(183, '\0', 37).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(183, '\0', 37).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -124,7 +124,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onShowCustomView(view, requestedOrientation, callback);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(183, '\0', 37).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(183, '\0', 37).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -139,7 +139,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onHideCustomView();
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(220, '\u7287', 37).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(220, '\u7287', 37).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -154,7 +154,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onCreateWindow(view, dialog, userGesture, resultMsg);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(257, '\u220c', 35).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(257, '\u220c', 35).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -169,7 +169,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onRequestFocus(view);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(292, '\0', 35).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(292, '\0', 35).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -184,7 +184,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onCloseWindow(view);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(327, '\0', 34).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(327, '\0', 34).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -199,7 +199,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onJsAlert(view, url, message, result);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(361, '\u4e5e', 30).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(361, '\u4e5e', 30).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -214,7 +214,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onJsConfirm(view, url, message, result);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(391, '\0', 32).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(391, '\0', 32).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -229,7 +229,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onJsPrompt(view, url, message, defaultValue, result);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(423, '\u718e', 31).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(423, '\u718e', 31).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -244,7 +244,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onJsBeforeUnload(view, url, message, result);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(454, '\uf762', 37).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(454, '\uf762', 37).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -260,7 +260,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(491, '\u4e33', 44).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(491, '\u4e33', 44).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -276,7 +276,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(535, '\u12df', 45).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(535, '\u12df', 45).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -291,7 +291,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onGeolocationPermissionsShowPrompt(origin, callback);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(580, '\u8e99', 55).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(580, '\u8e99', 55).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -306,7 +306,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onGeolocationPermissionsHidePrompt();
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(635, '\u6e54', 55).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(635, '\u6e54', 55).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -321,7 +321,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onPermissionRequest(request);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(690, '\0', 40).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(690, '\0', 40).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -336,7 +336,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onPermissionRequestCanceled(request);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(730, '\0', 48).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(730, '\0', 48).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -352,7 +352,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onJsTimeout();
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(778, '\0', 32).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(778, '\0', 32).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -368,7 +368,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onConsoleMessage(message, lineNumber, sourceID);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(810, '\u8f83', 37).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(810, '\u8f83', 37).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -383,7 +383,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onConsoleMessage(consoleMessage);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(810, '\u8f83', 37).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(810, '\u8f83', 37).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -398,7 +398,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.getDefaultVideoPoster();
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(847, '\u8fe8', 42).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(847, '\u8fe8', 42).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -413,7 +413,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.getVideoLoadingProgressView();
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(889, '\ub1a1', 48).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(889, '\ub1a1', 48).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -428,7 +428,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.getVisitedHistory(callback);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(937, '\0', 38).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(937, '\0', 38).intern(), e, false);
 		}
 
 		if(delegate != null) {
@@ -443,7 +443,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		try {
 			client.onShowFileChooser(webView, filePathCallback, fileChooserParams);
 		} catch (Throwable e) {
-			ErrorLogger.logError(decode(0, '\ube09', 31).intern(), decode(975, '\0', 38).intern(), e, false);
+			Logger.logError(decode(0, '\ube09', 31).intern(), decode(975, '\0', 38).intern(), e, false);
 		}
 
 		if(delegate != null) {

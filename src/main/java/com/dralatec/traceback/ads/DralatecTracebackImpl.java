@@ -192,7 +192,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
                 LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\0', 60, 320).intern());
             }
         } catch (Exception e) {
-            ErrorLogger.logError(decode('\u363c', 16, 0).intern(), decode('\0', 19, 391).intern(), e, true);
+            Logger.logError(decode('\u363c', 16, 0).intern(), decode('\0', 19, 391).intern(), e, true);
         }
     }
 
@@ -212,7 +212,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
                 setUserIdInternal(context, userId, hasChanged, true, isForeground);
             }
         } catch (Exception e) {
-            ErrorLogger.logError(decode('\u363c', 16, 0).intern(), decode('\u13ed', 21, 410).intern() + userId, e, true);
+            Logger.logError(decode('\u363c', 16, 0).intern(), decode('\u13ed', 21, 410).intern() + userId, e, true);
         }
     }
 

@@ -14,7 +14,7 @@ public final class ErrorLogHelper {
     }
 
     public static void logError(String tag, String message, Throwable error) {
-        ErrorLogger.logWithData(decode("").intern() + tag, message,
+        Logger.logWithData(decode("").intern() + tag, message,
                 Integer.toHexString(message.hashCode()), error, null);
         int step = primaryCounter + 53;
         secondaryCounter = step % 128;

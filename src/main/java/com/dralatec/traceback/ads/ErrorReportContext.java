@@ -6,12 +6,12 @@ import java.util.List;
 
 public class ErrorReportContext {
 
-    private FieldCheckOptions.Builder configBuilder;
+    private ObjectFieldSpec.Builder configBuilder;
     private List<String> tags;
     private FieldFilter options;
     private int level;
 
-    public final FieldCheckOptions build(ObjectFieldChecker objectFieldFilter) {
+    public final ObjectFieldSpec build(ObjectFieldChecker objectFieldFilter) {
         int level = this.level;
         return configBuilder.build(objectFieldFilter, tags, level);
     }
@@ -30,7 +30,7 @@ public class ErrorReportContext {
         private FieldFilter.Builder reportBuilder;
 
         public ReportBridge(List<String> tags, int level) {
-            holder.configBuilder = new FieldCheckOptions.Builder();
+            holder.configBuilder = new ObjectFieldSpec.Builder();
             holder.tags = tags;
             holder.level = level;
             reportBuilder = new FieldFilter.Builder();

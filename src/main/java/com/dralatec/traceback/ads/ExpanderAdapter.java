@@ -23,6 +23,6 @@ final class ExpanderAdapter implements ConnectorEventExpander {
     @Override
     public final JSONObject getDataToExpand(final String name, final JSONObject data) {
         final List<Object> args = Arrays.asList(new Object[]{name, data});
-        return (JSONObject) (handler.execute(target, context, args)).getResult();
+        return (JSONObject) (handler.invoke(target, context, args)).getValue();
     }
 }

@@ -44,8 +44,8 @@ public final class FacebookAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdapterTypes.NameValuePair getConfig() {
-        AdapterTypes.NameValuePair pair = new AdapterTypes.NameValuePair(decode(27, '\u77ea', 19).intern(), decode(46, '\uc2fc', 3).intern());
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair pair = new NetworkDescriptor.NameValuePair(decode(27, '\u77ea', 19).intern(), decode(46, '\uc2fc', 3).intern());
         int step = state + 83;
         seed = step % 128;
         if ((step % 2 != 0 ? 28 : 19) != 28) {

@@ -351,7 +351,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
 				return RewardedVideoListenerWrapper.class;
 			}
 			case 26: {
-				return ReflectionUtil.resolveClass();
+				return ReflectionUtil.loadBroadcastClass();
 			}
 			default: {
 				return null;
@@ -360,7 +360,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
 	}
 
 	@Override
-	final Map<String, Handler2> getHandlers() {
+	final Map<String, Handler2> getValue() {
 
 		Map<String, Handler2> morphia = new HashMap<String, Handler2>();
 		final FacebookAdsBridge bridge = this;

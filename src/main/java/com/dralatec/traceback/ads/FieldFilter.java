@@ -9,7 +9,7 @@ public final class FieldFilter {
     private String fieldName;
     private TypeFilter matcher;
 
-    public final boolean matches(ObjectField field, Context2 context, AdEventConnector handlerContext, List<Object> args) {
+    public final boolean matches(ObjectField field, Context2 context, Options handlerContext, List<Object> args) {
         if (matcher != null && !matcher.matches(field)) {
             return false;
         }
@@ -19,7 +19,7 @@ public final class FieldFilter {
             if (handler != null) {
                 List internalArgs = new ArrayList(args);
                 internalArgs.add(0, field);
-                return handler.evaluate(context, handlerContext, internalArgs).asBoolean();
+                return handler.invoke(context, handlerContext, internalArgs).asBoolean();
             }
         }
 

@@ -148,7 +148,7 @@ public final class FieldFinder {
             if (fieldDefinition == null) {
                 fieldDefinition = new FieldDefinitionImpl();
             }
-            fieldDefinition.configure(fieldType, requiredModifiers, searchSuperclass, maxSuperDepth, disallowedModifiers, exactTypeMatch, skipCount);
+            fieldDefinition.configure(fieldType, skipCount, exactTypeMatch, requiredModifiers, disallowedModifiers, searchSuperclass, maxSuperDepth);
             return findFieldByDefinition(clazz, fieldDefinition);
         }
     }

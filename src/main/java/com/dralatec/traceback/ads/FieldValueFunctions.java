@@ -20,7 +20,7 @@ public final class FieldValueFunctions extends BaseFunctions {
 
                 @Override
                 public final boolean check(final ObjectField objectField) {
-                    return checkerContext.getOptions().accepts(objectField, checkerScope, checkerOptions, checkerNames);
+                    return checkerContext.getOptions().matches(objectField, checkerScope, checkerOptions, checkerNames);
                 }
             }));
         }

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 /**
  * Exposes Flurry SDK classes, enum values, accessors and listener wrappers to the agent.
  */
-public final class FlurryBridge extends Adapter2 {
+public final class FlurryBridge extends ScriptBridge {
     private static int tokenOffset;
     private static char[] charTable;
     private static long xorKey;
@@ -364,7 +364,7 @@ public final class FlurryBridge extends Adapter2 {
      * The members of this map are mixed-in into the namespace handled by this bridge.
      */
     @Override
-    final Map<String, Handler2> getHandlers() {
+    final Map<String, Handler2> getValue() {
         final Map<String, Handler2> ml = new HashMap<>();
         final FlurryBridge bridge = FlurryBridge.this;
 

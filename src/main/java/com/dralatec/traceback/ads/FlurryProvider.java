@@ -64,8 +64,8 @@ public final class FlurryProvider implements AdapterSpec {
     }
 
     @Override
-    public final NetworkAdapter createAdapter(IAgent agent) {
-        FlurryAdapter adapter = new FlurryAdapter(decodeString("").intern(), agent);
+    public final ScriptBridge createAdapter(IAgent agent) {
+        FlurryBridge adapter = new FlurryBridge(decodeString("").intern(), agent);
         int next = counter + 81;
         stateIndex = next % 128;
         if ((next % 2 == 0 ? 31 : 25) != 25) {

@@ -54,7 +54,7 @@ public final class FuseProvider implements AdapterSpec {
     }
 
     @Override
-    public final Config.NameValuePair getConfig() {
+    public final NetworkDescriptor.NameValuePair getConfig() {
         int step = stateIndex + 3;
         tempIndex = step % 128;
         if ((step % 2 == 0 ? 14 : 42) == 14) {
@@ -78,7 +78,7 @@ public final class FuseProvider implements AdapterSpec {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent iAgent) {
         int step = tempIndex + 17;
         stateIndex = step % 128;
         if ((step % 2 != 0 ? 24 : 92) != 92) {

@@ -51,8 +51,8 @@ public final class FyberProvider implements AdapterSpec {
     }
 
     @Override
-    public final Config.NameValuePair getConfig() {
-        Config.NameValuePair nameValuePair = new Config.NameValuePair(decodeString("")
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair nameValuePair = new NetworkDescriptor.NameValuePair(decodeString("")
                 .intern(), decodeString("").intern());
         int step = stateIndex + 53;
         tempIndex = step % 128;
@@ -61,7 +61,7 @@ public final class FyberProvider implements AdapterSpec {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent iAgent) {
         FyberAdapter fyberAdapter = new FyberAdapter(decodeString("").intern(), iAgent);
         int step = stateIndex + 79;
         tempIndex = step % 128;

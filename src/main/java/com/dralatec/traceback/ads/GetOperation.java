@@ -37,9 +37,9 @@ public final class GetOperation extends IndexExpression {
             } else if (value.getClass().isArray()) {
                 return new Result(((Object[]) value)[key.asNumber().intValue()]);
             }
-            ErrorLogHelper.logError(options.getLogTag(), decodeString(null, null, 127, "").intern() + this + location() + decodeString(null, null, 127, "").intern() + value, null);
+            ErrorLogHelper.logError(options.getLogTag(), decodeString(null, null, 127, "").intern() + this + getLocation() + decodeString(null, null, 127, "").intern() + value, null);
         } catch (Exception e) {
-            ErrorLogHelper.logError(options.getLogTag(), decodeString(null, null, 127, "").intern() + this + location(), e);
+            ErrorLogHelper.logError(options.getLogTag(), decodeString(null, null, 127, "").intern() + this + getLocation(), e);
         }
         Result empty = new Result(null);
         int tail = flowIndex + 85;

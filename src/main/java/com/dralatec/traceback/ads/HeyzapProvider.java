@@ -62,7 +62,7 @@ public final class HeyzapProvider implements AdapterSpec {
     }
 
     @Override
-    public final NetworkAdapter createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int next = stateIndex + 47;
         alternateIndex = next % 128;
         if ((next % 2 != 0 ? 1 : 0) == 1) {

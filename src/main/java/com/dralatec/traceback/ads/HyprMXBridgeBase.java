@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class HyprMXBridgeBase extends Adapter2 {
+public abstract class HyprMXBridgeBase extends ScriptBridge {
 
     HyprMXBridgeBase(String version, IAgent agent) {
         super(version, agent);

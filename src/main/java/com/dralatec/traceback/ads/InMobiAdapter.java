@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class InMobiAdapter extends Adapter2 {
+public final class InMobiAdapter extends ScriptBridge {
     private static int callCounter;
     private static int stateIndex = 1;
     private static char[] decodedChars;

@@ -48,8 +48,8 @@ public final class InMobiProvider implements AdapterSpec {
     }
 
     @Override
-    public final Config.NameValuePair getConfig() {
-        Config.NameValuePair nameValuePair = new Config.NameValuePair(decodeString(new int[]{}, 17).intern(),
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair nameValuePair = new NetworkDescriptor.NameValuePair(decodeString(new int[]{}, 17).intern(),
                 decodeString(new int[]{}, 3).intern());
         int step = stateIndex + 9;
         tempIndex = step % 128;
@@ -58,7 +58,7 @@ public final class InMobiProvider implements AdapterSpec {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent iAgent) {
         InMobiAdapter inMobiAdapter = new InMobiAdapter(decodeString(new int[]{}, 6).intern(), iAgent);
         int step = stateIndex + 17;
         tempIndex = step % 128;

@@ -36,8 +36,8 @@ public final class IronSourceProvider implements AdapterSpec {
     }
 
     @Override
-    public final Config.NameValuePair getConfig() {
-        Config.NameValuePair nameValuePair = new Config.NameValuePair(decodeString(false,
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair nameValuePair = new NetworkDescriptor.NameValuePair(decodeString(false,
                 "",
                 new int[]{}).intern(), decodeString(true, "", new int[]{}).intern());
         int step = stateIndex + 121;
@@ -47,7 +47,7 @@ public final class IronSourceProvider implements AdapterSpec {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent iAgent) {
         IronSourceBridge ironSourceBridge = new IronSourceBridge(decodeString(true, "", new int[]{}).intern(),
                 iAgent);
         int step = tempIndex + 45;

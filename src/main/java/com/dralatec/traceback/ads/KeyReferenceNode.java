@@ -11,12 +11,12 @@ public final class KeyReferenceNode extends Node {
 
     public KeyReferenceNode(String str, Identifier identifier) {
         super(identifier);
-        this.key = StringPool.normalize(str);
+        this.key = StringPool.intern(str);
     }
 
     @Override
     public final Result evaluate(Context2 context2, Options options) {
-        Result result = new Result(options.getLoader().load(AdIdUtils.join(this.key, decryptText(0, "", '\u55d0', "", "\0\0\0\0").intern())));
+        Result result = new Result(options.getLoader().findClass(AdIdUtils.toClassName(this.key, decryptText(0, "", '\u55d0', "", "\0\0\0\0").intern())));
         int i = branchCounter + 107;
         branchState = i % 128;
         int i2 = i % 2;

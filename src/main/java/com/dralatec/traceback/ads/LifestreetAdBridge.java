@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class LifestreetAdBridge extends Adapter2 {
+public final class LifestreetAdBridge extends ScriptBridge {
 
     // Encoded string tables; entries are XOR-decoded on demand.
     private static char[] encodedChars;

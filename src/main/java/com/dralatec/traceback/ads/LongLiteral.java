@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 /**
  * Literal node built from a number or boolean value.
  */
-public final class LongLiteral extends Literal<Long> {
+public final class LongLiteral extends Literal<Object> {
     public LongLiteral(Boolean input, Identifier key) {
         super(LongLiteral.<Long>uncheckedValue(input), key);
     }

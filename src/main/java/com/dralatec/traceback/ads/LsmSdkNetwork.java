@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.lifestreet.android.lsmsdk.SlotController;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Hooks.NameValuePair;
+import com.dralatec.traceback.ads.NetworkDescriptor.NameValuePair;
 
 /**
  * Hookup implementation for LifeStreetMedia.
@@ -46,9 +46,9 @@ public final class LsmSdkNetwork implements AdapterSpec {
     }
 
     @Override
-    public Adapter2 createAdapter(IAgent mAgent) {
+    public ScriptBridge createAdapter(IAgent mAgent) {
         String adId = decode(true, "", new int[] {}).intern();
-        Adapter2 adapter = new LifestreetAdBridge(adId, mAgent);
+        ScriptBridge adapter = new LifestreetAdBridge(adId, mAgent);
         int step = branchToggle + 91;
         branchState = step % 128;
         if (step % 2 != 0) {

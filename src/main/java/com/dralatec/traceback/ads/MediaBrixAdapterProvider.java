@@ -67,7 +67,7 @@ public final class MediaBrixAdapterProvider implements AdapterSpec {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int step = flowCounter + 69;
         flowShadow = step % 128;
         int parity = step % 2;

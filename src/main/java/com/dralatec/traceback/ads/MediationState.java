@@ -85,7 +85,7 @@ public final class MediationState<T> {
         }
 
         @Override
-        public final AdapterTypes.NameValuePair getConfig() {
+        public final NetworkDescriptor.NameValuePair getConfig() {
             int step = state + 113;
             seed = step % 128;
             int stepParity = step % 2;
@@ -234,8 +234,8 @@ public final class MediationState<T> {
         }
 
         @Override
-        public final AdapterTypes.NameValuePair getConfig() {
-            AdapterTypes.NameValuePair pair = new AdapterTypes.NameValuePair(decode("")
+        public final NetworkDescriptor.NameValuePair getConfig() {
+            NetworkDescriptor.NameValuePair pair = new NetworkDescriptor.NameValuePair(decode("")
                     .intern(), decode("").intern());
             int step = seed + 25;
             state = step % 128;

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.millennialmedia.MMSDK;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Hooks.NameValuePair;
+import com.dralatec.traceback.ads.NetworkDescriptor.NameValuePair;
 
 /**
  * Hookup implementation for millennialmedia.
@@ -49,8 +49,8 @@ public final class MillennialNetwork implements AdapterSpec {
     }
 
     @Override
-    public Adapter2 createAdapter(IAgent mAgent) {
-        Adapter2 adapter = new MillennialAdapter(decode(true, "", new int[] {}).intern(), mAgent);
+    public ScriptBridge createAdapter(IAgent mAgent) {
+        ScriptBridge adapter = new MillennialAdapter(decode(true, "", new int[] {}).intern(), mAgent);
         int step = branchToggle + 43;
         branchState = step % 128;
         return adapter;

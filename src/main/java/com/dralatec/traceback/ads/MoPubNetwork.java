@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.mopub.common.MoPub;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Hooks.NameValuePair;
+import com.dralatec.traceback.ads.NetworkDescriptor.NameValuePair;
 
 /**
  * Hookup implementation for mopub.
@@ -50,9 +50,9 @@ public final class MoPubNetwork implements AdapterSpec {
     }
 
     @Override
-    public Adapter2 createAdapter(IAgent mAgent) {
+    public ScriptBridge createAdapter(IAgent mAgent) {
         String adId = decode(1805241687, "", '\ueba0', "", "\000\000\000\000").intern();
-        Adapter2 adapter = new MoPubEventBridge(adId, mAgent);
+        ScriptBridge adapter = new MoPubEventBridge(adId, mAgent);
         int step = branchState + 67;
         branchToggle = step % 128;
         return adapter;

@@ -54,7 +54,7 @@ public final class MobFoxAdapterProvider implements AdapterSpec {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int step = flowCounter + 75;
         flowShadow = step % 128;
         int parity = step % 2;

@@ -38,8 +38,8 @@ public class NamedCall extends Node {
             LogUtils.LogError(decodeString(true, "", new int[]{}).intern() + options.getLogTag(), in.get(0) + "", null);
 
             return new Result(null);
-        } else if (options.getSettings().findFunction(functionName) != null) {
-            return options.getSettings().findFunction(functionName).invoke(context, options, in).setEnabled(false);
+        } else if (options.getSettings().findCondition(functionName) != null) {
+            return options.getSettings().findCondition(functionName).invoke(context, options, in).setEnabled(false);
         } else {
             return new Result(options.getDelegate().invoke(options, functionName, in, context));
         }

@@ -291,13 +291,13 @@ public class NetworkDescriptor {
     }
   }
 
-  public static final class PairDescriptor extends NetworkDescriptor {
+  public static final class NameValuePair extends NetworkDescriptor {
     private static int stateA = 1;
     private static char keyChar = '\u0003';
     private static int stateB;
     private static char[] charTable = {};
 
-    public PairDescriptor(String str, String str2) {
+    public NameValuePair(String str, String str2) {
       super(str, decodeString((byte) 43, 2, "").intern(), str2, decodeString((byte) 30, 6, "").intern(), (byte) 0);
     }
 

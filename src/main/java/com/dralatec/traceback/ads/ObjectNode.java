@@ -21,7 +21,7 @@ public final class ObjectNode extends Node {
         super(identifier);
         this.children = new HashMap();
         for (String str : map.keySet()) {
-            this.children.put(StringPool.normalize(str), map.get(str));
+            this.children.put(StringPool.intern(str), map.get(str));
         }
     }
 

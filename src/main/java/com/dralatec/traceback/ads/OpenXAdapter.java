@@ -69,7 +69,7 @@ public final class OpenXAdapter implements AdapterSpec {
      * {@inheritDoc}
      */
     @Override
-    public ValueLookup.ByteDecoder getConfig() {
+    public NetworkDescriptor.NameValuePair getConfig() {
         int state = sequence + 119;
         callCounter = state % 128;
         if ((state % 2 == 0 ? 1 : 0) == 1) {

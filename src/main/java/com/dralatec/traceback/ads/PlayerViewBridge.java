@@ -20,7 +20,7 @@ public interface PlayerViewBridge {
      * @param <T> A type for object
      * @return An ObjectField object who holds found field and it's value
      */
-    public abstract <T> ObjectField<T> getObjectField(Object root, FieldCheckOptions nodes);
+    public abstract <T> ObjectField<T> getObjectField(Object root, ObjectFieldSpec nodes);
 
     /**
      * Entry point to retrieve platform specific view from activity.
@@ -84,5 +84,5 @@ public interface PlayerViewBridge {
      * @param l 'onValueReceivedListener' object implementation
      * @return string value
      */
-    String requestValue(ValueLookup.ByteDecoder dec, OnValueReceivedListener l);
+    String requestValue(NetworkDescriptor.NameValuePair dec, OnValueReceivedListener l);
 }

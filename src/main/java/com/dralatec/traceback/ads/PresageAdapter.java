@@ -63,8 +63,8 @@ public final class PresageAdapter implements AdapterSpec
      * {@inheritDoc}
      */
     @Override
-    public final ValueLookup.ByteDecoder getConfig() {
-        ValueLookup.ByteDecoder dec = new ValueLookup.ByteDecoder(decode(18, '\uFF3E', 16).intern(),
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair dec = new NetworkDescriptor.NameValuePair(decode(18, '\uFF3E', 16).intern(),
                 decode(34, '\0', 3).intern());
         int state = sequence + 21;
         callCounter = state % 128;

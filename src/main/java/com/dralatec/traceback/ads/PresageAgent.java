@@ -59,16 +59,16 @@ public final class PresageAgent extends ScriptBridge {
     }
 
     @Override
-    /*package*/ final Map<String, ScriptBridge.Handler> getHandlers() {
-        Map<String, ScriptBridge.Handler> handlers = new HashMap<>();
+    /*package*/ final Map<String, ScriptBridge.Handler2> getValue() {
+        Map<String, ScriptBridge.Handler2> handlers = new HashMap<>();
         final PresageAgent outer = this;
-        handlers.put(decodeString0(312, '\0', 18).intern(), new Handler() {
+        handlers.put(decodeString0(312, '\0', 18).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 return Presage.getInstance();
             }
         });
-        handlers.put(decodeString0(330, '\udb04', 23).intern(), new Handler() {
+        handlers.put(decodeString0(330, '\udb04', 23).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageInterstitial instance = (PresageInterstitial) args.get(0);
@@ -77,7 +77,7 @@ public final class PresageAgent extends ScriptBridge {
                 return null;
             }
         });
-        handlers.put(decodeString0(353, '\0', 21).intern(), new Handler() {
+        handlers.put(decodeString0(353, '\0', 21).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageOptinVideo instance = (PresageOptinVideo) args.get(0);
@@ -86,7 +86,7 @@ public final class PresageAgent extends ScriptBridge {
                 return null;
             }
         });
-        handlers.put(decodeString0(374, '\u0347', 26).intern(), new Handler() {
+        handlers.put(decodeString0(374, '\u0347', 26).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageInterstitialCallback inner = (PresageInterstitialCallback) args.get(0);
@@ -94,7 +94,7 @@ public final class PresageAgent extends ScriptBridge {
                 return relay;
             }
         });
-        handlers.put(decodeString0(400, '\uca89', 24).intern(), new Handler() {
+        handlers.put(decodeString0(400, '\uca89', 24).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageOptinVideoCallback inner = (PresageOptinVideoCallback) args.get(0);

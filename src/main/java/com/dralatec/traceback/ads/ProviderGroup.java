@@ -82,8 +82,8 @@ public final class ProviderGroup {
         }
 
         @Override
-        public final NetworkAdapter createAdapter(IAgent agent) {
-            HyprMxAdapter.PlacementTypeAdapter adapter = new HyprMxAdapter.PlacementTypeAdapter(decodeString(69, '\0', 8).intern(), agent);
+        public final ScriptBridge createAdapter(IAgent agent) {
+            HyprMXBridgeBase.AdBridge adapter = new HyprMXBridgeBase.AdBridge(decodeString(69, '\0', 8).intern(), agent);
             int next = counter + 53;
             stateIndex = next % 128;
             int parity = next % 2;
@@ -181,8 +181,8 @@ public final class ProviderGroup {
         }
 
         @Override
-        public final NetworkAdapter createAdapter(IAgent agent) {
-            HyprMxAdapter.OfferAdapter adapter = new HyprMxAdapter.OfferAdapter(decodeChars(3, 214, 8, "", true).intern(), agent);
+        public final ScriptBridge createAdapter(IAgent agent) {
+            HyprMXBridgeBase.OfferBridge adapter = new HyprMXBridgeBase.OfferBridge(decodeChars(3, 214, 8, "", true).intern(), agent);
             int next = counter + 7;
             stateIndex = next % 128;
             int parity = next % 2;

@@ -46,7 +46,7 @@ final class ProviderRegistry {
         aux.put(decode(126, '\0', 5).intern(), Arrays.asList(new FyberProvider()));
         aux.put(decode(131, '\u6651', 4).intern(), Arrays.asList(new FuseProvider()));
         aux.put(decode(135, '\0', 6).intern(), Arrays.asList(new HeyzapProvider()));
-        aux.put(decode(141, '\ub67f', 6).intern(), Arrays.asList(new PlacementProviders.OfferProvider(), new PlacementProviders.PlacementTypeProvider()));
+        aux.put(decode(141, '\ub67f', 6).intern(), Arrays.asList(new ProviderGroup.OfferProvider(), new ProviderGroup.PlacementTypeProvider()));
         aux.put(decode(147, '\0', 6).intern(), Arrays.asList(new InMobiProvider()));
         aux.put(decode(153, '\uc068', 11).intern(), Arrays.asList(new AdapterProviders.InneractiveLegacyProvider(), new AdapterProviders.InneractiveAdapterProvider()));
         aux.put(decode(164, '\0', 10).intern(), Arrays.asList(new IronSourceProvider()));

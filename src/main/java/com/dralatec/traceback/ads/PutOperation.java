@@ -45,10 +45,10 @@ public final class PutOperation extends IndexExpression {
             } else if (value.getClass().isArray()) {
                 ((Object[]) value)[key.asNumber().intValue()] = newValue.getValue();
             } else {
-                ErrorLogHelper.logError(options.getLogTag(), decode(new int[]{}, 42).intern() + this + location() + decode(new int[]{}, 41).intern() + value, null);
+                ErrorLogHelper.logError(options.getLogTag(), decode(new int[]{}, 42).intern() + this + getLocation() + decode(new int[]{}, 41).intern() + value, null);
             }
         } catch (Exception e) {
-            ErrorLogHelper.logError(options.getLogTag(), decode(new int[]{}, 42).intern() + this + location(), e);
+            ErrorLogHelper.logError(options.getLogTag(), decode(new int[]{}, 42).intern() + this + getLocation(), e);
         }
         return newValue;
     }

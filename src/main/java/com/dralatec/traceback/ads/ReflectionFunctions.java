@@ -29,7 +29,7 @@ public final class ReflectionFunctions extends BaseFunctions {
             try {
                 final Class[] array = new Class[paramTypes.size()];
                 paramTypes.toArray(array);
-                return ClassLoading.newInstance2(targetClass, params, array);
+                return ClassLoading.newInstanceExact(targetClass, params, array);
             } catch (Exception ex) {
                 error = ex;
             }

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.rfm.sdk.AdManager;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Hooks.NameValuePair;
+import com.dralatec.traceback.ads.NetworkDescriptor.NameValuePair;
 
 /**
  * Hookup implementation for RFM.
@@ -53,7 +53,7 @@ public final class RfmNetwork implements AdapterSpec {
     }
 
     @Override
-    public Adapter2 createAdapter(IAgent mAgent) {
+    public ScriptBridge createAdapter(IAgent mAgent) {
         int step = branchToggle + 49;
         branchState = step % 128;
         if (step % 2 == 0) {

@@ -37,7 +37,7 @@ final class SingularAttribution$4 implements AttributionDataHandler {
             final Map params = JsonUtils.toStringMap(attributionData);
             attribution.postResult(params, callback);
         } catch (java.lang.Throwable e) {
-            ErrorLogger.logError(decodeLabel("").intern(), decodeLabel("").intern(), e, false);
+            Logger.logError(decodeLabel("").intern(), decodeLabel("").intern(), e, false);
         }
     }
 }

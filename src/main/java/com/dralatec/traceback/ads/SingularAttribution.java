@@ -44,7 +44,7 @@ public final class SingularAttribution implements CacheLoader {
                 Singular.getAttributionData(new SingularAttribution$4(this, callback));
             }
         } catch (Throwable e) {
-            ErrorLogger.logWithData(decodeString(0, "", '\0', "", "").intern(),
+            Logger.logWithData(decodeString(0, "", '\0', "", "").intern(),
                     decodeString(2000186833, "", '\udf89', "", "").intern(),
                     decodeString(0, "", '\0', "", "").intern(), e, null);
         }

@@ -71,8 +71,8 @@ public final class SmaatoAdapter implements AdapterSpec {
      * {@inheritDoc}
      */
     @Override
-    public ValueLookup.ByteDecoder getConfig() {
-        ValueLookup.ByteDecoder dec = new ValueLookup.ByteDecoder(decode(-1998210749, "", '\u9085',
+    public NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair dec = new NetworkDescriptor.NameValuePair(decode(-1998210749, "", '\u9085',
                 "", "\u0000\u0000\u0000\u0000").intern(),
                 decode(879521646, "", '\u2f61',
                         "", "\u0000\u0000\u0000\u0000").intern());
@@ -94,7 +94,7 @@ public final class SmaatoAdapter implements AdapterSpec {
      */
     @Override
     public ScriptBridge createAdapter(IAgent agent) {
-        ScriptBridge bridge = new BannerAdapter2(decode(0, "", '\u3793', "", "\u0000\u0000\u0000\u0000").intern(), agent);
+        ScriptBridge bridge = new AdEventBridge2(decode(0, "", '\u3793', "", "\u0000\u0000\u0000\u0000").intern(), agent);
         int state = sequence + 41;
         callCounter = state % 128;
         if ((state % 2 == 0 ? 62 : 1) != 62) {

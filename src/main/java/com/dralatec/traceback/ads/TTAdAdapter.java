@@ -37,8 +37,8 @@ public final class TTAdAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdapterTypes.NameValuePair getConfig() {
-        AdapterTypes.NameValuePair pair = new AdapterTypes.NameValuePair(decode((byte) 73, 20,
+    public final NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair pair = new NetworkDescriptor.NameValuePair(decode((byte) 73, 20,
                 "")
                 .intern(), decode((byte) 98, 3, "").intern());
         int step = state + 31;

@@ -67,8 +67,8 @@ public final class TapjoyAdapter implements AdapterSpec {
      * {@inheritDoc}
      */
     @Override
-    public ValueLookup.ByteDecoder getConfig() {
-        ValueLookup.ByteDecoder dec = new ValueLookup.ByteDecoder(decode("").intern(),
+    public NetworkDescriptor.NameValuePair getConfig() {
+        NetworkDescriptor.NameValuePair dec = new NetworkDescriptor.NameValuePair(decode("").intern(),
                 decode("").intern());
         int state = sequence + 99;
         callCounter = state % 128;

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TapjoyBridge extends Adapter2 {
+public final class TapjoyBridge extends ScriptBridge {
     private static char[] ENCODED_CHARS;
     private static long KEY;
 
@@ -60,8 +60,8 @@ public final class TapjoyBridge extends Adapter2 {
     }
 
     @Override
-    final Map<String, Adapter2.Handler2> getHandlers() {
-        HashMap<String, Adapter2.Handler2> map = new HashMap<>();
+    final Map<String, ScriptBridge.Handler2> getValue() {
+        HashMap<String, ScriptBridge.Handler2> map = new HashMap<>();
 
         map.put(decode(668, '\0', 16).intern(), new Handler2() {
             @Override

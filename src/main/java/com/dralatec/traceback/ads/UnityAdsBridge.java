@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Unity Ads bridge: wraps the Unity Ads listener and web app so that their calls are reported to the agent.
  */
-public abstract class UnityAdsBridge extends Adapter2 {
+public abstract class UnityAdsBridge extends ScriptBridge {
     private static char[] encoded = {};
     private static long seed = -558172174345285001L;
 
@@ -106,7 +106,7 @@ public abstract class UnityAdsBridge extends Adapter2 {
     }
 
     @Override
-    final Map<String, Handler2> getValue2() {
+    final Map<String, Handler2> getValue() {
         final Map<String, Handler2> map = new HashMap<>();
         final UnityAdsBridge bridge = this;
 

@@ -140,7 +140,7 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
                     extras.put(EncodedStrings.MSG, messageObject);
                     WebViewAdapter.this.onWebChromeClientEvent(extras, webView2, this, WebViewAdapter.this.createAdData(webView2));
                 } catch (Exception ex) {
-                    ErrorLogger.logError(decode(57, '\uf501', 23).intern(), decode(107, '\0', 29).intern(), ex, false);
+                    Logger.logError(decode(57, '\uf501', 23).intern(), decode(107, '\0', 29).intern(), ex, false);
                 }
             }
 
@@ -175,7 +175,7 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
                     String level = extras2.optString(decode(36, '\0', 6).intern());
                     String message2 = extras2.optString(decode(42, '\0', 6).intern());
                     String exception = extras2.optString(decode(48, '\0', 6).intern());
-                    ErrorLogger.logTagged(tag, level, message2, exception);
+                    Logger.logTagged(tag, level, message2, exception);
                 }
             }
         };
@@ -196,7 +196,7 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
                 injectIfNeeded(webView);
             }
         } catch (Throwable th) {
-            ErrorLogger.logError(decode('\0', 404392165, "", "", "").intern(), decode('\0', 1145190445, "", "", "").intern(), th, false);
+            Logger.logError(decode('\0', 404392165, "", "", "").intern(), decode('\0', 1145190445, "", "", "").intern(), th, false);
         }
     }
 

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.dralatec.traceback.IAgent;
 import com.youappi.sdk.YouAPPi;
 
-public final class YouAppiProvider implements NetworkProvider {
+public final class YouAppiProvider implements AdapterSpec {
     private static char gridSize = '\u0004';
     // Counters driving the opaque branch predicates.
     private static int flowCounter = 1;
@@ -44,7 +44,7 @@ public final class YouAppiProvider implements NetworkProvider {
     }
 
     @Override
-    public final Configs.ByteDecoder getConfig() {
+    public final NetworkDescriptor.NameValuePair getConfig() {
         int i = flowCounter + 45;
         stepCounter = i % 128;
         int parity = i % 2;

@@ -5,6 +5,11 @@ import android.text.TextUtils;
 import com.dralatec.traceback.Advertising;
 import com.dralatec.traceback.ICreativeInfo;
 import com.dralatec.traceback.LogUtils;
+import com.dralatec.traceback.ads.BaseFunctions;
+import com.dralatec.traceback.ads.BridgeInvoker;
+import com.dralatec.traceback.ads.CallSink;
+import com.dralatec.traceback.ads.Context2;
+import com.dralatec.traceback.ads.EncodedStrings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,8 @@
+package com.amazon.device.ads;
+
+public final class SoomlaBridge {
+
+    public static String ﾒ() {
+        return AdRegistration.appKey;
+    }
+}

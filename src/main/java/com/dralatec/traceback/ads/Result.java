@@ -1,0 +1,69 @@
+package com.dralatec.traceback.ads;
+
+/**
+ * The value of an evaluated node, with the flags of a return (enabled), a break (toggled) and a
+ * continue (marked) in flight.
+ */
+public final class Result {
+    private Object value;
+    private boolean enabled;
+    private boolean toggled;
+    private boolean marked;
+
+    public Result(Object value) {
+        this.value = value;
+    }
+
+    public final Object getValue() {
+        return value;
+    }
+
+    public final Number asNumber() {
+        return (Number) value;
+    }
+
+    public final boolean asBoolean() {
+        return value instanceof Boolean && (Boolean) value;
+    }
+
+    /**
+     * null, false, zero and the empty string are false; any other value is true.
+     */
+    public final boolean isTruthy() {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue() != 0;
+        }
+        if (value instanceof String) {
+            return !((String) value).isEmpty();
+        }
+        return value != null;
+    }
+
+    public final Result setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        return this;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final void toggle() {
+        toggled = true;
+    }
+
+    public final boolean isToggled() {
+        return toggled;
+    }
+
+    public final void mark() {
+        marked = true;
+    }
+
+    public final boolean isMarked() {
+        return marked;
+    }
+}

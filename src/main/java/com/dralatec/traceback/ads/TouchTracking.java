@@ -1,0 +1,11 @@
+package com.dralatec.traceback.ads;
+
+/**
+ * Types of the touch tracking done by {@link TouchMonitor}.
+ */
+final class TouchTracking {
+
+    // The kind of the listeners TouchMonitor keeps for the touches it records.
+    interface DoneCallback {
+    }
+}

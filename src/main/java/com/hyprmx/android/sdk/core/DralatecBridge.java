@@ -1,0 +1,8 @@
+package com.hyprmx.android.sdk.core;
+
+public final class DralatecBridge {
+
+    public static HyprMXController ﾇ() {
+        return HyprMXController.instance;
+    }
+}

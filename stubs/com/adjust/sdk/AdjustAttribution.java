@@ -1,0 +1,5 @@
+// Stand-in for the Adjust SDK (com.adjust.sdk): only the members this project calls.
+package com.adjust.sdk;
+
+public class AdjustAttribution {
+}

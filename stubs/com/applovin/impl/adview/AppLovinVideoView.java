@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK (com.applovin): only the members this project calls.
+package com.applovin.impl.adview;
+
+public class AppLovinVideoView {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (com.applovin): only the members this project calls.
+package com.applovin.sdk;
+
+public enum AppLovinAdType {
+    INCENTIVIZED
+}

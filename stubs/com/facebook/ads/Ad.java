@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): only the members this project calls.
+package com.facebook.ads;
+
+public interface Ad {
+
+    String getPlacementId();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): only the members this project calls.
+package com.facebook.ads.internal;
+
+public class DisplayAdController {
+}

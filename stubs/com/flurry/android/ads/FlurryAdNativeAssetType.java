@@ -1,0 +1,6 @@
+// Stand-in for the Flurry SDK (com.flurry.android): only the members this project calls.
+package com.flurry.android.ads;
+
+public enum FlurryAdNativeAssetType {
+    IMAGE, TEXT
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Fyber Marketplace SDK (com.fyber.inneractive.sdk): only the members this project calls.
+package com.fyber.inneractive.sdk.activities;
+
+public class InneractiveInternalBrowserActivity {
+
+    public interface InternalBrowserListener {
+        void onApplicationInBackground();
+
+        void onInternalBrowserDismissed();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Fyber Marketplace SDK (com.fyber.inneractive.sdk): only the members this project calls.
+package com.fyber.inneractive.sdk.external;
+
+public class InneractiveFullscreenVideoContentController extends InneractiveContentController {
+
+    public EventsListener getEventsListener() {
+        return eventsListener;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Fyber Marketplace SDK (com.fyber.inneractive.sdk): only the members this project calls.
+package com.fyber.inneractive.sdk.ui;
+
+public class IAbaseWebView {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Fyber Marketplace SDK (com.fyber.inneractive.sdk): only the members this project calls.
+package com.fyber.inneractive.sdk.ui;
+
+public class IArichMediaVideoView {
+
+    public interface BaseVideoViewListener {
+        void onVideoCompleted(boolean visibleFlag);
+
+        void onVideoError(boolean shouldIgnore);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the HyprMX SDK (com.hyprmx.android): only the members this project calls.
+package com.hyprmx.android.sdk.activity;
+
+public class HyprMXRequiredInformationActivity {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the HyprMX SDK (com.hyprmx.android): only the members this project calls.
+package com.hyprmx.android.sdk.api.data;
+
+public class Ad {
+
+    public String type;
+    Object campaignId;
+    Object markup;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the HyprMX SDK (com.hyprmx.android): only the members this project calls.
+package com.hyprmx.android.sdk.api.data;
+
+public class OfferCacheEntity {
+
+    public String clickThroughUrl;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the LifeStreet Media SDK (com.lifestreet.android.lsmsdk): only the members this project calls.
+package com.lifestreet.android.lsmsdk;
+
+public class SlotController {
+
+    public static String VERSION;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the LifeStreet Media SDK (com.lifestreet.android.lsmsdk): only the members this project calls.
+package com.lifestreet.android.lsmsdk.ads;
+
+public class AbstractAdActivity {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Unity Ads 2.x (com.unity3d.ads): only the members this project calls.
+package com.unity3d.ads.properties;
+
+public class ClientProperties {
+
+    public static String gameId;
+
+    public static String getGameId() {
+        return gameId;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Unity Ads 2.x (com.unity3d.ads): only the members this project calls.
+package com.unity3d.ads.webview;
+
+public class WebView {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Unity Ads 2.x (com.unity3d.ads): only the members this project calls.
+package com.unity3d.ads.webview;
+
+public enum WebViewEventCategory {
+    ADUNIT, VIDEOPLAYER, REQUEST, RESOLVE, CACHE, CONNECTIVITY, STORAGE, BROADCAST, LIFECYCLE
+}

@@ -1,0 +1,6 @@
+// Stand-in for Unity Services / Monetization 3.x (com.unity3d.services): only the members this project calls.
+package com.unity3d.services.core.webview;
+
+public enum WebViewEventCategory {
+    ADUNIT, VIDEOPLAYER, REQUEST, RESOLVE, CACHE, CONNECTIVITY, STORAGE, BROADCAST, LIFECYCLE
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Upsight / Fuse mediation SDK (com.upsight.mediation): only the members this project calls.
+package com.upsight.mediation;
+
+public class FuseSDK {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Vungle SDK (com.vungle.publisher, com.vungle.warren): only the members this project calls.
+package com.vungle.warren;
+
+public class VungleApiClient {
+
+    public static String VERSION;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Ogury Presage SDK (io.presage): only the members this project calls.
+package io.presage.common;
+
+public class PresageSdk {
+
+    public static String adsSdkVersion;
+
+    public static String getAdsSdkVersion() {
+        return adsSdkVersion;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Ogury Presage SDK (io.presage): only the members this project calls.
+package io.presage.interstitial.ui;
+
+public class InterstitialActivity {
+}
