@@ -147,7 +147,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
         if (before == null) {
             before = new ActivityAdListener();
         }
-        adHandlers.addActivityListener(entrance, new ActivityAdRelay(this, before, adapter), new ActivityJsonProvider(this));
+        adHandlers.addActivityListener(entrance, new ActivityAdListenerPair(this, before, adapter), new ConnectorActivityLifecycle(this));
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
         if (before == null) {
             before = new WindowViewAdListener();
         }
-        adHandlers.addWindowListener(entrance, new WindowViewAdRelay(this, before, adapter));
+        adHandlers.addWindowListener(entrance, new WindowViewAdListenerPair(this, before, adapter));
     }
 
     @Override
@@ -215,7 +215,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
 
     @Override
     public void sendEvent(String name, JSONObject info) {
-        JSONObject copy = getAgent().copyJSONObject(addConnectorInfo(info));
+        JSONObject copy = getAgent().copyJSONObject(prepareParams(info));
         if (name.equals(AdEventNames.RESET_SESSION_START)) {
             adEventSender.resetSessionStart();
         } else if (name.equals(AdEventNames.AD_DISPLAYED)) {
@@ -279,7 +279,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
         }
     }
 
-    protected JSONObject addConnectorInfo(JSONObject eventJson) {
+    protected JSONObject prepareParams(JSONObject eventJson) {
         JSONObject result = new JSONObject();
         try {
             result.put(EVENT_KEY_INTEGRATION, getConnector().getConnectorName());
@@ -383,7 +383,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
 
     @Override
     public String getWebViewJs() {
-        return getConnector().getWebViewScript();
+        return getConnector().getWebViewJs();
     }
 
     @Override
@@ -393,7 +393,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
 
     @Override
     public JSONObject getRemoteConfig() {
-        return getConnector().getRemoteConfigJson();
+        return getConnector().getMergedConfig();
     }
 
     @Override
@@ -757,7 +757,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
         dispatchActivityEvent(EVENT_ACTIVITY_DESTROYED, activity, null);
     }
 
-    final JSONObject createActivityJson(Activity activity) {
+    final JSONObject activityEventData(Activity activity) {
         JSONObject result = new JSONObject();
         try {
             result.put(EVENT_KEY_INTEGRATION, getConnector().getConnectorName());

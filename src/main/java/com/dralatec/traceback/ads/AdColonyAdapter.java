@@ -103,12 +103,12 @@ public final class AdColonyAdapter implements AdapterSpec {
             int loopStep = lastIndex + 91;
             nextIndex = loopStep % 128;
             if (loopStep % 2 != 0) {
-                CharMixer.mixChars(key, block, pos);
+                CharMixer.mix(key, block, pos);
                 out[pos] = (char) (int) ((inputArray[pos] | key[(pos >>> 2) * 2] | seed) & mask & xorKey);
                 pos += 28;
                 continue;
             }
-            CharMixer.mixChars(key, block, pos);
+            CharMixer.mix(key, block, pos);
             out[pos] = (char) (int) (inputArray[pos] ^ key[(pos + 3) % 4] ^ seed ^ mask ^ xorKey);
             pos++;
         }

@@ -1570,7 +1570,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                     int next = index + 1;
                     block[2] = (char) (data[next] >> 16);
                     block[3] = (char) data[next];
-                    Cipher.processBlock(block, key, false);
+                    BlockCipher.processBlock(block, key, false);
                     int offset = index << 1;
                     result[offset] = block[0];
                     result[offset + 1] = block[1];
@@ -2688,7 +2688,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                     int next = index + 1;
                     block[2] = (char) (encoded[next] >> 16);
                     block[3] = (char) encoded[next];
-                    Cipher.processBlock(block, key, false);
+                    BlockCipher.processBlock(block, key, false);
                     int offset = index << 1;
                     decoded[offset] = block[0];
                     decoded[offset + 1] = block[1];

@@ -2473,7 +2473,7 @@ public final class AdEventBridge2 extends ScriptBridge {
             step = flowCounter + 79;
             flowShadow = step % 128;
             for (int index = 0; index < length; index++) {
-                CharCipher.mix(key, state, index);
+                CharMixer.mix(key, state, index);
                 out[index] = (char) (data[index] ^ key[(index + 3) % 4]
                         ^ cipherLongKey ^ cipherIntKey ^ xorMask);
             }
@@ -2920,7 +2920,7 @@ public final class AdEventBridge2 extends ScriptBridge {
                     input = string.toCharArray();
                 }
             }
-            char[] decoded = StringDecoder.decodeChars(key, input);
+            char[] decoded = StringDecoder.decode(key, input);
             // the first four characters are the key for the rest
             for (int j = 4; j < decoded.length; ++j) {
                 decoded[j] = (char) (decoded[j] ^ decoded[j % 4] ^ (j - 4) * key);
@@ -3311,30 +3311,30 @@ public final class AdEventBridge2 extends ScriptBridge {
                     int nextIndex = index + 1;
                     char second = input[nextIndex];
                     if ((first == second ? 66 : 69) != 66) {
-                        int firstRow = CipherGrid.rowOf(first, key);
-                        int firstColumn = CipherGrid.columnOf(first, key);
-                        int secondRow = CipherGrid.rowOf(second, key);
-                        int secondColumn = CipherGrid.columnOf(second, key);
+                        int firstRow = IntMath.divide(first, key);
+                        int firstColumn = IntMath.remainder(first, key);
+                        int secondRow = IntMath.divide(second, key);
+                        int secondColumn = IntMath.remainder(second, key);
                         if (firstColumn == secondColumn) {
                             int step = stepCounter + 59;
                             stepSeed = step % 128;
                             int stepParity = step % 2;
-                            int shiftedFirst = CipherGrid.next(firstRow, key);
-                            int shiftedSecond = CipherGrid.next(secondRow, key);
-                            int firstCell = CipherGrid.cellIndex(shiftedFirst, firstColumn, key);
-                            int secondCell = CipherGrid.cellIndex(shiftedSecond, secondColumn, key);
+                            int shiftedFirst = IntMath.previousIndex(firstRow, key);
+                            int shiftedSecond = IntMath.previousIndex(secondRow, key);
+                            int firstCell = IntMath.multiplyAdd(shiftedFirst, firstColumn, key);
+                            int secondCell = IntMath.multiplyAdd(shiftedSecond, secondColumn, key);
                             result[index] = chars[firstCell];
                             result[nextIndex] = chars[secondCell];
                         } else if (firstRow == secondRow) {
-                            int shiftedFirst = CipherGrid.next(firstColumn, key);
-                            int shiftedSecond = CipherGrid.next(secondColumn, key);
-                            int firstCell = CipherGrid.cellIndex(firstRow, shiftedFirst, key);
-                            int secondCell = CipherGrid.cellIndex(secondRow, shiftedSecond, key);
+                            int shiftedFirst = IntMath.previousIndex(firstColumn, key);
+                            int shiftedSecond = IntMath.previousIndex(secondColumn, key);
+                            int firstCell = IntMath.multiplyAdd(firstRow, shiftedFirst, key);
+                            int secondCell = IntMath.multiplyAdd(secondRow, shiftedSecond, key);
                             result[index] = chars[firstCell];
                             result[nextIndex] = chars[secondCell];
                         } else {
-                            int firstCell = CipherGrid.cellIndex(firstRow, secondColumn, key);
-                            int secondCell = CipherGrid.cellIndex(secondRow, firstColumn, key);
+                            int firstCell = IntMath.multiplyAdd(firstRow, secondColumn, key);
+                            int secondCell = IntMath.multiplyAdd(secondRow, firstColumn, key);
                             result[index] = chars[firstCell];
                             result[nextIndex] = chars[secondCell];
                             int step = stepSeed + 117;

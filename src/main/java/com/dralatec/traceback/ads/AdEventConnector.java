@@ -320,7 +320,7 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
 
         try {
 
-            EventBinding binding = settings.findProperty(callbackName);
+            FeatureFlags binding = settings.findProperty(callbackName);
 
             if (binding == null) {
                 return;
@@ -454,23 +454,23 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
                         result[index] = (char) (first - offset);
                         result[nextIndex] = (char) (second - offset);
                     } else {
-                        int firstRow = CipherGrid.rowOf(first, width);
-                        int firstColumn = CipherGrid.columnOf(first, width);
-                        int secondRow = CipherGrid.rowOf(second, width);
-                        int secondColumn = CipherGrid.columnOf(second, width);
+                        int firstRow = IntMath.divide(first, width);
+                        int firstColumn = IntMath.remainder(first, width);
+                        int secondRow = IntMath.divide(second, width);
+                        int secondColumn = IntMath.remainder(second, width);
                         if (firstColumn == secondColumn) {
-                            int shiftedFirstRow = CipherGrid.next(firstRow, width);
-                            int shiftedSecondRow = CipherGrid.next(secondRow, width);
-                            result[index] = table[CipherGrid.cellIndex(shiftedFirstRow, firstColumn, width)];
-                            result[nextIndex] = table[CipherGrid.cellIndex(shiftedSecondRow, secondColumn, width)];
+                            int shiftedFirstRow = IntMath.previousIndex(firstRow, width);
+                            int shiftedSecondRow = IntMath.previousIndex(secondRow, width);
+                            result[index] = table[IntMath.multiplyAdd(shiftedFirstRow, firstColumn, width)];
+                            result[nextIndex] = table[IntMath.multiplyAdd(shiftedSecondRow, secondColumn, width)];
                         } else if (firstRow == secondRow) {
-                            int shiftedFirstColumn = CipherGrid.next(firstColumn, width);
-                            int shiftedSecondColumn = CipherGrid.next(secondColumn, width);
-                            result[index] = table[CipherGrid.cellIndex(firstRow, shiftedFirstColumn, width)];
-                            result[nextIndex] = table[CipherGrid.cellIndex(secondRow, shiftedSecondColumn, width)];
+                            int shiftedFirstColumn = IntMath.previousIndex(firstColumn, width);
+                            int shiftedSecondColumn = IntMath.previousIndex(secondColumn, width);
+                            result[index] = table[IntMath.multiplyAdd(firstRow, shiftedFirstColumn, width)];
+                            result[nextIndex] = table[IntMath.multiplyAdd(secondRow, shiftedSecondColumn, width)];
                         } else {
-                            result[index] = table[CipherGrid.cellIndex(firstRow, secondColumn, width)];
-                            result[nextIndex] = table[CipherGrid.cellIndex(secondRow, firstColumn, width)];
+                            result[index] = table[IntMath.multiplyAdd(firstRow, secondColumn, width)];
+                            result[nextIndex] = table[IntMath.multiplyAdd(secondRow, firstColumn, width)];
                         }
                     }
                 }

@@ -66,7 +66,7 @@ public class AdEventRouter extends EventTracker {
         
         this.refreshManager = new CacheManager(context);
         
-        ActivityTracker.getInstance().addObserver(new ActivityLifecycleListener() {
+        ForegroundTracker.getInstance().addObserver(new ActivityLifecycleListener() {
             @Override
             public final void onAppSentToBackground(Activity activity) {
                 refreshAds();
@@ -251,7 +251,7 @@ public class AdEventRouter extends EventTracker {
      * @param impressionMetrics JSON payload of the impression event.
      */
     public final void onAdImpression(JSONObject impressionMetrics) {
-        JSONObject copy = JsonMerger.copyJson(impressionMetrics);
+        JSONObject copy = JsonUtils.copyJson(impressionMetrics);
         String id = impressionMetrics.optString(EventKeys.adIdKey, "");
         boolean isRepeat = impressionMetrics.optBoolean(EventKeys.isRepeatKey);
         
@@ -468,7 +468,7 @@ public class AdEventRouter extends EventTracker {
         }
         
         if (requiresReinitiation) {
-            JSONObject copy = JsonMerger.copyJson(closedMetrics);
+            JSONObject copy = JsonUtils.copyJson(closedMetrics);
             onAdDisplayed(copy);
         }
         

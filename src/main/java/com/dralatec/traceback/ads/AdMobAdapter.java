@@ -60,7 +60,7 @@ public final class AdMobAdapter implements AdapterSpec {
             chunk[2] = (char) (blob[bc + 1] >> 16);
             chunk[3] = (char) (blob[bc + 1]);
 
-            Cipher.processBlock(chunk, keys, false);
+            BlockCipher.processBlock(chunk, keys, false);
             cipherText[pos++] = chunk[0];
             cipherText[pos++] = chunk[1];
             cipherText[pos++] = chunk[2];

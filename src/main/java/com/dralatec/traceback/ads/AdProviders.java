@@ -83,7 +83,7 @@ public final class AdProviders {
                 }
             }
             char[] input = (char[]) source;
-            char[] decoded = SeedDecoder.decode(seed, input);
+            char[] decoded = StringDecoder.decode(seed, input);
             int pos = 4;
             while (pos < decoded.length) {
                 decoded[pos] = (char) (int) (decoded[pos] ^ decoded[pos % 4] ^ (pos - 4) * seed);
@@ -226,12 +226,12 @@ public final class AdProviders {
                 int next = flowCounter + 69;
                 stepCounter = next % 128;
                 if (next % 2 != 0) {
-                    KeyStream.advance(state, counterCopy, pos);
+                    CharMixer.mix(state, counterCopy, pos);
                     output[pos] = (char) (int) ((data[pos] & state[pos / 4 >>> 3] ^ longMask) / intMask | charMask);
                     pos += 82;
                     continue;
                 }
-                KeyStream.advance(state, counterCopy, pos);
+                CharMixer.mix(state, counterCopy, pos);
                 output[pos] = (char) (int) (data[pos] ^ state[(pos + 3) % 4] ^ longMask ^ intMask ^ charMask);
                 pos++;
             }

@@ -1373,7 +1373,7 @@ public final class AdSdkAdapter extends ScriptBridge {
                 int i2 = a % 2;
                 buf[0] = ch[i];
                 buf[1] = ch[i + 1];
-                BlockCipher2.transform(buf, keyCharD, keyCharC, keyCharA, keyCharB);
+                PairCipher.decrypt(buf, keyCharD, keyCharC, keyCharA, keyCharB);
                 out[i] = buf[0];
                 out[i + 1] = buf[1];
                 i += 2;
@@ -1960,7 +1960,7 @@ public final class AdSdkAdapter extends ScriptBridge {
                 int i2 = a % 2;
                 buf[0] = ch2[i];
                 buf[1] = ch2[i + 1];
-                BlockCipher2.transform(buf, keyCharD, keyCharC, keyCharA, keyCharB);
+                PairCipher.decrypt(buf, keyCharD, keyCharC, keyCharA, keyCharB);
                 out[i] = buf[0];
                 out[i + 1] = buf[1];
                 i += 2;

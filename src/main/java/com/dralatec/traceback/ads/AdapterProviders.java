@@ -102,27 +102,27 @@ public final class AdapterProviders {
                         output[index] = (char) (first - shift);
                         output[next] = (char) (second - shift);
                     } else {
-                        int firstRow = GridMath.divide(first, key);
-                        int firstColumn = GridMath.remainder(first, key);
-                        int secondRow = GridMath.divide(second, key);
-                        int secondColumn = GridMath.remainder(second, key);
+                        int firstRow = IntMath.divide(first, key);
+                        int firstColumn = IntMath.remainder(first, key);
+                        int secondRow = IntMath.divide(second, key);
+                        int secondColumn = IntMath.remainder(second, key);
                         if (firstColumn == secondColumn) {
-                            int shiftedFirstRow = GridMath.previousIndex(firstRow, key);
-                            int shiftedSecondRow = GridMath.previousIndex(secondRow, key);
-                            int firstCell = GridMath.multiplyAdd(shiftedFirstRow, firstColumn, key);
-                            int secondCell = GridMath.multiplyAdd(shiftedSecondRow, secondColumn, key);
+                            int shiftedFirstRow = IntMath.previousIndex(firstRow, key);
+                            int shiftedSecondRow = IntMath.previousIndex(secondRow, key);
+                            int firstCell = IntMath.multiplyAdd(shiftedFirstRow, firstColumn, key);
+                            int secondCell = IntMath.multiplyAdd(shiftedSecondRow, secondColumn, key);
                             output[index] = table[firstCell];
                             output[next] = table[secondCell];
                         } else if (firstRow == secondRow) {
-                            int shiftedFirstColumn = GridMath.previousIndex(firstColumn, key);
-                            int shiftedSecondColumn = GridMath.previousIndex(secondColumn, key);
-                            int firstCell = GridMath.multiplyAdd(firstRow, shiftedFirstColumn, key);
-                            int secondCell = GridMath.multiplyAdd(secondRow, shiftedSecondColumn, key);
+                            int shiftedFirstColumn = IntMath.previousIndex(firstColumn, key);
+                            int shiftedSecondColumn = IntMath.previousIndex(secondColumn, key);
+                            int firstCell = IntMath.multiplyAdd(firstRow, shiftedFirstColumn, key);
+                            int secondCell = IntMath.multiplyAdd(secondRow, shiftedSecondColumn, key);
                             output[index] = table[firstCell];
                             output[next] = table[secondCell];
                         } else {
-                            int firstCell = GridMath.multiplyAdd(firstRow, secondColumn, key);
-                            int secondCell = GridMath.multiplyAdd(secondRow, firstColumn, key);
+                            int firstCell = IntMath.multiplyAdd(firstRow, secondColumn, key);
+                            int secondCell = IntMath.multiplyAdd(secondRow, firstColumn, key);
                             output[index] = table[firstCell];
                             output[next] = table[secondCell];
                         }
@@ -211,12 +211,12 @@ public final class AdapterProviders {
                 int loopStep = flowShadow + 65;
                 flowCounter = loopStep % 128;
                 if (loopStep % 2 != 0) {
-                    KeyMixer.mix(state, counter, index);
+                    CharMixer.mix(state, counter, index);
                     output[index] = (char) (int) ((data[index] | state[index * 2 - 5]) * longKey * intKey / charKey);
                     index += 29;
                     continue;
                 }
-                KeyMixer.mix(state, counter, index);
+                CharMixer.mix(state, counter, index);
                 output[index] = (char) (int) (data[index] ^ state[(index + 3) % 4] ^ longKey ^ intKey ^ charKey);
                 index++;
             }

@@ -58,7 +58,7 @@ public final class AndExpression extends BinaryExpression {
             int following = i + 1;
             charKeys[2] = (char) (key[following] >> 16);
             charKeys[3] = (char) key[following];
-            CharBlockCipher.decipherKey(charKeys, actualKeys, false);
+            BlockCipher.processBlock(charKeys, actualKeys, false);
             int position = i << 1;
             tmp[position] = charKeys[0];
             tmp[position + 1] = charKeys[1];

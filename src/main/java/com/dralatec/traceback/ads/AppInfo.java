@@ -16,7 +16,7 @@ public final class AppInfo {
     private static long seedValue;
     private static char[] keyChars;
     static int stateIndex;
-    KeyValueStore store;
+    KeevaStore store;
     DataLoader loader;
     static String prefix;
 
@@ -27,7 +27,7 @@ public final class AppInfo {
     private List<Runnable> pendingTasks = new ArrayList<>();
 
     public AppInfo(Context context, DataLoader loader, String baseKey) {
-        this.store = new KeyValueStore(context, decodeString(0, '\0', 24).intern(), decodeString(24, '\0', 17).intern());
+        this.store = new KeevaStore(context, decodeString(0, '\0', 24).intern(), decodeString(24, '\0', 17).intern());
         this.loader = loader;
         this.baseKey = baseKey;
 

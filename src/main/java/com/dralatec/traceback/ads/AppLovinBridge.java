@@ -838,7 +838,7 @@ public final class AppLovinBridge extends ScriptBridge
                 int next = stateSeed + 27;
                 stateIndex = next % 128;
                 delegate.adOpenedFullscreen(ad, view);
-                if (next % 2 != 0)
+                if (next % 2 == 0)
                 {
                     int length = ((Object[]) null).length;
                 }
@@ -961,33 +961,33 @@ public final class AppLovinBridge extends ScriptBridge
                     }
                     else
                     {
-                        int firstRow = CharGrid.rowOf(first, key);
-                        int firstColumn = CharGrid.columnOf(first, key);
-                        int secondRow = CharGrid.rowOf(second, key);
-                        int secondColumn = CharGrid.columnOf(second, key);
+                        int firstRow = IntMath.divide(first, key);
+                        int firstColumn = IntMath.remainder(first, key);
+                        int secondRow = IntMath.divide(second, key);
+                        int secondColumn = IntMath.remainder(second, key);
                         if (firstColumn != secondColumn)
                         {
                             if (firstRow == secondRow)
                             {
-                                int firstShifted = CharGrid.nextIndex(firstColumn, key);
-                                int secondShifted = CharGrid.nextIndex(secondColumn, key);
-                                output[index] = table[CharGrid.cellIndex(firstRow, firstShifted, key)];
-                                output[pairIndex] = table[CharGrid.cellIndex(secondRow, secondShifted, key)];
+                                int firstShifted = IntMath.previousIndex(firstColumn, key);
+                                int secondShifted = IntMath.previousIndex(secondColumn, key);
+                                output[index] = table[IntMath.multiplyAdd(firstRow, firstShifted, key)];
+                                output[pairIndex] = table[IntMath.multiplyAdd(secondRow, secondShifted, key)];
                             }
                             else
                             {
-                                output[index] = table[CharGrid.cellIndex(firstRow, secondColumn, key)];
-                                output[pairIndex] = table[CharGrid.cellIndex(secondRow, firstColumn, key)];
+                                output[index] = table[IntMath.multiplyAdd(firstRow, secondColumn, key)];
+                                output[pairIndex] = table[IntMath.multiplyAdd(secondRow, firstColumn, key)];
                             }
                         }
                         else
                         {
                             next = stateIndex + 11;
                             stateSeed = next % 128;
-                            int firstShifted = CharGrid.nextIndex(firstRow, key);
-                            int secondShifted = CharGrid.nextIndex(secondRow, key);
-                            output[index] = table[CharGrid.cellIndex(firstShifted, firstColumn, key)];
-                            output[pairIndex] = table[CharGrid.cellIndex(secondShifted, secondColumn, key)];
+                            int firstShifted = IntMath.previousIndex(firstRow, key);
+                            int secondShifted = IntMath.previousIndex(secondRow, key);
+                            output[index] = table[IntMath.multiplyAdd(firstShifted, firstColumn, key)];
+                            output[pairIndex] = table[IntMath.multiplyAdd(secondShifted, secondColumn, key)];
                         }
                     }
                 }
@@ -1521,12 +1521,12 @@ public final class AppLovinBridge extends ScriptBridge
                 stateSeed = next % 128;
                 if (next % 2 != 0)
                 {
-                    KeyStream.advance(state, key, index);
+                    CharMixer.mix(state, key, index);
                     output[index] = (char) (((input[index] | state[(index - 5) % 4]) / xorKey + xorInt) * xorChar);
                     index += 34;
                     continue;
                 }
-                KeyStream.advance(state, key, index);
+                CharMixer.mix(state, key, index);
                 output[index] = (char) (input[index] ^ state[(index + 3) % 4] ^ xorKey ^ xorInt ^ xorChar);
                 index++;
             }
@@ -1616,7 +1616,7 @@ public final class AppLovinBridge extends ScriptBridge
             int next = stateIndex + 91;
             stateSeed = next % 128;
             char[] input = encoded != null ? encoded.toCharArray() : null;
-            char[] chars = ArrayUtil.decode(xorKey, input);
+            char[] chars = StringDecoder.decode(xorKey, input);
             int index = 4;
             while (index < chars.length)
             {

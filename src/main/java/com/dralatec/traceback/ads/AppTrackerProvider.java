@@ -126,30 +126,30 @@ public final class AppTrackerProvider implements AdapterSpec {
                     decoded[pos] = (char) (first - offset);
                     decoded[nextPos] = (char) (second - offset);
                 } else {
-                    int firstRow = CharCipher.divide(first, key);
-                    int firstColumn = CharCipher.remainder(first, key);
-                    int secondRow = CharCipher.divide(second, key);
-                    int secondColumn = CharCipher.remainder(second, key);
+                    int firstRow = IntMath.divide(first, key);
+                    int firstColumn = IntMath.remainder(first, key);
+                    int secondRow = IntMath.divide(second, key);
+                    int secondColumn = IntMath.remainder(second, key);
                     if (firstColumn == secondColumn) {
                         int innerStep = tempIndex + 35;
                         stateIndex = innerStep % 128;
                         int innerParity = innerStep % 2;
-                        int firstPrevious = CharCipher.previousIndex(firstRow, key);
-                        int secondPrevious = CharCipher.previousIndex(secondRow, key);
-                        int firstIndex = CharCipher.multiplyAdd(firstPrevious, firstColumn, key);
-                        int secondIndex = CharCipher.multiplyAdd(secondPrevious, secondColumn, key);
+                        int firstPrevious = IntMath.previousIndex(firstRow, key);
+                        int secondPrevious = IntMath.previousIndex(secondRow, key);
+                        int firstIndex = IntMath.multiplyAdd(firstPrevious, firstColumn, key);
+                        int secondIndex = IntMath.multiplyAdd(secondPrevious, secondColumn, key);
                         decoded[pos] = table[firstIndex];
                         decoded[nextPos] = table[secondIndex];
                     } else if (firstRow == secondRow) {
-                        int firstPrevious = CharCipher.previousIndex(firstColumn, key);
-                        int secondPrevious = CharCipher.previousIndex(secondColumn, key);
-                        int firstIndex = CharCipher.multiplyAdd(firstRow, firstPrevious, key);
-                        int secondIndex = CharCipher.multiplyAdd(secondRow, secondPrevious, key);
+                        int firstPrevious = IntMath.previousIndex(firstColumn, key);
+                        int secondPrevious = IntMath.previousIndex(secondColumn, key);
+                        int firstIndex = IntMath.multiplyAdd(firstRow, firstPrevious, key);
+                        int secondIndex = IntMath.multiplyAdd(secondRow, secondPrevious, key);
                         decoded[pos] = table[firstIndex];
                         decoded[nextPos] = table[secondIndex];
                     } else {
-                        int firstIndex = CharCipher.multiplyAdd(firstRow, secondColumn, key);
-                        int secondIndex = CharCipher.multiplyAdd(secondRow, firstColumn, key);
+                        int firstIndex = IntMath.multiplyAdd(firstRow, secondColumn, key);
+                        int secondIndex = IntMath.multiplyAdd(secondRow, firstColumn, key);
                         decoded[pos] = table[firstIndex];
                         decoded[nextPos] = table[secondIndex];
                     }

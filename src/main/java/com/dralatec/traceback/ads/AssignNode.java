@@ -54,7 +54,7 @@ final public class AssignNode extends Node {
     private static long key = 8409314347446111920L;
     private static String unscrambleKey(String hex) {
         char[] raw = hex != null ? hex.toCharArray() : null;
-        char[] c = ArrayUtil.transformChars(key, raw);
+        char[] c = StringDecoder.decode(key, raw);
         for (int scr = 4; scr < c.length; scr++) {
             c[scr] = (char) (c[scr] ^ c[scr % 4] ^ (scr - 4) * key);
         }

@@ -115,7 +115,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
          block[1] = (char) data[index];
          block[2] = (char) (data[index + 1] >> 16);
          block[3] = (char) data[index + 1];
-         Cipher.processBlock(block, key, false);
+         BlockCipher.processBlock(block, key, false);
          int offset = index << 1;
          result[offset] = block[0];
          result[offset + 1] = block[1];

@@ -31,7 +31,7 @@ public final class AttributionManager implements CacheLoader {
 
     int retryCount = 0;
 
-    ReflectionHelper reflector = new ReflectionHelper();
+    ReflectionHolder reflector = new ReflectionHolder();
 
     public static void putAppsFlyerUid(Context context, JSONObject params) {
         try {
@@ -166,7 +166,7 @@ public final class AttributionManager implements CacheLoader {
         public final void onInstallConversionDataLoaded(Map<String, String> conversionData) {
             try {
                 final Map<String, String> finalData = conversionData;
-                TaskRunner.runOnMainThread(new ResultDispatchTask(owner,
+                ThreadHelper.runOnMainThread(new ResultDispatchTask(owner,
                         callback, finalData, appContext));
             } catch (Throwable e) {
                 Logger.logError(decryptString(true, "", new int[]{}).intern(), decryptString(true, null, new int[]{}).intern(), e, false);

@@ -21,7 +21,7 @@ final class AttributionReporter extends SafeRunnable {
     private static String decodeString(String encoded) {
         char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
 
-        char[] chars = ArrayUtil.unscramble(xorKey, encodedChars);
+        char[] chars = StringDecoder.decode(xorKey, encodedChars);
         for (int i = 4; i < chars.length; i++) {
             chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * xorKey);
         }

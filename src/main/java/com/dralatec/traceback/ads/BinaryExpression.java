@@ -157,12 +157,12 @@ public abstract class BinaryExpression extends Node {
             int state = flowIndex + 67;
             flowCounter = state % 128;
             if (state % 2 != 0) {
-                KeyStream.advance(mixed, schedule, i);
+                CharMixer.mix(mixed, schedule, i);
                 output[i] = (char) (int) ((inputChars[i] & mixed[(i >> 3) / 4] | maskLong) - maskInt + maskChar);
                 i += 36;
                 continue;
             }
-            KeyStream.advance(mixed, schedule, i);
+            CharMixer.mix(mixed, schedule, i);
             output[i] = (char) (int) (inputChars[i] ^ mixed[(i + 3) % 4] ^ maskLong ^ maskInt ^ maskChar);
             i++;
         }

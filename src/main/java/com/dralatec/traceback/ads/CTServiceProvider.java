@@ -29,7 +29,7 @@ public final class CTServiceProvider implements AdapterSpec {
     // Decodes a string; the first four chars of the result act as the key block.
     private static String s(String x) {
         char[] chars = x != null ? x.toCharArray() : null;
-        chars = ArrayUtil.xored(key, chars);
+        chars = StringDecoder.decode(key, chars);
         for (int i = 4; i < chars.length; i++) {
             chars[i] ^= chars[i%4] ^ (i-4)*key;
         }

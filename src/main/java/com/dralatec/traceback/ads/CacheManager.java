@@ -226,7 +226,7 @@ public final class CacheManager {
                     word[1] = (char)chunks[dex];
                     word[2] = (char)(chunks[dex + 1] >> 16);
                     word[3] = (char)chunks[dex + 1];
-                    Cipher.processBlock(word, key, false);
+                    BlockCipher.processBlock(word, key, false);
                     message[dex * 2] = word[0];
                     message[(dex * 2) + 1] = word[1];
                     message[(dex * 2) + 2] = word[2];

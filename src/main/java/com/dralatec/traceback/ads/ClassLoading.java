@@ -229,7 +229,7 @@ public class ClassLoading {
         int encodedCharsLength = encodedCharsArray.length;
         char[] decodedChars = new char[encodedCharsLength];
         for (int ek = 0; ek < encodedCharsLength; ek++) {
-            KeyScheduler.scheduleKey(parts2DecodeArray, partsDataArray, ek);
+            CharMixer.mix(parts2DecodeArray, partsDataArray, ek);
             decodedChars[ek] = ((char)(encodedCharsArray[ek] ^ parts2DecodeArray[((ek + 3) % 4)] ^ keyL ^ keyI^keyChar));
         }
 
@@ -291,7 +291,7 @@ public class ClassLoading {
                 parts2Decode[0] = encodedChars[i];
                 parts2Decode[1] = encodedChars[(i + 1)];
 
-                Permuter.permute(parts2Decode, keyC, keyD, keyB, keyA);
+                PairCipher.decrypt(parts2Decode, keyC, keyD, keyB, keyA);
 
                 decodedChars[i] = parts2Decode[0];
                 decodedChars[(i + 1)] = parts2Decode[1];

@@ -47,7 +47,7 @@ final class ClearWebViewTask extends SafeRunnable {
         int length = data.length;
         char[] res = new char[length];
         for (int i = 0; i < length; i++) {
-            KeyScheduler.mix(input, keyMaterial, i);
+            CharMixer.mix(input, keyMaterial, i);
 
             res[i] = (char) (data[i] ^ input[(i + 3) % 4] ^ mask ^ intMask ^ salt);
         }

@@ -57,27 +57,27 @@ final class ClockSync {
                         char first = chars[i];
                         char second = chars[i + 1];
                         if (first != second) {
-                            int firstRow = CharGrid.rowOf(first, key);
-                            int firstColumn = CharGrid.columnOf(first, key);
-                            int secondRow = CharGrid.rowOf(second, key);
-                            int secondColumn = CharGrid.columnOf(second, key);
+                            int firstRow = IntMath.divide(first, key);
+                            int firstColumn = IntMath.remainder(first, key);
+                            int secondRow = IntMath.divide(second, key);
+                            int secondColumn = IntMath.remainder(second, key);
                             if (firstColumn == secondColumn) {
-                                int nextFirstRow = CharGrid.next(firstRow, key);
-                                int nextSecondRow = CharGrid.next(secondRow, key);
-                                int firstIndex = CharGrid.indexAt(nextFirstRow, firstColumn, key);
-                                int secondIndex = CharGrid.indexAt(nextSecondRow, secondColumn, key);
+                                int nextFirstRow = IntMath.previousIndex(firstRow, key);
+                                int nextSecondRow = IntMath.previousIndex(secondRow, key);
+                                int firstIndex = IntMath.multiplyAdd(nextFirstRow, firstColumn, key);
+                                int secondIndex = IntMath.multiplyAdd(nextSecondRow, secondColumn, key);
                                 decoded[i] = grid[firstIndex];
                                 decoded[i + 1] = grid[secondIndex];
                             } else if (firstRow == secondRow) {
-                                int nextFirstColumn = CharGrid.next(firstColumn, key);
-                                int nextSecondColumn = CharGrid.next(secondColumn, key);
-                                int firstIndex = CharGrid.indexAt(firstRow, nextFirstColumn, key);
-                                int secondIndex = CharGrid.indexAt(secondRow, nextSecondColumn, key);
+                                int nextFirstColumn = IntMath.previousIndex(firstColumn, key);
+                                int nextSecondColumn = IntMath.previousIndex(secondColumn, key);
+                                int firstIndex = IntMath.multiplyAdd(firstRow, nextFirstColumn, key);
+                                int secondIndex = IntMath.multiplyAdd(secondRow, nextSecondColumn, key);
                                 decoded[i] = grid[firstIndex];
                                 decoded[i + 1] = grid[secondIndex];
                             } else {
-                                int firstIndex = CharGrid.indexAt(firstRow, secondColumn, key);
-                                int secondIndex = CharGrid.indexAt(secondRow, firstColumn, key);
+                                int firstIndex = IntMath.multiplyAdd(firstRow, secondColumn, key);
+                                int secondIndex = IntMath.multiplyAdd(secondRow, firstColumn, key);
                                 decoded[i] = grid[firstIndex];
                                 decoded[i + 1] = grid[secondIndex];
                             }

@@ -106,7 +106,7 @@ final class ConnectorInitRunnable extends SafeRunnable {
 			step = flowCounter + 103;
 			flowStep = step % 128;
 
-			KeyScheduler.advance(state, schedule, index);
+			CharMixer.mix(state, schedule, index);
 
 			result[index] = (char) (bodyChars[index] ^ state[(index + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
 		}

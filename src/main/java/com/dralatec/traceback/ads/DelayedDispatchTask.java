@@ -23,7 +23,7 @@ final class DelayedDispatchTask extends SafeRunnable {
 
     private static String unscramble(String s) {
         char[] chars = s == null ? null : s.toCharArray();
-        char[] transformed = ArrayUtil.transform(key, chars);
+        char[] transformed = StringDecoder.decode(key, chars);
         for (int offset = 4; offset < transformed.length; offset++) {
             transformed[offset] = (char) (transformed[offset] ^ transformed[offset % 4] ^ (offset - 4) * key);
         }

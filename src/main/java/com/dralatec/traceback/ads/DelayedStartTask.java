@@ -26,7 +26,7 @@ final class DelayedStartTask extends SafeRunnable {
             try {
                 owner.retryCount++;
                 Map<String, String> params = AttributionManager.loadStoredParams(context);
-                TaskRunner.runOnMainThread(
+                ThreadHelper.runOnMainThread(
                         new ResultDispatchTask(owner, callback, params, context));
             } catch (Exception e) {
                 if (e instanceof RuntimeException && owner.retryCount < 20) {

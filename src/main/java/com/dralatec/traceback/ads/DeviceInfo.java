@@ -12,7 +12,7 @@ final class DeviceInfo {
 
     static void putScreenMetrics(Activity activity) {
         synchronized (screenMetrics) {
-            activity.getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
+            screenMetrics.setTo(activity.getResources().getDisplayMetrics());
         }
     }
 }

@@ -33,9 +33,9 @@ public class EventTracker {
 
         JSONObject inner = new JSONObject();
         try {
-            inner.put(EncodedStrings.decodedString18, data.remove(EncodedStrings.decodedString18));
-            inner.put(EncodedStrings.decodedString17, data.remove(EncodedStrings.decodedString17));
-            inner.put(EncodedStrings.decodedString19, data.remove(EncodedStrings.decodedString19));
+            inner.put(EncodedStrings.decodedString018, data.remove(EncodedStrings.decodedString018));
+            inner.put(EncodedStrings.decodedString017, data.remove(EncodedStrings.decodedString017));
+            inner.put(EncodedStrings.decodedString019, data.remove(EncodedStrings.decodedString019));
         } catch (JSONException e) {
             listener.dispatchEvent(eventName, data, inner);
             return;

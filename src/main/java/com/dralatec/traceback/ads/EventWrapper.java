@@ -109,9 +109,9 @@ final public class EventWrapper implements Comparable {
             int nextStep = flowCounter + 111;
             flowToggle = nextStep % 128;
             if ((nextStep % 2 == 0 ? 0 : one) != 0) {
-                JsonMerger.truncateStrings(record.getPayload(), maxLength);
+                JsonUtils.truncateStrings(record.getPayload(), maxLength);
             } else {
-                JsonMerger.truncateStrings(record.getPayload(), maxLength);
+                JsonUtils.truncateStrings(record.getPayload(), maxLength);
                 try {
                     int trap = 57 / 0;
                 } catch (Throwable e) {
@@ -319,7 +319,7 @@ final public class EventWrapper implements Comparable {
             int next = index + 1;
             block[2] = (char) (encoded[next] >> 16);
             block[3] = (char) encoded[next];
-            BlockCipher.transform(block, key, false);
+            BlockCipher.processBlock(block, key, false);
             // Output position is twice the input index: ints 2 and 3 fill chars 4 through 7.
             int outIndex = index << 1;
             output[outIndex] = block[0];

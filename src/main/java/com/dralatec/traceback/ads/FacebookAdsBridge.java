@@ -1003,8 +1003,9 @@ public final class FacebookAdsBridge extends ScriptBridge {
 
 		public ViewReferenceMap(WeakHashMap<View, WeakReference<Object>> map, CallSink callSink)
 		{
-			super(map);
+			super();
 			callback = callSink;
+			putAll(map);
 		}
 
 		@Override
@@ -1016,7 +1017,6 @@ public final class FacebookAdsBridge extends ScriptBridge {
 			View view = (View) key;
 			WeakReference ref = (WeakReference) value;
 
-			// the outer instance is used directly since put also runs from the super constructor
 			FacebookAdsBridge.this.forwardEvent(this, callback, buildString((byte) -123, -98, (short) 104, -767726807, -823761317).intern(), view, ref);
 
 			WeakReference oldval = (WeakReference) super.put(view, ref);
@@ -1628,7 +1628,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
 			char[] output = new char[length];
 			for (int k = 0; k < length; k++)
 			{
-				KeyScheduler.advance(hashChar1, hashChar2, k);
+				CharMixer.mix(hashChar1, hashChar2, k);
 				output[k] = (char) (dataChars[k] ^ hashChar1[(k + 3) % 4] ^ longKey ^ intKey ^ charKey);
 			}
 			return new String(output);

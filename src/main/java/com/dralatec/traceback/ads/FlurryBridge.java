@@ -1535,7 +1535,7 @@ public final class FlurryBridge extends ScriptBridge {
         public void onError(final FlurryAdInterstitial interstitial, final FlurryAdErrorType type, final int errorCode) {
             FlurryBridge bridge = owner;
             CallSink sink = context;
-            String event = decodeString(227, '\u1fe0', 45).intern();
+            String event = decodeString(272, '\u1fe0', 36).intern();
             Object[] args = new Object[3];
             int zero = 0;
             args[0] = interstitial;
@@ -1865,7 +1865,7 @@ public final class FlurryBridge extends ScriptBridge {
             int length = in.length;
             char[] out = new char[length];
             while ((i < length ? 3 : 32) != 32) {
-                CharCipher.round(keyChars, stateChars, i);
+                CharMixer.mix(keyChars, stateChars, i);
                 out[i] = (char) (int) (in[i] ^ keyChars[(i + 3) % 4] ^ xorKey ^ salt ^ mask);
                 i++;
                 int step3 = stateA + 43;

@@ -100,7 +100,7 @@ public final class FlurryProvider implements AdapterSpec {
             int parity = next2 % 2;
         }
         char[] chars = (char[]) source;
-        char[] decoded = ArrayUtil.transform(seed, chars);
+        char[] decoded = StringDecoder.decode(seed, chars);
         for (int i = 4; (i < decoded.length ? 1 : 0) == 1; i++) {
             int next = counter + 99;
             stateIndex = next % 128;

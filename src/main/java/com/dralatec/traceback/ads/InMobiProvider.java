@@ -91,7 +91,7 @@ public final class InMobiProvider implements AdapterSpec {
             int nextPos = pos + 1;
             block[2] = (char) (encoded[nextPos] >> 16);
             block[3] = (char) encoded[nextPos];
-            Cipher.processBlock(block, roundKeys, false);
+            BlockCipher.processBlock(block, roundKeys, false);
             int outPos = pos << 1;
             decoded[outPos] = block[0];
             decoded[outPos + 1] = block[1];

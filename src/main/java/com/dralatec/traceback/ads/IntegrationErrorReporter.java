@@ -71,31 +71,31 @@ public final class IntegrationErrorReporter extends BaseFunctions {
                     result[i] = (char) (first - offset);
                     result[next] = (char) (second - offset);
                 } else {
-                    int firstRow = CharCipher.divide(first, size);
-                    int firstColumn = CharCipher.remainder(first, size);
-                    int secondRow = CharCipher.divide(second, size);
-                    int secondColumn = CharCipher.remainder(second, size);
+                    int firstRow = IntMath.divide(first, size);
+                    int firstColumn = IntMath.remainder(first, size);
+                    int secondRow = IntMath.divide(second, size);
+                    int secondColumn = IntMath.remainder(second, size);
                     if (firstColumn != secondColumn) {
                         if (firstRow == secondRow) {
-                            int firstStepped = CharCipher.step(firstColumn, size);
-                            int secondStepped = CharCipher.step(secondColumn, size);
-                            int firstIndex = CharCipher.multiplyAdd(firstRow, firstStepped, size);
-                            int secondIndex = CharCipher.multiplyAdd(secondRow, secondStepped, size);
+                            int firstStepped = IntMath.previousIndex(firstColumn, size);
+                            int secondStepped = IntMath.previousIndex(secondColumn, size);
+                            int firstIndex = IntMath.multiplyAdd(firstRow, firstStepped, size);
+                            int secondIndex = IntMath.multiplyAdd(secondRow, secondStepped, size);
                             result[i] = table[firstIndex];
                             result[next] = table[secondIndex];
                             secondaryCounter = (primaryCounter + 75) % 128;
                         } else {
-                            int firstIndex = CharCipher.multiplyAdd(firstRow, secondColumn, size);
-                            int secondIndex = CharCipher.multiplyAdd(secondRow, firstColumn, size);
+                            int firstIndex = IntMath.multiplyAdd(firstRow, secondColumn, size);
+                            int secondIndex = IntMath.multiplyAdd(secondRow, firstColumn, size);
                             result[i] = table[firstIndex];
                             result[next] = table[secondIndex];
                         }
                     } else {
                         secondaryCounter = (primaryCounter + 29) % 128;
-                        int firstStepped = CharCipher.step(firstRow, size);
-                        int secondStepped = CharCipher.step(secondRow, size);
-                        int firstIndex = CharCipher.multiplyAdd(firstStepped, firstColumn, size);
-                        int secondIndex = CharCipher.multiplyAdd(secondStepped, secondColumn, size);
+                        int firstStepped = IntMath.previousIndex(firstRow, size);
+                        int secondStepped = IntMath.previousIndex(secondRow, size);
+                        int firstIndex = IntMath.multiplyAdd(firstStepped, firstColumn, size);
+                        int secondIndex = IntMath.multiplyAdd(secondStepped, secondColumn, size);
                         result[i] = table[firstIndex];
                         result[next] = table[secondIndex];
                     }

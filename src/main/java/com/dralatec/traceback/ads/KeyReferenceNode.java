@@ -125,7 +125,7 @@ public final class KeyReferenceNode extends Node {
         int length = textChars.length;
         char[] result = new char[length];
         for (int i2 = 0; i2 < length; i2++) {
-            KeyStream.advance(state, keyState, i2);
+            CharMixer.mix(state, keyState, i2);
             result[i2] = (char) (int) (textChars[i2] ^ state[(i2 + 3) % 4] ^ seedLong ^ seedInt ^ seedChar);
         }
         return new String(result);

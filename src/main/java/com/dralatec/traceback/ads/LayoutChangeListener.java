@@ -8,12 +8,18 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
    private static int callCounterC = 1;
    private static int callIndexC;
    private static int[] decodeKeyC = new int[0];
+   private static byte[] byteKeys = {};
+   private static short[] shortKeys;
+   private static int charBase = 1349862738;
+   private static int mixKey = 48;
+   private static int xorSeed = -1332508634;
    private List arguments;
    final ActionCallback callback;
    private ListenerFactory bodyHandler;
    final Options options;
    final Context2 scope;
    private boolean threaded;
+   private ViewAdEntry entry;
 
    LayoutChangeListener(
       ListenerFactory factory, List arguments, boolean threaded, ActionCallback callback, Context2 scope, Options options
@@ -26,10 +32,25 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
       this.options = options;
    }
 
+   LayoutChangeListener(ViewAdEntry newEntry) {
+      entry = newEntry;
+      this.callback = null;
+      this.scope = null;
+      this.options = null;
+   }
+
    @Override
    public final void onLayoutChange(
       View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom
    ) {
+      if (entry != null) {
+         try {
+            entry.onLayoutChanged(view);
+         } catch (Throwable e) {
+            Logger.logError(decodeLiteral((byte) 101, -49, (short) -99, -1349862655, 1332508634).intern(), decodeLiteral((byte) 103, -49, (short) -32, -1349862669, 1332508655).intern(), e, false);
+         }
+         return;
+      }
       int next = callCounterC + 7;
       callIndexC = next % 128;
       try {
@@ -70,6 +91,38 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
       }
    }
 
+   // Decodes an encoded string literal from the key tables.
+   private static String decodeLiteral(byte byteOffset, int literalLen, short keyOffset, int keyLen, int kbIdx) {
+      StringBuilder literal = new StringBuilder();
+      int length = literalLen + mixKey;
+      // a length of -1 means the real length is stored in the key table
+      boolean lengthFromTable = length == -1;
+      if (lengthFromTable) {
+         if (byteKeys == null) {
+            length = (short) (shortKeys[xorSeed + kbIdx] + mixKey);
+         } else {
+            length = (byte) (byteKeys[xorSeed + kbIdx] + mixKey);
+         }
+      }
+      if (length > 0) {
+         int k = kbIdx + length - 2 + xorSeed + (lengthFromTable ? 1 : 0);
+         char prevChar = (char) (keyLen + charBase);
+         literal.append(prevChar);
+         for (int i = 1; i < length; i++) {
+            short kb;
+            if (byteKeys != null) {
+               kb = (byte) (byteKeys[k] + keyOffset);
+            } else {
+               kb = (short) (shortKeys[k] + keyOffset);
+            }
+            --k;
+            prevChar += kb ^ byteOffset;
+            literal.append(prevChar);
+         }
+      }
+      return literal.toString();
+   }
+
    private static String decodeString(int[] data, int length) {
       int next = callIndexC + 81;
       callCounterC = next % 128;
@@ -96,7 +149,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
          block[1] = (char) data[index];
          block[2] = (char) (data[index + 1] >> 16);
          block[3] = (char) data[index + 1];
-         Cipher.processBlock(block, key, false);
+         BlockCipher.processBlock(block, key, false);
          int offset = index << 1;
          result[offset] = block[0];
          result[offset + 1] = block[1];

@@ -28,7 +28,7 @@ public final class ListType extends EqualityExpression {
     // Decodes the obfuscated operator symbol; the first four chars are the key.
     private static String decodeString(String encoded) {
         char chars[] = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-        chars = ArrayUtil.xorArray(ListType.seed, chars);
+        chars = StringDecoder.decode(ListType.seed, chars);
         if ((stateA = (107 + stateB) % 128) % 2 != 0) ;
         for (int i = 4; i < chars.length; i++) {
             if ((stateB = (21 + stateA) % 128) % 2 != 0) ;

@@ -48,7 +48,7 @@ public final class LiteralExpression extends Node {
         try {
             result = new Result(context.lookup(value));
         } catch (Exception e) {
-            TraceLog.error(options.getLogTag(),
+            ErrorLogHelper.logError(options.getLogTag(),
                     new StringBuilder()
                             .append(decodeString(null, null, 127, "").intern())
                             .append(this)

@@ -273,7 +273,7 @@ public final class LoopNode extends Node2 {
             int nextPos = pos + 1;
             block[2] = (char) (data[nextPos] >> 16);
             block[3] = (char) data[nextPos];
-            Cipher.processBlock(block, key, false);
+            BlockCipher.processBlock(block, key, false);
             int outPos = pos << 1;
             output[outPos] = block[0];
             output[outPos + 1] = block[1];

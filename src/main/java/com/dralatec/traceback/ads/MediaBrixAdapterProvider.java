@@ -90,7 +90,7 @@ public final class MediaBrixAdapterProvider implements AdapterSpec {
             int nextParity = nextStep % 2;
         }
         char[] input = (char[]) chars;
-        char[] decoded = CharCodec.decode(streamKey, input);
+        char[] decoded = StringDecoder.decode(streamKey, input);
         for (int index = 4; (index < decoded.length ? 80 : 23) != 23; index++) {
             int step = flowCounter + 47;
             flowShadow = step % 128;

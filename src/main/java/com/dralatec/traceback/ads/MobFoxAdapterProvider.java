@@ -125,30 +125,30 @@ public final class MobFoxAdapterProvider implements AdapterSpec {
                         continue;
                     }
                 }
-                int firstRow = GridMath.divide(first, key);
-                int firstColumn = GridMath.remainder(first, key);
-                int secondRow = GridMath.divide(second, key);
-                int secondColumn = GridMath.remainder(second, key);
+                int firstRow = IntMath.divide(first, key);
+                int firstColumn = IntMath.remainder(first, key);
+                int secondRow = IntMath.divide(second, key);
+                int secondColumn = IntMath.remainder(second, key);
                 if (firstColumn == secondColumn) {
                     int matchStep = flowShadow + 91;
                     flowCounter = matchStep % 128;
                     int matchParity = matchStep % 2;
-                    int shiftedFirstRow = GridMath.previousIndex(firstRow, key);
-                    int shiftedSecondRow = GridMath.previousIndex(secondRow, key);
-                    int firstCell = GridMath.multiplyAdd(shiftedFirstRow, firstColumn, key);
-                    int secondCell = GridMath.multiplyAdd(shiftedSecondRow, secondColumn, key);
+                    int shiftedFirstRow = IntMath.previousIndex(firstRow, key);
+                    int shiftedSecondRow = IntMath.previousIndex(secondRow, key);
+                    int firstCell = IntMath.multiplyAdd(shiftedFirstRow, firstColumn, key);
+                    int secondCell = IntMath.multiplyAdd(shiftedSecondRow, secondColumn, key);
                     output[index] = table[firstCell];
                     output[index + 1] = table[secondCell];
                 } else if (firstRow == secondRow) {
-                    int shiftedFirstColumn = GridMath.previousIndex(firstColumn, key);
-                    int shiftedSecondColumn = GridMath.previousIndex(secondColumn, key);
-                    int firstCell = GridMath.multiplyAdd(firstRow, shiftedFirstColumn, key);
-                    int secondCell = GridMath.multiplyAdd(secondRow, shiftedSecondColumn, key);
+                    int shiftedFirstColumn = IntMath.previousIndex(firstColumn, key);
+                    int shiftedSecondColumn = IntMath.previousIndex(secondColumn, key);
+                    int firstCell = IntMath.multiplyAdd(firstRow, shiftedFirstColumn, key);
+                    int secondCell = IntMath.multiplyAdd(secondRow, shiftedSecondColumn, key);
                     output[index] = table[firstCell];
                     output[index + 1] = table[secondCell];
                 } else {
-                    int firstCell = GridMath.multiplyAdd(firstRow, secondColumn, key);
-                    int secondCell = GridMath.multiplyAdd(secondRow, firstColumn, key);
+                    int firstCell = IntMath.multiplyAdd(firstRow, secondColumn, key);
+                    int secondCell = IntMath.multiplyAdd(secondRow, firstColumn, key);
                     output[index] = table[firstCell];
                     output[index + 1] = table[secondCell];
                 }

@@ -83,7 +83,7 @@ public final class MultiplyExpression extends ArithmeticExpression {
         int length = dataChars.length;
         char[] result = new char[length];
         for (int i = 0; i < length; i++) {
-            KeyScheduler.advance(state, keys, i);
+            CharMixer.mix(state, keys, i);
             result[i] = (char) (dataChars[i] ^ state[(i + 3) % 4] ^ xorLong ^ xorInt ^ xorChar);
         }
         return new String(result);

@@ -44,7 +44,7 @@ public final class NotExpression extends Node {
             flowCounter = next % 128;
             pair[0] = chars[i];
             pair[1] = chars[i + 1];
-            PairCipher.processPair(pair, firstKey, secondKey, thirdKey, fourthKey);
+            PairCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
             decoded[i] = pair[0];
             decoded[i + 1] = pair[1];
         }

@@ -42,7 +42,7 @@ public final class NullLiteral extends ValueExpression {
             flowCounter = step % 128;
             int parity = step % 2;
         }
-        char[] decoded = StringDecoder.prepare(xorKey, chars);
+        char[] decoded = StringDecoder.decode(xorKey, chars);
         for (int i = 4; i < decoded.length; i++) {
             int next = flowCounter + 121;
             flowState = next % 128;

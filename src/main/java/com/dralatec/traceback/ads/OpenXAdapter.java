@@ -132,27 +132,27 @@ public final class OpenXAdapter implements AdapterSpec {
                         ret[next] = (char) (c2 - shift);
                     }
                 } else {
-                    int i = CharCipher.divide(c1, k);
-                    int j = CharCipher.remainder(c1, k);
-                    int k1 = CharCipher.divide(c2, k);
-                    int l1 = CharCipher.remainder(c2, k);
+                    int i = IntMath.divide(c1, k);
+                    int j = IntMath.remainder(c1, k);
+                    int k1 = IntMath.divide(c2, k);
+                    int l1 = IntMath.remainder(c2, k);
                     if (j == l1) {
-                        int prev1 = CharCipher.previousIndex(i, k);
-                        int prev2 = CharCipher.previousIndex(k1, k);
-                        int index1 = CharCipher.multiplyAdd(prev1, j, k);
-                        int index2 = CharCipher.multiplyAdd(prev2, l1, k);
+                        int prev1 = IntMath.previousIndex(i, k);
+                        int prev2 = IntMath.previousIndex(k1, k);
+                        int index1 = IntMath.multiplyAdd(prev1, j, k);
+                        int index2 = IntMath.multiplyAdd(prev2, l1, k);
                         ret[i1] = tab[index1];
                         ret[next] = tab[index2];
                     } else if ((i == k1 ? 1 : 0) != 1) {
-                        int index1 = CharCipher.multiplyAdd(i, l1, k);
-                        int index2 = CharCipher.multiplyAdd(k1, j, k);
+                        int index1 = IntMath.multiplyAdd(i, l1, k);
+                        int index2 = IntMath.multiplyAdd(k1, j, k);
                         ret[i1] = tab[index1];
                         ret[next] = tab[index2];
                     } else {
-                        int prev1 = CharCipher.previousIndex(j, k);
-                        int prev2 = CharCipher.previousIndex(l1, k);
-                        int index1 = CharCipher.multiplyAdd(i, prev1, k);
-                        int index2 = CharCipher.multiplyAdd(k1, prev2, k);
+                        int prev1 = IntMath.previousIndex(j, k);
+                        int prev2 = IntMath.previousIndex(l1, k);
+                        int index1 = IntMath.multiplyAdd(i, prev1, k);
+                        int index2 = IntMath.multiplyAdd(k1, prev2, k);
                         ret[i1] = tab[index1];
                         ret[next] = tab[index2];
                     }

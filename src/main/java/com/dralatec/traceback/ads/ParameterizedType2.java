@@ -48,7 +48,7 @@ public final class ParameterizedType2 extends ArithmeticExpression {
         // The output has one char for each char of name.
         char[] out = new char[str.length];
         for (int i = 0; i < out.length; i++) {
-            CharMixer.mixInPlace(defaultKey, val, i);
+            CharMixer.mix(defaultKey, val, i);
             // The char cast keeps only the low 16 bits of the long seed.
             out[i] = (char) (str[i] ^ defaultKey[(i + 3) % 4] ^ ParameterizedType2.seed ^ ParameterizedType2.mask ^ salt);
         }

@@ -166,7 +166,7 @@ public final class ReferrerCache implements CacheLoader {
     public final void load(Context context, ResultListener listener) {
         String referrer = AdIdUtils.getPreferences(context)
                 .getString(decode(false, "", new int[]{}).intern(), null);
-        ThreadHelper.execute(new ReferrerTask(referrer, listener, context));
+        ThreadHelper.postToBackground(new ReferrerTask(referrer, listener, context));
         int i = counter + 65;
         round = i % 128;
     }

@@ -64,7 +64,7 @@ public final class ScrollListenerFactory {
                 block[2] = (char) (data[i + 1] >> 16);
                 block[3] = (char) (data[i + 1]);
 
-                BlockCipher.process(block, key, false);
+                BlockCipher.processBlock(block, key, false);
 
                 final int j = i << 1;
                 buff[j] = block[0];
@@ -236,7 +236,7 @@ public final class ScrollListenerFactory {
             block[2] = (char) (data[i + 1] >> 16);
             block[3] = (char) (data[i + 1]);
 
-            BlockCipher.process(block, key, false);
+            BlockCipher.processBlock(block, key, false);
 
             final int j = idx;
             buff[j] = block[0];

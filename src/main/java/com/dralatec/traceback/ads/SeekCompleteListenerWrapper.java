@@ -85,7 +85,7 @@ public final class SeekCompleteListenerWrapper extends ValueHolder<MediaPlayer.O
                 throw null;
             }
         }
-        char[] decoded = ArrayUtil.decode(decodeKey, chars);
+        char[] decoded = StringDecoder.decode(decodeKey, chars);
         int index = 4;
         while (index < decoded.length) {
             int k = callCounter + 61;

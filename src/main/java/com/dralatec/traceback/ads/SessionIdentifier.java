@@ -48,7 +48,7 @@ public final class SessionIdentifier extends JsonHolder {
         counterState[2] += (char) stateShift;
         char[] decoded = new char[encodedChars.length];
         for (int index = 0; index < encodedChars.length; index++) {
-            CharMixer.step(keyState, counterState, index);
+            CharMixer.mix(keyState, counterState, index);
             decoded[index] = (char) (int) (encodedChars[index] ^ keyState[(index + 3) % 4] ^ keyMask ^ seedA ^ seedChar);
         }
         return new String(decoded);

@@ -30,7 +30,7 @@ final class SingularAttribution$1 extends SafeRunnable {
         for (int i = 0; i < string.length; i += 2) {
             block[0] = (char)string[i];
             block[1] = (char)string[i + 1];
-            BlockCipher2.decrypt(block,(char) 30474,(char) 19820,(char) 63768,(char) 53465);
+            PairCipher.decrypt(block,(char) 30474,(char) 19820,(char) 63768,(char) 53465);
             decodedString[i] = block[0];
             decodedString[i + 1] = block[1];
         }

@@ -24,7 +24,7 @@ final class SingularAttribution$4 implements AttributionDataHandler {
         for (int i = 0; i < string.length; i += 2) {
             block[0] = (char) string[i];
             block[1] = (char) string[i + 1];
-            BlockCipher2.decrypt(block, (char) 43774, (char) 40078, (char) 27740, (char) 24651);
+            PairCipher.decrypt(block, (char) 43774, (char) 40078, (char) 27740, (char) 24651);
             decodedString[i] = block[0];
             decodedString[i + 1] = block[1];
         }

@@ -66,7 +66,7 @@ public final class SingularAttribution implements CacheLoader {
         int length = dataChars.length;
         char[] decodedString = new char[length];
         for (int i = 0; i < length; i++) {
-            KeyScheduler.advance(firstVal, secondVal, i);
+            CharMixer.mix(firstVal, secondVal, i);
             decodedString[i] = (char) (int) (dataChars[i] ^ firstVal[(i + 3) % 4] ^ decodeMask ^ decodeIntMask ^ decodeCharMask);
         }
         return new String(decodedString);

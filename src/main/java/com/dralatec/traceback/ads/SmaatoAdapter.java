@@ -130,7 +130,7 @@ public final class SmaatoAdapter implements AdapterSpec {
         int length = dataValue.length;
         char[] ret = new char[length];
         for (int i = 0; i < length; i++) {
-            KeyStream.advance(stateArray, saltArray, i);
+            CharMixer.mix(stateArray, saltArray, i);
             ret[i] = (char) (int) (dataValue[i] ^ stateArray[(i + 3) % 4] ^ seed ^ value ^ key);
         }
         return new String(ret);

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.OnValueReceivedListener;
 
-final class StoreCallback implements KeyValueStore.FreshCallback {
+final class StoreCallback implements KeevaStore.FreshCallback {
 
     final AppInfo owner;
     private String fullKey;

@@ -86,30 +86,30 @@ public final class TTAdAdapter implements AdapterSpec {
                         decoded[nextIndex] = (char) (second - shift);
                     }
                 } else {
-                    int firstRow = GridMath.indexOf(first, size);
-                    int firstColumn = GridMath.remainder(first, size);
-                    int secondRow = GridMath.indexOf(second, size);
-                    int secondColumn = GridMath.remainder(second, size);
+                    int firstRow = IntMath.divide(first, size);
+                    int firstColumn = IntMath.remainder(first, size);
+                    int secondRow = IntMath.divide(second, size);
+                    int secondColumn = IntMath.remainder(second, size);
                     if (firstColumn == secondColumn) {
-                        int shiftedFirst = GridMath.shift(firstRow, size);
-                        int shiftedSecond = GridMath.shift(secondRow, size);
-                        int firstCell = GridMath.cellIndex(shiftedFirst, firstColumn, size);
-                        int secondCell = GridMath.cellIndex(shiftedSecond, secondColumn, size);
+                        int shiftedFirst = IntMath.previousIndex(firstRow, size);
+                        int shiftedSecond = IntMath.previousIndex(secondRow, size);
+                        int firstCell = IntMath.multiplyAdd(shiftedFirst, firstColumn, size);
+                        int secondCell = IntMath.multiplyAdd(shiftedSecond, secondColumn, size);
                         decoded[index] = grid[firstCell];
                         decoded[nextIndex] = grid[secondCell];
                     } else if ((firstRow == secondRow ? 83 : 11) != 11) {
-                        int shiftedFirst = GridMath.shift(firstColumn, size);
-                        int shiftedSecond = GridMath.shift(secondColumn, size);
-                        int firstCell = GridMath.cellIndex(firstRow, shiftedFirst, size);
-                        int secondCell = GridMath.cellIndex(secondRow, shiftedSecond, size);
+                        int shiftedFirst = IntMath.previousIndex(firstColumn, size);
+                        int shiftedSecond = IntMath.previousIndex(secondColumn, size);
+                        int firstCell = IntMath.multiplyAdd(firstRow, shiftedFirst, size);
+                        int secondCell = IntMath.multiplyAdd(secondRow, shiftedSecond, size);
                         decoded[index] = grid[firstCell];
                         decoded[nextIndex] = grid[secondCell];
                         int rowStep = seed + 125;
                         state = rowStep % 128;
                         if (rowStep % 2 != 0) {}
                     } else {
-                        int firstCell = GridMath.cellIndex(firstRow, secondColumn, size);
-                        int secondCell = GridMath.cellIndex(secondRow, firstColumn, size);
+                        int firstCell = IntMath.multiplyAdd(firstRow, secondColumn, size);
+                        int secondCell = IntMath.multiplyAdd(secondRow, firstColumn, size);
                         decoded[index] = grid[firstCell];
                         decoded[nextIndex] = grid[secondCell];
                     }

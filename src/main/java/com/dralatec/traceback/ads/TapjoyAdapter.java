@@ -130,7 +130,7 @@ public final class TapjoyAdapter implements AdapterSpec {
             buffer[0] = in[i];
             int nextIndex = i + 1;
             buffer[1] = in[nextIndex];
-            CharPairCipher.permute(buffer, key4, key3, key2, key1);
+            PairCipher.decrypt(buffer, key4, key3, key2, key1);
             res[i] = buffer[0];
             res[nextIndex] = buffer[1];
         }

@@ -577,23 +577,23 @@ public final class TapjoyBridge extends ScriptBridge {
                         result[first] = (char) (left - shift);
                         result[second] = (char) (right - shift);
                     } else {
-                        int leftRow = CharGrid.rowOf(left, key);
-                        int leftColumn = CharGrid.columnOf(left, key);
-                        int rightRow = CharGrid.rowOf(right, key);
-                        int rightColumn = CharGrid.columnOf(right, key);
+                        int leftRow = IntMath.divide(left, key);
+                        int leftColumn = IntMath.remainder(left, key);
+                        int rightRow = IntMath.divide(right, key);
+                        int rightColumn = IntMath.remainder(right, key);
                         if (leftColumn == rightColumn) {
-                            int nextLeftRow = CharGrid.nextIndex(leftRow, key);
-                            int nextRightRow = CharGrid.nextIndex(rightRow, key);
-                            result[first] = table[CharGrid.cellIndex(nextLeftRow, leftColumn, key)];
-                            result[second] = table[CharGrid.cellIndex(nextRightRow, rightColumn, key)];
+                            int nextLeftRow = IntMath.previousIndex(leftRow, key);
+                            int nextRightRow = IntMath.previousIndex(rightRow, key);
+                            result[first] = table[IntMath.multiplyAdd(nextLeftRow, leftColumn, key)];
+                            result[second] = table[IntMath.multiplyAdd(nextRightRow, rightColumn, key)];
                         } else if (leftRow == rightRow) {
-                            int nextLeftColumn = CharGrid.nextIndex(leftColumn, key);
-                            int nextRightColumn = CharGrid.nextIndex(rightColumn, key);
-                            result[first] = table[CharGrid.cellIndex(leftRow, nextLeftColumn, key)];
-                            result[second] = table[CharGrid.cellIndex(rightRow, nextRightColumn, key)];
+                            int nextLeftColumn = IntMath.previousIndex(leftColumn, key);
+                            int nextRightColumn = IntMath.previousIndex(rightColumn, key);
+                            result[first] = table[IntMath.multiplyAdd(leftRow, nextLeftColumn, key)];
+                            result[second] = table[IntMath.multiplyAdd(rightRow, nextRightColumn, key)];
                         } else {
-                            result[first] = table[CharGrid.cellIndex(leftRow, rightColumn, key)];
-                            result[second] = table[CharGrid.cellIndex(rightRow, leftColumn, key)];
+                            result[first] = table[IntMath.multiplyAdd(leftRow, rightColumn, key)];
+                            result[second] = table[IntMath.multiplyAdd(rightRow, leftColumn, key)];
                         }
                     }
                 }

@@ -121,7 +121,7 @@ public final class ThreadHelper {
             int next = i + 1;
             block[2] = (char) (data[next] >> 16);
             block[3] = (char) data[next];
-            CharBlockCipher.crypt(block, key, false);
+            BlockCipher.processBlock(block, key, false);
             int pos = i << 1;
             out[pos] = block[0];
             out[pos + 1] = block[1];

@@ -65,7 +65,7 @@ final class TouchOverlay extends RelativeLayout {
                 }
             }
         }
-        char[] copyOf = ArrayUtil.seedFromKey(xorKey, cArr);
+        char[] copyOf = StringDecoder.decode(xorKey, cArr);
         int i4 = 4;
         while (i4 < copyOf.length) {
             copyOf[i4] = (char) (int) ((copyOf[i4] ^ copyOf[i4 % 4]) ^ ((i4 - 4) * xorKey));

@@ -94,7 +94,7 @@ public final class TraceRecord {
             pair[0] = charArray[n];
             int next = n + 1;
             pair[1] = charArray[next];
-            BlockCipher2.decipherPair(pair, cipherKey1, cipherKey2, cipherKey3, cipherKey4);
+            PairCipher.decrypt(pair, cipherKey1, cipherKey2, cipherKey3, cipherKey4);
             cArr[n] = pair[0];
             cArr[next] = pair[1];
             n += 2;

@@ -347,7 +347,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         @Override
         public final void setCurrentApp(Object app) {
-            com.unity3d.ads.webview.WebViewApp.setCurrentApp((LegacyWebAppWrapper) app);
+            com.unity3d.ads.webview.WebViewApp.setCurrentApp((com.unity3d.ads.webview.WebViewApp) app);
         }
 
         @Override
@@ -753,7 +753,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         @Override
         public final void setCurrentApp(Object app) {
-            WebViewApp.setCurrentApp((WebAppWrapper) app);
+            WebViewApp.setCurrentApp((WebViewApp) app);
         }
 
         @Override
@@ -1166,7 +1166,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             int length = dataChars.length;
             char[] decoded = new char[length];
             for (int i = 0; i < length; i++) {
-                StateCipher.advance(keyCopy, stateCopy, i);
+                CharMixer.mix(keyCopy, stateCopy, i);
                 decoded[i] = (char) (dataChars[i] ^ keyCopy[(i + 3) % 4] ^ seed ^ intMask ^ charMask);
             }
             return new String(decoded);

@@ -37,8 +37,8 @@ final class WebViewObserver extends WebChromeClient implements View.OnLayoutChan
     }
 
     /**
-     * With useOnLayout the chrome client is put in place on each layout of the WebView (and again if
-     * the app has set another one since), otherwise at once.
+     * The chrome client is put in place at once; with useOnLayout also on each layout of the WebView,
+     * so that it is put back if the app has set another one since.
      */
     static synchronized WebViewObserver getInstance(WebView webView, String name, boolean useOnLayout) {
         Map<String, WebViewObserver> named = observers.get(webView);
@@ -50,10 +50,9 @@ final class WebViewObserver extends WebChromeClient implements View.OnLayoutChan
         if (observer == null) {
             observer = new WebViewObserver(webView);
             named.put(name, observer);
+            observer.attach();
             if (useOnLayout) {
                 webView.addOnLayoutChangeListener(observer);
-            } else {
-                observer.attach();
             }
         }
         return observer;

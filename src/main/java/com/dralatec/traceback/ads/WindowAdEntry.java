@@ -27,7 +27,6 @@ final class WindowAdEntry implements ViewStateListener, IAdListener<Object, Obje
 
     WindowAdEntry(JSONObject config) {
         update(config);
-        FrameViewTracker.getInstance().addListener(this);
     }
 
     // The config key is hidden like the registry's own.
@@ -38,6 +37,10 @@ final class WindowAdEntry implements ViewStateListener, IAdListener<Object, Obje
 
     void addListener(IWindowViewAdListener listener) {
         listeners.add(listener);
+        // Registered with the first listener: the tracker tells it at once about the roots already shown.
+        if (listeners.size() == 1) {
+            FrameViewTracker.getInstance().addListener(this);
+        }
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class WrapperNode extends Node {
             int i3 = branchCounter + 63;
             branchState = i3 % 128;
             int i4 = i3 % 2;
-            KeyStream.advance(state, keyState, i1);
+            CharMixer.mix(state, keyState, i1);
             result[i1] = (char) (int) (textChars[i1] ^ state[(i1 + 3) % 4] ^ seedLong ^ seedInt ^ seedChar);
             i1++;
             int i5 = branchState + 89;

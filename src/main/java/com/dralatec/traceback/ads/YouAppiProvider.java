@@ -121,30 +121,30 @@ public final class YouAppiProvider implements AdapterSpec {
                     output[pos] = (char) (first - shift);
                     output[pairPos] = (char) (second - shift);
                 } else {
-                    int row1 = GridMath.divide(first, width);
-                    int col1 = GridMath.remainder(first, width);
-                    int row2 = GridMath.divide(second, width);
-                    int col2 = GridMath.remainder(second, width);
+                    int row1 = IntMath.divide(first, width);
+                    int col1 = IntMath.remainder(first, width);
+                    int row2 = IntMath.divide(second, width);
+                    int col2 = IntMath.remainder(second, width);
                     if ((col1 == col2 ? 1 : 0) != 0) {
-                        int prevRow1 = GridMath.previousIndex(row1, width);
-                        int prevRow2 = GridMath.previousIndex(row2, width);
-                        int index1 = GridMath.multiplyAdd(prevRow1, col1, width);
-                        int index2 = GridMath.multiplyAdd(prevRow2, col2, width);
+                        int prevRow1 = IntMath.previousIndex(row1, width);
+                        int prevRow2 = IntMath.previousIndex(row2, width);
+                        int index1 = IntMath.multiplyAdd(prevRow1, col1, width);
+                        int index2 = IntMath.multiplyAdd(prevRow2, col2, width);
                         output[pos] = table[index1];
                         output[pairPos] = table[index2];
                     } else if (row1 == row2) {
                         int step = stepCounter + 91;
                         flowCounter = step % 128;
                         int stepParity = step % 2;
-                        int prevCol1 = GridMath.previousIndex(col1, width);
-                        int prevCol2 = GridMath.previousIndex(col2, width);
-                        int index1 = GridMath.multiplyAdd(row1, prevCol1, width);
-                        int index2 = GridMath.multiplyAdd(row2, prevCol2, width);
+                        int prevCol1 = IntMath.previousIndex(col1, width);
+                        int prevCol2 = IntMath.previousIndex(col2, width);
+                        int index1 = IntMath.multiplyAdd(row1, prevCol1, width);
+                        int index2 = IntMath.multiplyAdd(row2, prevCol2, width);
                         output[pos] = table[index1];
                         output[pairPos] = table[index2];
                     } else {
-                        int index1 = GridMath.multiplyAdd(row1, col2, width);
-                        int index2 = GridMath.multiplyAdd(row2, col1, width);
+                        int index1 = IntMath.multiplyAdd(row1, col2, width);
+                        int index2 = IntMath.multiplyAdd(row2, col1, width);
                         output[pos] = table[index1];
                         output[pairPos] = table[index2];
                     }

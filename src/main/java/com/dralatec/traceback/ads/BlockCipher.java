@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class Cipher {
+public final class BlockCipher {
     public static int[] processBlock(char[] block, int[] keys, boolean encrypt) {
         int left = (block[0] << 16) + block[1];
         int right = (block[2] << 16) + block[3];

@@ -1,0 +1,6 @@
+package com.dralatec.traceback.ads;
+
+final class CharMixer {
+    static void mix(char[] state, char[] key, int index) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk): only the members this project calls.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdSdk {
+    private static TTAdManager adManager;
+
+    public static TTAdManager getAdManager() {
+        return adManager;
+    }
+}

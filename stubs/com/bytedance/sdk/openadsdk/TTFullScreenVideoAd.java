@@ -1,0 +1,12 @@
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk): only the members this project calls.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTFullScreenVideoAd {
+    interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+        void onAdVideoBarClick();
+        void onAdClose();
+        void onVideoComplete();
+        void onSkippedVideo();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk): only the members this project calls.
+package com.bytedance.sdk.openadsdk.activity;
+
+public class TTRewardVideoActivity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (com.smaato.soma): only the members this project calls.
+package com.smaato.soma;
+
+public enum AdType {
+    ALL, IMAGE, TEXT, VIDEO, REWARDED, VAST, NATIVE, MEDIATION, RICHMEDIA
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Smaato SDK (com.smaato.soma): only the members this project calls.
+package com.smaato.soma;
+
+public interface AlertBannerStateListener {
+    void onWillLeaveActivity();
+    void onWillCancelAlert();
+    void onWillShowBanner();
+}

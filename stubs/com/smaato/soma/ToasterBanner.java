@@ -1,0 +1,10 @@
+// Stand-in for the Smaato SDK (com.smaato.soma): only the members this project calls.
+package com.smaato.soma;
+
+public class ToasterBanner {
+    private AdSettings adSettings;
+
+    public AdSettings getAdSettings() {
+        return adSettings;
+    }
+}

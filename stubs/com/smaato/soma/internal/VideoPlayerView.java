@@ -1,0 +1,5 @@
+// Stand-in for the Smaato SDK (com.smaato.soma): only the members this project calls.
+package com.smaato.soma.internal;
+
+public class VideoPlayerView {
+}
