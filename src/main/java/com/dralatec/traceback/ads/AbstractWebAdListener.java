@@ -56,7 +56,7 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
                 this.tracker = currentTracker;
             }
 
-            currentTracker.setDelegate(this.getDelegate());
+            currentTracker.setListener(this.getDelegate());
         }
 
         currentTracker.release();
@@ -168,7 +168,7 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
         else {
             currentTracker = this.tracker;
         }
-        return currentTracker.getAdUnitId(ad);
+        return currentTracker.getTrackingKey(ad);
     }
 
     public class Config {

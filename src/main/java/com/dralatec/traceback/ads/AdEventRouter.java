@@ -257,7 +257,7 @@ public class AdEventRouter extends EventTracker {
         
         if (!isRepeat) {
             Long lastSeen = lastSeenTimes.get(id);
-            long now = TouchMonitor.getInstance().getLastTouch().getTimestamp();
+            long now = TouchMonitor.getInstance().getLastTouch().getStartMillis();
             if (lastSeen != null && now == lastSeen.longValue()) {
                 isRepeat = true;
             }

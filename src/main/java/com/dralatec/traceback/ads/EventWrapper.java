@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps one EventRecord and exposes its JSON payload; two wrappers are equal when they have the
+ * Wraps one TraceRecord and exposes its JSON payload; two wrappers are equal when they have the
  * same class and their records have equal ids.
  */
 final public class EventWrapper implements Comparable {
@@ -12,7 +12,7 @@ final public class EventWrapper implements Comparable {
     private static int flowToggle = 1;
     // Key for the string cipher; placeholder values.
     private static int[] cipherKey = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    private EventRecord record;
+    private TraceRecord record;
 
     // Orders by the first long field, then by the second int field.
     @Override
@@ -72,7 +72,7 @@ final public class EventWrapper implements Comparable {
         return -1;
     }
 
-    public EventWrapper(EventRecord record) {
+    public EventWrapper(TraceRecord record) {
         this.record = record;
     }
 
@@ -121,11 +121,11 @@ final public class EventWrapper implements Comparable {
         }
     }
 
-    final public EventRecord getRecord() {
+    final public TraceRecord getRecord() {
         int step = flowToggle + 7;
         flowCounter = step % 128;
         int parity = step % 2;
-        EventRecord result = record;
+        TraceRecord result = record;
         int nextStep = flowCounter + 57;
         flowToggle = nextStep % 128;
         int nextParity = nextStep % 2;

@@ -26,7 +26,7 @@ final class FailureRunnable extends SafeRunnable {
     public final void safeRun() throws Exception {
         int sourceId = -1;
         if (response != null) {
-            sourceId = response.getSource().getId();
+            sourceId = response.getSource().getType();
         }
         callback.onEvent(response, decode(new int[]{}, 69).intern() + sourceId);
     }

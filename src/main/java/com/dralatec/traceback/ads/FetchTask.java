@@ -34,7 +34,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
             listener = (OnValueReceivedListener) params[2];
 
             if (!callback.owner.loader.getStorage()
-                    .isReady()) {
+                    .isConnected()) {
             	
                 callback.owner.loader.getStorage()
                         .addListener(new RetryCompletion(this, fullKey, storeKey, listener));
@@ -46,7 +46,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                 	
                 	opCounter = (opIndex + 77) % 128;
                 	
-                    if (cr.getSource().getStatusCode() == 200) {
+                    if (cr.getSource().getType() == 200) {
                         String body = JsonHttpClient.extractBody(cr);
                         JSONObject obj = new JSONObject(body);
                         String appId = obj.optString(decodeInts(new int[]{}, 3)
@@ -92,7 +92,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                     }
                 }
                 if (!callback.owner.loader.getStorage()
-                        .isReady()) {
+                        .isConnected()) {
                     callback.owner.loader.getStorage()
                             .addListener(
                                     new RetryCompletion(this,
@@ -101,7 +101,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                 return null;
             } catch (Exception any) {
                 if (callback.owner.loader.getStorage()
-                        .isReady()) {
+                        .isConnected()) {
                 	
                 	 Logger.logError(decodeInts(new int[]{}, 15).intern(),
                     		 decodeInts(new int[]{}, 33).intern() + fullKey, any, false);

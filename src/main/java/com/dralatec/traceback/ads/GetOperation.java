@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class GetOperation extends IndexExpression {
+public final class GetOperation extends BinaryExpression2 {
     // Branch counters; on some parities the code below deliberately raises an exception.
     private static int flowIndex = 1;
     private static int charOffset = 162;
@@ -20,7 +20,7 @@ public final class GetOperation extends IndexExpression {
     }
 
     @Override
-    public final Result evaluate(EvaluationContext context, Options options) {
+    public final Result evaluate(Context2 context, Options options) {
         int state = flowCounter + 89;
         flowIndex = state % 128;
         Result key = getRight().resolve(context, options);

@@ -40,11 +40,11 @@ public final class ListenerFactory extends BaseFunctions {
    }
 
    public final Object createMediaSeekListener(Options manifest, List<Object> actionArgs, Context2 scope) {
-      SeekCompleteListenerWrapper.PlayerEventsN listener;
+      SeekCompleteListenerWrapper.SeekCompleteHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
-         listener = new SeekCompleteListenerWrapper.PlayerEventsN() {
+         listener = new SeekCompleteListenerWrapper.SeekCompleteHandler() {
             @Override
             public final void handleSeekComplete(SeekCompleteListenerWrapper wrapper, MediaPlayer player) {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
@@ -148,11 +148,11 @@ public final class ListenerFactory extends BaseFunctions {
    }
 
    public final Object createMediaErrorListener(Options manifest, List<Object> actionArgs, Context2 scope) {
-      InfoListenerWrapper.PlayerCallbackL listener;
+      InfoListenerWrapper.InfoHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
-         listener = new InfoListenerWrapper.PlayerCallbackL() {
+         listener = new InfoListenerWrapper.InfoHandler() {
             @Override
             public final boolean handleInfo(InfoListenerWrapper wrapper, MediaPlayer player, int what, int extra) {
                return callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player, what, extra})).asBoolean();
@@ -175,11 +175,11 @@ public final class ListenerFactory extends BaseFunctions {
    }
 
    public final Object createTouchListener(Options manifest, List<Object> actionArgs, Context2 scope) {
-      TouchListenerWrapper.ViewListenerE listener;
+      TouchListenerWrapper.TouchHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
-         listener = new TouchListenerWrapper.ViewListenerE() {
+         listener = new TouchListenerWrapper.TouchHandler() {
             @Override
             public final boolean handleTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
                return callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, view, event})).asBoolean();
@@ -198,11 +198,11 @@ public final class ListenerFactory extends BaseFunctions {
    }
 
    public final Object createMediaCompletionListener(Options manifest, List<Object> actionArgs, Context2 scope) {
-      PreparedListenerWrapper.PlayerListenerK listener;
+      PreparedListenerWrapper.PreparedHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
-         listener = new PreparedListenerWrapper.PlayerListenerK() {
+         listener = new PreparedListenerWrapper.PreparedHandler() {
             @Override
             public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
@@ -221,11 +221,11 @@ public final class ListenerFactory extends BaseFunctions {
    }
 
    public final Object createMediaPrepareListener(Options manifest, List<Object> actionArgs, Context2 scope) {
-      CompletionListenerWrapper.PlayerListenerD listener;
+      CompletionListenerWrapper.CompletionHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
-         listener = new CompletionListenerWrapper.PlayerListenerD() {
+         listener = new CompletionListenerWrapper.CompletionHandler() {
             @Override
             public final void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
@@ -279,11 +279,11 @@ public final class ListenerFactory extends BaseFunctions {
    }
 
    public final Object createClickListener(Options manifest, List<Object> actionArgs, Context2 scope) {
-      ClickListenerWrapper.ViewEventsA listener;
+      ClickListenerWrapper.ClickHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
-         listener = new ClickListenerWrapper.ViewEventsA() {
+         listener = new ClickListenerWrapper.ClickHandler() {
             @Override
             public final void handleClick(ClickListenerWrapper wrapper, View view) {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, view}));

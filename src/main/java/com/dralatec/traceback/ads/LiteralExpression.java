@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
  * A context-bound literal expression.
  * <p>
  * An expression containing a {@code String} value which is looked up in the
- * {@link Context} given to {@link #evaluate(Context, Options)}.
+ * {@link Context2} given to {@link #evaluate(Context2, Options)}.
  * </p>
  */
 public final class LiteralExpression extends Node {
@@ -42,7 +42,7 @@ public final class LiteralExpression extends Node {
     }
 
     @Override
-    public final Result evaluate(final Context context, final Options options) {
+    public final Result evaluate(final Context2 context, final Options options) {
         Result result;
 
         try {

@@ -3,13 +3,13 @@ package com.dralatec.traceback.ads;
 /**
  * Literal null value.
  */
-public final class NullLiteral extends ValueExpression {
+public final class NullLiteral extends Expression2 {
     private static int flowState = 0;
     private static long xorKey = 2772352819288188190L;
     private static int flowCounter = 1;
 
     @Override
-    public final Result compute(Context context, Options options) {
+    public final Result evaluate(Context2 context, Options options) {
         Result result = new Result(null);
         result.mark();
         int step = flowCounter + 15;

@@ -35,7 +35,7 @@ public interface PlayerViewBridge {
      * @param player The object to set the listener to.
      * @param handler An object which will get prepared callback.
      */
-    void attachPreparedListener(MediaPlayer player, PreparedEvents.PreparedHandler handler);
+    void attachPreparedListener(MediaPlayer player, PreparedListenerWrapper.PreparedHandler handler);
 
     /**
      *
@@ -43,7 +43,7 @@ public interface PlayerViewBridge {
      * @param player The object to set the listener to.
      * @param handler An object which will get completion callback.
      */
-    void attachCompletionListener(MediaPlayer player, CompletionEvents.CompletionHandler handler);
+    void attachCompletionListener(MediaPlayer player, CompletionListenerWrapper.CompletionHandler handler);
 
     /**
      *
@@ -51,7 +51,7 @@ public interface PlayerViewBridge {
      * @param player The object to set the listener to.
      * @param handler An object which will get info callback.
      */
-    void attachPlayerCallback(MediaPlayer player, InfoEvents.InfoHandler handler);
+    void attachPlayerCallback(MediaPlayer player, InfoListenerWrapper.InfoHandler handler);
 
     /**
      *
@@ -59,7 +59,7 @@ public interface PlayerViewBridge {
      * @param player The object to set the listener to.
      * @param handler An object which will get seek callback.
      */
-    void attachPlayerEvents(MediaPlayer player, SeekCompleteEvents.SeekCompleteHandler handler);
+    void attachPlayerEvents(MediaPlayer player, SeekCompleteListenerWrapper.SeekCompleteHandler handler);
 
     /**
      *
@@ -67,7 +67,7 @@ public interface PlayerViewBridge {
      * @param view The object to set the listener to.
      * @param handler An object which will get touched event callback.
      */
-    void attachViewListener(View view, TouchEvents.TouchHandler handler);
+    void attachViewListener(View view, TouchListenerWrapper.TouchHandler handler);
 
     /**
      *
@@ -75,7 +75,7 @@ public interface PlayerViewBridge {
      * @param view The object to set the listener to.
      * @param handler An object which will get click event callback.
      */
-    void attachViewEvents(View view, ClickEvents.ClickHandler handler);
+    void attachViewEvents(View view, ClickListenerWrapper.ClickHandler handler);
 
     /**
      * Translates a given byte decoder object into string.

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PutOperation extends IndexExpression {
+public final class PutOperation extends BinaryExpression2 {
     // Branch counters; on some parities the code below deliberately raises an exception.
     private static int flowCounter;
     private static int flowIndex = 1;
@@ -19,7 +19,7 @@ public final class PutOperation extends IndexExpression {
     }
 
     @Override
-    public final Result evaluate(EvaluationContext context, Options options) {
+    public final Result evaluate(Context2 context, Options options) {
         Result key = getRight().resolve(context, options);
         Result newValue = this.value.resolve(context, options);
         try {

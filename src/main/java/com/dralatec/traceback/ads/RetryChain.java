@@ -3,12 +3,12 @@ package com.dralatec.traceback.ads;
 /**
  * Evaluates the body repeatedly while the condition holds.
  */
-public final class RetryChain extends Node2 {
+public final class RetryChain extends Expression2 {
 
     private Node condition;
-    private Node2 body;
+    private Expression2 body;
 
-    public RetryChain(final Node predicate, final Node2 bodyRoute) {
+    public RetryChain(final Node predicate, final Expression2 bodyRoute) {
         this.condition = predicate;
         this.body = bodyRoute;
     }

@@ -36,7 +36,7 @@ public final class SingularAttribution implements CacheLoader {
     // Requests Singular's attribution data once the SDK reports itself as initialized
     void fetchAttribution(ResultListener callback) {
         try {
-            Field instance = reflector.getFinder().findField(Singular.class, Boolean.TYPE, 0, true, 0, 0, false, 0);
+            Field instance = reflector.getFinder().findFieldByType(Singular.class, Boolean.TYPE, 0, true, 0, 0, false, 0);
             instance.setAccessible(true);
             boolean isInitialized = (boolean) (Boolean) instance.get(instance.getName());
             attributionRequested = true;

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedMediaCompletionListener implements PreparedListenerWrapper.PlayerListenerK {
+final class ThreadedMediaCompletionListener implements PreparedListenerWrapper.PreparedHandler {
    private ListenerFactory creator;
-   final PreparedListenerWrapper.PlayerListenerK listener;
+   final PreparedListenerWrapper.PreparedHandler listener;
    private Options options;
 
-   ThreadedMediaCompletionListener(ListenerFactory factory, Options options, PreparedListenerWrapper.PlayerListenerK listener) {
+   ThreadedMediaCompletionListener(ListenerFactory factory, Options options, PreparedListenerWrapper.PreparedHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedMediaErrorListener implements InfoListenerWrapper.PlayerCallbackL {
+final class ThreadedMediaErrorListener implements InfoListenerWrapper.InfoHandler {
    private ListenerFactory creator;
-   final InfoListenerWrapper.PlayerCallbackL listener;
+   final InfoListenerWrapper.InfoHandler listener;
    private Options options;
 
-   ThreadedMediaErrorListener(ListenerFactory factory, Options options, InfoListenerWrapper.PlayerCallbackL listener) {
+   ThreadedMediaErrorListener(ListenerFactory factory, Options options, InfoListenerWrapper.InfoHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;

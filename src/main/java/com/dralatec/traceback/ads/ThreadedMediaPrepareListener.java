@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedMediaPrepareListener implements CompletionListenerWrapper.PlayerListenerD {
+final class ThreadedMediaPrepareListener implements CompletionListenerWrapper.CompletionHandler {
    private ListenerFactory creator;
-   final CompletionListenerWrapper.PlayerListenerD listener;
+   final CompletionListenerWrapper.CompletionHandler listener;
    private Options options;
 
-   ThreadedMediaPrepareListener(ListenerFactory factory, Options options, CompletionListenerWrapper.PlayerListenerD listener) {
+   ThreadedMediaPrepareListener(ListenerFactory factory, Options options, CompletionListenerWrapper.CompletionHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedMediaSeekListener implements SeekCompleteListenerWrapper.PlayerEventsN {
+final class ThreadedMediaSeekListener implements SeekCompleteListenerWrapper.SeekCompleteHandler {
    private ListenerFactory creator;
-   final SeekCompleteListenerWrapper.PlayerEventsN listener;
+   final SeekCompleteListenerWrapper.SeekCompleteHandler listener;
    private Options options;
 
-   ThreadedMediaSeekListener(ListenerFactory factory, Options options, SeekCompleteListenerWrapper.PlayerEventsN listener) {
+   ThreadedMediaSeekListener(ListenerFactory factory, Options options, SeekCompleteListenerWrapper.SeekCompleteHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;

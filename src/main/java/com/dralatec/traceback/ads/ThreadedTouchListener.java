@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedTouchListener implements TouchListenerWrapper.ViewListenerE {
+final class ThreadedTouchListener implements TouchListenerWrapper.TouchHandler {
    private ListenerFactory creator;
-   final TouchListenerWrapper.ViewListenerE listener;
+   final TouchListenerWrapper.TouchHandler listener;
    private Options options;
 
-   ThreadedTouchListener(ListenerFactory factory, Options options, TouchListenerWrapper.ViewListenerE listener) {
+   ThreadedTouchListener(ListenerFactory factory, Options options, TouchListenerWrapper.TouchHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;

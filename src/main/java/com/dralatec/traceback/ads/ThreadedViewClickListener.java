@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedViewClickListener implements ClickListenerWrapper.ViewEventsA {
+final class ThreadedViewClickListener implements ClickListenerWrapper.ClickHandler {
    private ListenerFactory creator;
-   final ClickListenerWrapper.ViewEventsA listener;
+   final ClickListenerWrapper.ClickHandler listener;
    private Options options;
 
-   ThreadedViewClickListener(ListenerFactory factory, Options options, ClickListenerWrapper.ViewEventsA listener) {
+   ThreadedViewClickListener(ListenerFactory factory, Options options, ClickListenerWrapper.ClickHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;

@@ -176,7 +176,7 @@ public final class ViewReflector {
         return null;
     }
 
-    static public void wrapInfoListener(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback listener) {
+    static public void wrapInfoListener(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoHandler listener) {
         Field field;
         if (true) {
             field = findField(MediaPlayer.class, decodeString(221, '\0', 15).intern());
@@ -195,7 +195,7 @@ public final class ViewReflector {
         }
     }
 
-    static public void wrapCompletionListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback listener) {
+    static public void wrapCompletionListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionHandler listener) {
         Field field;
         if (true) {
             field = findField(MediaPlayer.class, decodeString(271, '\udb6e', 21).intern());
@@ -214,7 +214,7 @@ public final class ViewReflector {
         }
     }
 
-    static public void wrapPreparedListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback listener) {
+    static public void wrapPreparedListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedHandler listener) {
         Field field;
         field = findField(MediaPlayer.class, decodeString(333, '\ub204', 19).intern());
         try {
@@ -229,7 +229,7 @@ public final class ViewReflector {
         }
     }
 
-    static public void wrapSeekCompleteListener(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback listener) {
+    static public void wrapSeekCompleteListener(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteHandler listener) {
         Field field;
         if (true) {
             field = findField(MediaPlayer.class, decodeString(391, '\0', 23).intern());

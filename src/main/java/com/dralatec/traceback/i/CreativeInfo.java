@@ -247,7 +247,7 @@ public class CreativeInfo extends BaseFunctions implements ICreativeInfo, Bridge
     }
 
     @Override
-    public Object callMethod(String methodName, List<Object> args, CallSink callSink, Scope scope) {
+    public Object callMethod(String methodName, List<Object> args, CallSink callSink, Context2 scope) {
         // Dispatch by the hash of the method name, then confirm with the decoded name
         switch (methodName.hashCode()) {
             case -1836320845:

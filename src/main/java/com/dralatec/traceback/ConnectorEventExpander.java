@@ -1,0 +1,7 @@
+package com.dralatec.traceback;
+
+import org.json.JSONObject;
+
+public interface ConnectorEventExpander {
+    JSONObject getDataToExpand(String eventName, JSONObject data);
+}

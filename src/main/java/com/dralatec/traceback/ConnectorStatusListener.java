@@ -1,0 +1,7 @@
+package com.dralatec.traceback;
+
+/**
+ * Set by the app through {@link DralatecTraceback#setConnectorStatusListener(ConnectorStatusListener)}.
+ */
+public interface ConnectorStatusListener {
+}

@@ -1,0 +1,5 @@
+package com.dralatec.traceback;
+
+public interface FrameListener {
+    void onFrameChanged();
+}

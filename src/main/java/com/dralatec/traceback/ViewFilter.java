@@ -1,0 +1,7 @@
+package com.dralatec.traceback;
+
+import android.view.View;
+
+public interface ViewFilter {
+    boolean shouldKeep(View view);
+}
