@@ -679,35 +679,51 @@ public abstract class AbstractAdConnector extends LocalEventConsts
 
     // Outer instances for the connector-thread tasks created in wrapViewListeners().
     final class CustomEventRelay<K, T> {
-        private CustomEventRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        CustomEventRelay() {}
     }
 
     final class WebChromeClientEventRelay<K, T> {
-        private WebChromeClientEventRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        WebChromeClientEventRelay() {}
     }
 
     final class ViewAttachedRelay<K, T> {
-        private ViewAttachedRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        ViewAttachedRelay() {}
     }
 
     final class AdClosedRelay<K, T> {
-        private AdClosedRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        AdClosedRelay() {}
     }
 
     final class AdClickedFromJsRelay<K, T> {
-        private AdClickedFromJsRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        AdClickedFromJsRelay() {}
     }
 
     final class AdClickedRelay<K, T> {
-        private AdClickedRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        AdClickedRelay() {}
     }
 
     final class AdDisplayedExtraRelay<K, T> {
-        private AdDisplayedExtraRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        AdDisplayedExtraRelay() {}
     }
 
     final class AdDisplayedRelay<K, T> {
-        private AdDisplayedRelay() {}
+        final AbstractAdConnector parent = AbstractAdConnector.this;
+
+        AdDisplayedRelay() {}
     }
 
     private void dispatchActivityEvent(String name, Activity activity, Bundle extras) {

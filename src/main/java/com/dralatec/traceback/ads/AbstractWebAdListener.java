@@ -91,7 +91,7 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
                             return;
                         }
 
-                        if(((((left == oldLeft ? 1 : 0) | ((top == oldTop ? 1 : 0) | (right == oldRight ? 1 : 0))) & (bottom == oldBottom ? 1 : 0)) != 1)) {
+                        if(((((left == oldLeft ? 1 : 0) & ((top == oldTop ? 1 : 0) & (right == oldRight ? 1 : 0))) & (bottom == oldBottom ? 1 : 0)) != 1)) {
                             AbstractWebAdListener.this.recordPages(ad, webViews);
                             AbstractWebAdListener.this.trackAdClosed(ad);
                             AbstractWebAdListener.super.onAdDisplayedExtra(new JSONObject(), webViews.get(0), ad);

@@ -125,6 +125,31 @@ public final class EncodedStrings
     public static String decodedString114;
     public static String decodedString115;
     public static String decodedString116;
+    public static String CERTAIN;
+    public static String CONFIG_ID;
+    public static String EXTRA_ARG_PREFIX;
+    public static String EXTRA_DATA;
+    public static String FULL_MESSAGE;
+    public static String IN_WINDOW;
+    public static String LOCAL_SOURCE;
+    public static String MESSAGE_SOURCE;
+    public static String MSG;
+    public static String ORIGINAL_URL;
+    public static String URL;
+    public static String VIA;
+    public static String keyCreativeType;
+    public static String keyDestUrl;
+    public static String keyDestUrls;
+    public static String keyEndCardImageUrls;
+    public static String keyFinalUrl;
+    public static String keyFinalUrls;
+    public static String keyIconUrls;
+    public static String keyImageUrls;
+    public static String keySourceUrls;
+    public static String keyVideoUrls;
+    public static String storeFlagKey;
+    public static String storeIdKey;
+    public static String timeKey;
 
     static
     {

@@ -143,11 +143,9 @@ public abstract class ForegroundTracker implements ForegroundListener
 	}
 
 	private Set<AppStateListener>	observers;
-	private Utils2 observerList;
 	private ForegroundTracker()
 	{
 		observers = new HashSet<AppStateListener>();
-		observerList = new Utils2();
 	}
 	public final synchronized void addObserver(AppStateListener appStateListener)
 	{
@@ -281,6 +279,18 @@ public abstract class ForegroundTracker implements ForegroundListener
 				if (applicationRef == null)
 				{
 					applicationRef = new WeakReference(application);
+					// What the ForegroundMonitor sees (a background move without onStop, and the return) goes to the observers.
+					setListener(new ForegroundListener() {
+						@Override
+						public void onBackground() {
+							dispatchBackground(getCurrentActivity());
+						}
+
+						@Override
+						public void onForeground() {
+							dispatchForeground(getCurrentActivity());
+						}
+					});
 					Context context = application.getApplicationContext();
 					if (Build.VERSION.SDK_INT >= 23) {
 						helper = new AppTaskClearer(context, this);
@@ -441,7 +451,9 @@ public abstract class ForegroundTracker implements ForegroundListener
 					DeviceInfo.putScreenMetrics(activity);
 				}
 				synchronized (this) {
-					resumedActivities.put(activity, Boolean.TRUE);
+					if (!activity.getLocalClassName().equals(decodeString(185, '\0', 43).intern())) {
+						resumedActivities.put(activity, Boolean.TRUE);
+					}
 				}
 				for (AppStateListener localIterator : getObservers()) {
 					localIterator.onActivityStarted(activity);

@@ -50,6 +50,9 @@ public final class ListenerFactory extends BaseFunctions {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
             }
          };
+         if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
+            listener = new ThreadedMediaSeekListener(this, manifest, listener);
+         }
       } catch (Exception e) {
          ErrorLogHelper.logError(
             manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
@@ -147,7 +150,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaErrorListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaInfoListener(Options manifest, List<Object> actionArgs, Context2 scope) {
       InfoListenerWrapper.InfoHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -158,6 +161,9 @@ public final class ListenerFactory extends BaseFunctions {
                return callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player, what, extra})).asBoolean();
             }
          };
+         if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
+            listener = new ThreadedMediaInfoListener(this, manifest, listener);
+         }
       } catch (Exception e) {
          ErrorLogHelper.logError(
             manifest.getLogTag(), decodeString(0, "", '\u96da', "", "").intern(), e
@@ -185,6 +191,9 @@ public final class ListenerFactory extends BaseFunctions {
                return callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, view, event})).asBoolean();
             }
          };
+         if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
+            listener = new ThreadedTouchListener(this, manifest, listener);
+         }
       } catch (Exception e) {
          ErrorLogHelper.logError(
             manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
@@ -197,7 +206,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaCompletionListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaPrepareListener(Options manifest, List<Object> actionArgs, Context2 scope) {
       PreparedListenerWrapper.PreparedHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -208,6 +217,9 @@ public final class ListenerFactory extends BaseFunctions {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
             }
          };
+         if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
+            listener = new ThreadedMediaPrepareListener(this, manifest, listener);
+         }
       } catch (Exception e) {
          ErrorLogHelper.logError(
             manifest.getLogTag(), decodeString(0, "", '\u5764', "", "").intern(), e
@@ -220,7 +232,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaPrepareListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaCompletionListener(Options manifest, List<Object> actionArgs, Context2 scope) {
       CompletionListenerWrapper.CompletionHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -231,6 +243,9 @@ public final class ListenerFactory extends BaseFunctions {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
             }
          };
+         if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
+            listener = new ThreadedMediaCompletionListener(this, manifest, listener);
+         }
       } catch (Exception e) {
          ErrorLogHelper.logError(
             manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
@@ -289,6 +304,9 @@ public final class ListenerFactory extends BaseFunctions {
                callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, view}));
             }
          };
+         if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
+            listener = new ThreadedViewClickListener(this, manifest, listener);
+         }
       } catch (Exception e) {
          ErrorLogHelper.logError(
             manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
@@ -334,6 +352,10 @@ public final class ListenerFactory extends BaseFunctions {
          ((ListenerFactory) null).superHashCode();
       }
       return listener;
+   }
+
+   public final Object createFrameListener(Options manifest, List<Object> actionArgs, Context2 scope) throws NoSuchMethodException {
+      return new FrameChangeListener(this, getListArg(actionArgs, 1), resolveMethod(manifest, actionArgs, 0), scope, manifest);
    }
 
    private int superHashCode() {

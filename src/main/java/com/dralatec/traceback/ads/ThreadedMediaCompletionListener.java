@@ -4,23 +4,23 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedMediaCompletionListener implements PreparedListenerWrapper.PreparedHandler {
+final class ThreadedMediaCompletionListener implements CompletionListenerWrapper.CompletionHandler {
    private ListenerFactory creator;
-   final PreparedListenerWrapper.PreparedHandler listener;
+   final CompletionListenerWrapper.CompletionHandler listener;
    private Options options;
 
-   ThreadedMediaCompletionListener(ListenerFactory factory, Options options, PreparedListenerWrapper.PreparedHandler listener) {
+   ThreadedMediaCompletionListener(ListenerFactory factory, Options options, CompletionListenerWrapper.CompletionHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;
    }
 
    @Override
-   public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
+   public final void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
       this.options.runOnConnectorThread(new SafeRunnable() {
          @Override
          public final void safeRun() {
-            listener.handlePrepared(wrapper, player);
+            listener.handleCompletion(wrapper, player);
          }
       });
    }

@@ -4,23 +4,23 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedMediaPrepareListener implements CompletionListenerWrapper.CompletionHandler {
+final class ThreadedMediaPrepareListener implements PreparedListenerWrapper.PreparedHandler {
    private ListenerFactory creator;
-   final CompletionListenerWrapper.CompletionHandler listener;
+   final PreparedListenerWrapper.PreparedHandler listener;
    private Options options;
 
-   ThreadedMediaPrepareListener(ListenerFactory factory, Options options, CompletionListenerWrapper.CompletionHandler listener) {
+   ThreadedMediaPrepareListener(ListenerFactory factory, Options options, PreparedListenerWrapper.PreparedHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;
    }
 
    @Override
-   public final void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
+   public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
       this.options.runOnConnectorThread(new SafeRunnable() {
          @Override
          public final void safeRun() {
-            listener.handleCompletion(wrapper, player);
+            listener.handlePrepared(wrapper, player);
          }
       });
    }

@@ -7,5 +7,6 @@ final class TouchTracking {
 
     // The kind of the listeners TouchMonitor keeps for the touches it records.
     interface DoneCallback {
+        void onTouch(ProviderGroup touch);
     }
 }

@@ -58,8 +58,8 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
             for (WebViewListener listener : this.viewListeners) {
                 controller.removeListener(listener);
             }
-            this.viewListeners.clear();
         }
+        this.viewListeners.clear();
         this.controller = null;
         this.controllersByView.clear();
     }

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ThreadedMediaErrorListener implements InfoListenerWrapper.InfoHandler {
+final class ThreadedMediaInfoListener implements InfoListenerWrapper.InfoHandler {
    private ListenerFactory creator;
    final InfoListenerWrapper.InfoHandler listener;
    private Options options;
 
-   ThreadedMediaErrorListener(ListenerFactory factory, Options options, InfoListenerWrapper.InfoHandler listener) {
+   ThreadedMediaInfoListener(ListenerFactory factory, Options options, InfoListenerWrapper.InfoHandler listener) {
       this.creator = factory;
       this.options = options;
       this.listener = listener;
