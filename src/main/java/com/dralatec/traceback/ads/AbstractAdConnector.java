@@ -458,105 +458,42 @@ public abstract class AbstractAdConnector extends LocalEventConsts
         return getAgent().getFirstQueryParam(url, getConfigQueryParamArray(key));
     }
 
+    // Each replacement listener runs the given one later on the connector thread; the agent installs it.
     @Override
     public void replaceOnClickListener(View view, View.OnClickListener listener) {
-        final View v = view;
-        final View.OnClickListener replacement = listener;
-        runOnMainThread(new SafeRunnable() {
-            @Override
-            public void safeRun() {
-                v.setOnClickListener(replacement);
-            }
-        });
+        runOnMainThread(new ClickListenerReplacer(this, view, listener));
     }
 
     @Override
     public void replaceOnTouchListener(View view, View.OnTouchListener listener) {
-        final View v = view;
-        final View.OnTouchListener replacement = listener;
-        runOnMainThread(new SafeRunnable() {
-            @Override
-            public void safeRun() {
-                v.setOnTouchListener(replacement);
-            }
-        });
+        runOnMainThread(new TouchListenerReplacer(this, view, listener));
     }
 
     @Override
     @Deprecated
     public void replaceOnMediaCompletionListener(View view, MediaPlayer.OnCompletionListener listener) {
-        final View v = view;
-        final MediaPlayer.OnCompletionListener replacement = listener;
-        runOnMainThread(new SafeRunnable() {
-            @Override
-            public void safeRun() {
-                if (!(v instanceof VideoView)) {
-                    return;
-                }
-                MediaPlayer mediaPlayer = getAgent().getMediaPlayer((VideoView) v);
-                if(mediaPlayer != null) {
-                    mediaPlayer.setOnCompletionListener(replacement);
-                }
-            }
-        });
+        runOnMainThread(new ViewCompletionReplacer(this, view, listener));
     }
 
     @Override
     public void replaceOnMediaCompletionListener(final MediaPlayer mediaPlayer, MediaPlayer.OnCompletionListener listener) {
-        final MediaPlayer.OnCompletionListener replacement = listener;
-        runOnMainThread(new SafeRunnable() {
-            @Override
-            public void safeRun() {
-                if(mediaPlayer != null) {
-                    mediaPlayer.setOnCompletionListener(replacement);
-                }
-            }
-        });
+        runOnMainThread(new MediaCompletionReplacer(this, mediaPlayer, listener));
     }
 
     @Override
     @Deprecated
     public void replaceOnMediaPreparedListener(View view, MediaPlayer.OnPreparedListener listener) {
-        final View v = view;
-        final MediaPlayer.OnPreparedListener replacement = listener;
-        runOnMainThread(new SafeRunnable() {
-            @Override
-            public void safeRun() {
-                if (!(v instanceof VideoView)) {
-                    return;
-                }
-                MediaPlayer mediaPlayer = getAgent().getMediaPlayer((VideoView) v);
-                if(mediaPlayer != null) {
-                    mediaPlayer.setOnPreparedListener(replacement);
-                }
-            }
-        });
+        runOnMainThread(new ViewPreparedReplacer(this, view, listener));
     }
 
     @Override
     public void replaceOnMediaPreparedListener(final MediaPlayer mediaPlayer, MediaPlayer.OnPreparedListener listener) {
-        final MediaPlayer.OnPreparedListener replacement = listener;
-        runOnMainThread(new SafeRunnable() {
-            @Override
-            public void safeRun() {
-                if(mediaPlayer != null) {
-                    mediaPlayer.setOnPreparedListener(replacement);
-                }
-            }
-        });
+        runOnMainThread(new MediaPreparedReplacer(this, mediaPlayer, listener));
     }
 
     @Override
     public void replaceOnMediaInfoListener(final MediaPlayer mediaPlayer, MediaPlayer.OnInfoListener listener) {
-        final MediaPlayer.OnInfoListener replacement = listener;
-        runOnMainThread(new SafeRunnable() {
-            @Override
-            public void safeRun() {
-                if(mediaPlayer != null) {
-                    mediaPlayer.setOnInfoListener(replacement);
-                }
-            }
-        });
+        runOnMainThread(new MediaInfoReplacer(this, mediaPlayer, listener));
     }
 
     @Override
