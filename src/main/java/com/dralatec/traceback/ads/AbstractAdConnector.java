@@ -82,7 +82,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
     @Deprecated
     public void setupActivityListener(JSONObject entrance) {
         final String networkName = entrance.optString(decodeString(14, '\0', 0).intern());
-        setupActivityAdHandler(entrance, null, new LegacyActivityAdListener(this, networkName));
+        setupActivityAdHandler(entrance, null, new LegacyAdListener(this, networkName));
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
     @Deprecated
     public void setupWindowViewListener(JSONObject entrance) {
         final String networkName = entrance.optString(decodeString(14, '\0', 0).intern());
-        setupWindowViewAdHandler(entrance, null, new LegacyWindowViewAdListener(this, networkName));
+        setupWindowViewAdHandler(entrance, null, new LegacyAdListener(this, networkName));
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
     @Deprecated
     public void setupViewListeners(JSONObject entrance, ViewFilter viewFilter) {
         final String networkName = entrance.optString(decodeString(14, '\0', 0).intern());
-        setupViewAdsHandler(entrance, null, new LegacyViewAdListener(this, networkName), viewFilter);
+        setupViewAdsHandler(entrance, null, new LegacyAdListener(this, networkName), viewFilter);
     }
 
     @Override
@@ -545,7 +545,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onAdClicked(eventJson, view, extra, activity);
                 AdClickedRelay<?, ?> relay = new AdClickedRelay<>();
-                runOnConnectorThread(new AdClickedTask(relay, adapterListener, eventJson, view, extra, activity));
+                runOnConnectorThread(new AdClickedRelayTask(relay, adapterListener, eventJson, view, extra, activity));
             }
 
             @Override
@@ -554,7 +554,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onAdClickedFromJs(eventJson, view, extra, activity);
                 AdClickedFromJsRelay<?, ?> relay = new AdClickedFromJsRelay<>();
-                runOnConnectorThread(new AdClickedFromJsTask(relay, adapterListener, eventJson, view, extra, activity));
+                runOnConnectorThread(new AdClickedFromJsRelayTask(relay, adapterListener, eventJson, view, extra, activity));
             }
 
             @Override
@@ -563,7 +563,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onAdClosed(eventJson, view, activity);
                 AdClosedRelay<?, ?> relay = new AdClosedRelay<>();
-                runOnConnectorThread(new AdClosedTask(relay, adapterListener, eventJson, view, activity));
+                runOnConnectorThread(new AdClosedRelayTask(relay, adapterListener, eventJson, view, activity));
             }
 
             @Override
@@ -572,7 +572,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onAdDisplayed(eventJson, view, activity);
                 AdDisplayedRelay<?, ?> relay = new AdDisplayedRelay<>();
-                runOnConnectorThread(new AdDisplayedTask(relay, adapterListener, eventJson, view, activity));
+                runOnConnectorThread(new AdDisplayedRelayTask(relay, adapterListener, eventJson, view, activity));
             }
 
             @Override
@@ -581,7 +581,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onAdDisplayedExtra(eventJson, view, activity);
                 AdDisplayedExtraRelay<?, ?> relay = new AdDisplayedExtraRelay<>();
-                runOnConnectorThread(new AdDisplayedExtraTask(relay, adapterListener, eventJson, view, activity));
+                runOnConnectorThread(new AdDisplayedExtraRelayTask(relay, adapterListener, eventJson, view, activity));
             }
 
             @Override
@@ -590,7 +590,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onCustomEvent(eventJson, view, activity);
                 CustomEventRelay<?, ?> relay = new CustomEventRelay<>();
-                runOnConnectorThread(new CustomEventTask(relay, adapterListener, eventJson, view, activity));
+                runOnConnectorThread(new CustomEventRelayTask(relay, adapterListener, eventJson, view, activity));
             }
 
             @Override
@@ -599,7 +599,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onViewAttached(eventJson, view, activity);
                 ViewAttachedRelay<?, ?> relay = new ViewAttachedRelay<>();
-                runOnConnectorThread(new ViewAttachedTask(relay, adapterListener, eventJson, view, activity));
+                runOnConnectorThread(new ViewAttachedRelayTask(relay, adapterListener, eventJson, view, activity));
             }
 
             @Override
@@ -608,7 +608,7 @@ public abstract class AbstractAdConnector extends LocalEventConsts
                 Activity activity = (Activity) activityObject;
                 beforeListener.onWebChromeClientEvent(eventJson, view, extra, activity);
                 WebChromeClientEventRelay<?, ?> relay = new WebChromeClientEventRelay<>();
-                runOnConnectorThread(new WebChromeClientEventTask(relay, adapterListener, eventJson, view, extra, activity));
+                runOnConnectorThread(new WebChromeClientEventRelayTask(relay, adapterListener, eventJson, view, extra, activity));
             }
         };
         return result;

@@ -116,7 +116,7 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
             @Override
             public void safeRun() {
 
-                for (FeatureFlags argument : getSettings().getAllArguments()) {
+                for (TraceDescriptor argument : getSettings().getAllArguments()) {
                     String label = argument.getLabel();
                     int handlerType = -1;
                     // Match the label by hash first, then by its full text

@@ -66,7 +66,7 @@ public class AdEventRouter extends EventTracker {
         
         this.refreshManager = new CacheManager(context);
         
-        ForegroundTracker.getInstance().addObserver(new ActivityLifecycleListener() {
+        ForegroundTracker.getInstance().addObserver(new ActivityLifecycleBase() {
             @Override
             public final void onAppSentToBackground(Activity activity) {
                 refreshAds();
@@ -123,7 +123,7 @@ public class AdEventRouter extends EventTracker {
             }
         }
         
-        Number now = IdUtils.currentTime();
+        Number now = AdIdUtils.now();
         
         if (!manualShow && shownTimes.containsKey(id)) {
             type = Advertising.AdType.fromInt(typeVal);
@@ -385,7 +385,7 @@ public class AdEventRouter extends EventTracker {
     private void registerAdvertiser(JSONObject registryMetrics) {
         if (registryMetrics.has(EventKeys.targetUrlKey) && !registryMetrics.has(EventKeys.targetPackageKey)) {
             try {
-                String packageName = IdUtils.getPackageName(registryMetrics.optString(EventKeys.targetUrlKey));
+                String packageName = AdIdUtils.getPackageName(registryMetrics.optString(EventKeys.targetUrlKey));
                 registryMetrics.put(EventKeys.targetPackageKey, packageName);
             } catch (JSONException e) {
                 LogUtils.LogError(decode(20, '\0', 69).intern(), decode(35, '\0', 420).intern() + e.getLocalizedMessage());
@@ -425,15 +425,15 @@ public class AdEventRouter extends EventTracker {
                     domain = interactionMetrics.optString(EventKeys.adUriKey);
                 }
                 
-                String packageName = IdUtils.getPackageName(domain);
+                String packageName = AdIdUtils.getPackageName(domain);
                 if (TextUtils.isEmpty(packageName)) {
                    
-                    String amazonId = IdUtils.getAmazonId(domain);
+                    String amazonId = AdIdUtils.getAmazonId(domain);
                     if (!TextUtils.isEmpty(amazonId)) {
                         interactionMetrics.put(EventKeys.driverKey, amazonId);
                         interactionMetrics.put(EventKeys.advertiserIdTypeKey, Advertising.AdvertiserIdType.AMAZON_ID.getValue());
                     } else {
-                        String webDomain = IdUtils.getDomain(domain);
+                        String webDomain = AdIdUtils.getDomain(domain);
                         if (!TextUtils.isEmpty(webDomain)) {
                             interactionMetrics.put(EventKeys.driverKey, webDomain);
                             interactionMetrics.put(EventKeys.advertiserIdTypeKey, Advertising.AdvertiserIdType.DOMAIN.getValue());
@@ -533,7 +533,7 @@ public class AdEventRouter extends EventTracker {
      *
      * @param clickMetrics JSON payload of the click event.
      */
-    public final void onAdClickTracked(JSONObject clickMetrics) {
+    public final void onAdStopped(JSONObject clickMetrics) {
         String id = clickMetrics.optString(EventKeys.adIdKey, "");
         boolean isAlreadyClicked = (clickedFlags.get(id) != null && clickedFlags.get(id)) ? true : false;
         
@@ -584,11 +584,11 @@ public class AdEventRouter extends EventTracker {
     }
 
     /**
-     * Dispatches an ad unmuted event.
+     * Dispatches an ad loading event.
      *
      * @param unmutedMetrics JSON payload of the event.
      */
-    public final void onAdUnmuted(JSONObject unmutedMetrics) {
+    public final void onAdLoading(JSONObject unmutedMetrics) {
         dispatch(decode(13, '\u35cb', 617).intern(), unmutedMetrics);
     }
 

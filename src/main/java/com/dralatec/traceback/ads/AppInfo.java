@@ -55,7 +55,7 @@ public final class AppInfo {
     }
 
     public final String getValue(String category, String appId, OnValueReceivedListener listener) {
-        NetworkDescriptor descriptor = new NetworkDescriptor.Simple(category, appId);
+        NetworkDescriptor descriptor = new NetworkDescriptor.PackedDescriptor(category, appId);
         
         String retVal;
         if (!TextUtils.isEmpty(descriptor.getFirst())) {

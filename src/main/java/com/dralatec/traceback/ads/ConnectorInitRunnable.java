@@ -39,7 +39,7 @@ final class ConnectorInitRunnable extends SafeRunnable {
 		flowStep = step % 128;
 
 		try {
-			((JSONObject) ConnectorManager.access$1300(setup.connectorManager).get(setup.connector.getConnectorName())).put(decode('\u7b1f', "", "", "\u0000\u0000\u0000\u0000", 0).intern(), false);
+			((JSONObject) setup.connectorManager.getConnectorData().get(setup.connector.getConnectorName())).put(decode('\u7b1f', "", "", "\u0000\u0000\u0000\u0000", 0).intern(), false);
 		} catch (JSONException jsonException) {
 			LogUtils.LogError(decode('\0', "", "", "\u0000\u0000\u0000\u0000", 131990505).intern(),
 				decode('\udd16', "", "", "\u0000\u0000\u0000\u0000", 0).intern(), jsonException);

@@ -42,9 +42,9 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 
 		connectorManager.mConnectorKeys.put(connName, failureTag);
 
-		JSONObject dbCons = ConnectorManager.access$2100(connector);
+		JSONObject dbCons = ConnectorManager.describeConnector(connector);
 		dbCons.put(decode(2, '\0', 0).intern(), true);
-		ConnectorManager.access$1300(connectorManager).put(connector.getConnectorName(), dbCons);
+		connectorManager.getConnectorData().put(connector.getConnectorName(), dbCons);
 
 		String ver = connector.getSdkVersion();
 
@@ -56,12 +56,12 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 			connectorState.onEvent(ConnectorState.ConnectorEvent.READY);
 			dbCons.put(decode(3, '\u40f6', 94).intern(), true);
 		} else {
-			int version = ConnectorManager.access$3000(connector, ver) ? 24 : 50;
+			int version = connectorManager.isSdkVersionSupported(connector, ver) ? 24 : 50;
 			if (version == 24) {
 				int branchStep = flowStep + 79;
 				flowCounter = branchStep % 128;
 
-				boolean agentVersionSupported = ConnectorManager.access$3100(connector);
+				boolean agentVersionSupported = connectorManager.isAgentVersionSupported(connector);
 				if (agentVersionSupported) {
 					// Initialize the connector on the connector handler thread
 					connectorManager.mSetupHandler.getConnectorHandler().post(new ConnectorInitRunnable(this));
@@ -71,7 +71,7 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 					connectorState.onError(ConnectorState.ErrorCode.AGENT_VERSION_MISMATCH);
 					decode(12, '\u77b9', 100).intern();
 					decode(74, '\0', 112).intern();
-					ConnectorManager.access$3300();
+					ConnectorManager.getAgentVersion();
 					String errStr = failureTag + decode(19, '\u46f8', 186).intern() +
 										connector.getConnectorVersion() + decode(34, '\uba03', 205).intern() + connector.getMinAgentVersion() + decode(29, '\0', 239).intern();
 					errStr += decode(6, '\ue377', 268).intern();
@@ -85,7 +85,7 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 				decode(5, '\u93d9', 325).intern();
 				decode(36, '\ud399', 330).intern();
 				decode(40, '\ue55a', 366).intern();
-				ConnectorManager.access$3300();
+				ConnectorManager.getAgentVersion();
 				String errDets = failureTag + decode(13, '\u2d28', 406).intern() + connector.getSdkVersion()
 										+ decode(28, '\0', 419).intern() + connector.getConnectorDisplayName() + decode(19, '\u46f8', 186).intern() +
 										connector.getConnectorVersion();

@@ -68,7 +68,7 @@ public final class DataLoader {
      */
     final void execute(EventListener callback, final Provider provider) {
         if (started) {
-            TaskExecutor.execute(new LoadTask(this), callback, provider);
+            AdIdUtils.executeTask(new LoadTask(this), callback, provider);
         } else {
             LogUtils.LogError(logTag,
                     decode(null, null, 127,

@@ -224,7 +224,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
             // If this has never been seen before, we store in Keeva
             // And send along to the data system
             final DralatecTracebackImpl self = this;
-            keevaStore.putStringAsync(key, new KeevaStore.StringCallback() {
+            keevaStore.getStringAsync(key, new KeevaStore.StringCallback() {
                 @Override
                 public void onStringLoaded(String value) {
                     if (value == null) {
@@ -297,7 +297,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
         return testMode;
     }
 
-    private synchronized void setAdvertisingEnabled(boolean enabled) {
+    synchronized void setAdvertisingEnabled(boolean enabled) {
         advertisingEnabled = enabled;
     }
 
@@ -407,7 +407,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     // Moves all matching stored entries into a separate store
     void moveStoredEntries(Context context) {
-        Map map = keevaStore.getAllMatching(StoreKeys.forPrefix(decode('\0', 1, 1048).intern()));
+        Map map = keevaStore.queryMap(StoreKeys.forPrefix(decode('\0', 1, 1048).intern()));
         if (!map.isEmpty()) {
             KeevaStore targetStore = new KeevaStore(context, decode('\0', 30, 1049).intern(), decode('\uca3f', 29, 1079).intern());
             Iterator iterator = map.keySet().iterator();

@@ -150,7 +150,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaInfoListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaErrorListener(Options manifest, List<Object> actionArgs, Context2 scope) {
       InfoListenerWrapper.InfoHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);

@@ -138,7 +138,7 @@ final class ProviderRegistry {
 
     private static boolean isLoadable(AdapterSpec spec) {
         try {
-            if (!Prode.useDirectClassCheck()) {
+            if (!Prode.isEnabled()) {
                 Class.forName(spec.getNetworkName());
             } else {
                 int i = counter + 11;

@@ -18,10 +18,11 @@ final class ThreadedTouchListener implements TouchListenerWrapper.TouchHandler {
 
    @Override
    public final boolean handleTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
+      final MotionEvent copy = MotionEvent.obtain(event);
       this.options.runOnConnectorThread(new SafeRunnable() {
          @Override
          public final void safeRun() {
-            listener.handleTouch(wrapper, view, event);
+            listener.handleTouch(wrapper, view, copy);
          }
       });
       return false;

@@ -26,7 +26,7 @@ final class TouchOverlay extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent event) {
         try {
-            ProviderGroup providerGroup = new ProviderGroup(Math.round(event.getRawX()), Math.round(event.getRawY()), AdIdUtils.getTimeMillis(), AdIdUtils.getUptimeMillis());
+            ProviderGroup providerGroup = new ProviderGroup(Math.round(event.getRawX()), Math.round(event.getRawY()), AdIdUtils.now(), AdIdUtils.getUptimeMillis());
             TouchMonitor.recordTouch(this.owner, providerGroup);
             TouchMonitor.notifyTouch(this.owner, providerGroup);
             int i = slot + 3;
