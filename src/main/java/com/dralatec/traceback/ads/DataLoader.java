@@ -64,10 +64,10 @@ public final class DataLoader {
     }
 
     /**
-     * Runs the load task once started, otherwise logs an error.
+     * Runs the load task until {@link #start()} stopped the loader, then logs an error.
      */
     final void execute(EventListener callback, final Provider provider) {
-        if (started) {
+        if (!started) {
             AdIdUtils.executeTask(new LoadTask(this), callback, provider);
         } else {
             LogUtils.LogError(logTag,
