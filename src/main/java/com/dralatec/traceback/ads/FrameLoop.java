@@ -26,6 +26,8 @@ final class FrameLoop extends SafeRunnable {
                     if (dispatcher.frameCallback == null) {
                         dispatcher.frameCallback = new FrameLoopCallback(this);
                     }
+                    // A restart within one frame runs a second loop: keep one pending callback.
+                    Choreographer.getInstance().removeFrameCallback(dispatcher.frameCallback);
                     Choreographer.getInstance().postFrameCallback(dispatcher.frameCallback);
                 } else {
                     // 20 times per second
