@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.dralatec.traceback.IActivityAdListener;
-import com.dralatec.traceback.IAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +21,11 @@ import org.json.JSONObject;
  * runs in its top-level task ActivityAdEntry$N (this class declares no anonymous class of its own),
  * which reads and sets the state through the static accessors below.
  */
-final class ActivityAdEntry implements AppStateListener, IAdListener<Object, Object> {
+final class ActivityAdEntry extends AdListenerFanOut<IActivityAdListener> implements AppStateListener {
 
     private JSONObject config;
     private String activityName;
     private boolean followLifecycle;
-    private final List<IActivityAdListener> listeners = new ArrayList<>();
     private ActivityLifecycleBase lifecycleListener;
     private final WebViewAdapter adapter = new DirectViewFinder();
 
@@ -146,64 +144,6 @@ final class ActivityAdEntry implements AppStateListener, IAdListener<Object, Obj
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         new ActivityAdEntry$10(this, activity, outState).run();
-    }
-
-    // Events of the WebView adapter go to every listener.
-
-    @Override
-    public void onAdDisplayed(JSONObject event, Object webView, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onAdDisplayed(event, webView, activity);
-        }
-    }
-
-    @Override
-    public void onAdDisplayedExtra(JSONObject event, Object webView, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onAdDisplayedExtra(event, webView, activity);
-        }
-    }
-
-    @Override
-    public void onAdClickedFromJs(JSONObject event, Object webView, Object webViewClient, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onAdClickedFromJs(event, webView, webViewClient, activity);
-        }
-    }
-
-    @Override
-    public void onAdClicked(JSONObject event, Object webView, Object webViewClient, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onAdClicked(event, webView, webViewClient, activity);
-        }
-    }
-
-    @Override
-    public void onAdClosed(JSONObject event, Object webView, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onAdClosed(event, webView, activity);
-        }
-    }
-
-    @Override
-    public void onViewAttached(JSONObject event, Object webView, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onViewAttached(event, webView, activity);
-        }
-    }
-
-    @Override
-    public void onWebChromeClientEvent(JSONObject event, Object webView, Object source, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onWebChromeClientEvent(event, webView, source, activity);
-        }
-    }
-
-    @Override
-    public void onCustomEvent(JSONObject event, Object webView, Object activity) {
-        for (IActivityAdListener listener : listeners) {
-            listener.onCustomEvent(event, webView, activity);
-        }
     }
 
     // Accessors of the ActivityAdEntry$N tasks.

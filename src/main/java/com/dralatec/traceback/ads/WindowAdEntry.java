@@ -3,7 +3,6 @@ package com.dralatec.traceback.ads;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.dralatec.traceback.IAdListener;
 import com.dralatec.traceback.IWindowViewAdListener;
 
 import java.util.ArrayList;
@@ -18,11 +17,10 @@ import org.json.JSONObject;
  * configured class is reported displayed when it appears and closed when it leaves; its WebViews
  * give the clicks and other events, with the root view as the ad.
  */
-final class WindowAdEntry implements ViewStateListener, IAdListener<Object, Object> {
+final class WindowAdEntry extends AdListenerFanOut<IWindowViewAdListener> implements ViewStateListener {
 
     private JSONObject config;
     private String viewName;
-    private final List<IWindowViewAdListener> listeners = new ArrayList<>();
     private final Map<View, WebViewAdapter> shownRoots = new HashMap<>();
 
     WindowAdEntry(JSONObject config) {
@@ -67,64 +65,6 @@ final class WindowAdEntry implements ViewStateListener, IAdListener<Object, Obje
         if (adapter != null) {
             adapter.onAdClosed(new JSONObject(), adapter.getWebView(), root);
             adapter.release();
-        }
-    }
-
-    // Events of the WebView adapters go to every listener.
-
-    @Override
-    public void onAdDisplayed(JSONObject event, Object webView, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onAdDisplayed(event, webView, root);
-        }
-    }
-
-    @Override
-    public void onAdDisplayedExtra(JSONObject event, Object webView, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onAdDisplayedExtra(event, webView, root);
-        }
-    }
-
-    @Override
-    public void onAdClickedFromJs(JSONObject event, Object webView, Object webViewClient, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onAdClickedFromJs(event, webView, webViewClient, root);
-        }
-    }
-
-    @Override
-    public void onAdClicked(JSONObject event, Object webView, Object webViewClient, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onAdClicked(event, webView, webViewClient, root);
-        }
-    }
-
-    @Override
-    public void onAdClosed(JSONObject event, Object webView, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onAdClosed(event, webView, root);
-        }
-    }
-
-    @Override
-    public void onViewAttached(JSONObject event, Object webView, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onViewAttached(event, webView, root);
-        }
-    }
-
-    @Override
-    public void onWebChromeClientEvent(JSONObject event, Object webView, Object source, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onWebChromeClientEvent(event, webView, source, root);
-        }
-    }
-
-    @Override
-    public void onCustomEvent(JSONObject event, Object webView, Object root) {
-        for (IWindowViewAdListener listener : listeners) {
-            listener.onCustomEvent(event, webView, root);
         }
     }
 }
