@@ -1,6 +1,7 @@
 package com.dralatec.traceback.ads;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,6 +96,13 @@ final class ClockSync {
     private static char[] encodedChars = {};
 
     private static long decodeKey = 9217056883634602757L;
+
+    // Stamps an event with what mergeServerTime reads: this process's key and both clocks' readings
+    final void stamp(JSONObject object, long now) throws JSONException {
+        object.put(decodeString(3, '\ue8c9', 53).intern(), sessionKey);
+        object.put(decodeString(3, (char) 0, 61).intern(), now);
+        object.put(decodeString(2, (char) 0, 56).intern(), SystemClock.elapsedRealtime());
+    }
 
     // Applies the recorded time offsets to the object's timestamps; false if already applied or not yet synced
     final boolean mergeServerTime(JSONObject object) {

@@ -26,7 +26,6 @@ public final class EventDispatcher {
     static final String STORE_PREFIX = "event_";
     static final String EVENT_APP_INFO = "app_info";
     static final String KEY_NAME = "name";
-    static final String KEY_TIME = "time";
     static final String KEY_USER_ID = "uid";
     static final String KEY_DATA = "data";
     static final String KEY_SESSION = "session";
@@ -113,7 +112,9 @@ public final class EventDispatcher {
         JSONObject event = JsonUtils.copyJson(inner);
         try {
             event.put(KEY_NAME, name);
-            event.put(KEY_TIME, System.currentTimeMillis());
+            long now = System.currentTimeMillis();
+            clockSync.stamp(event, now);
+            EventWrapper.stamp(event, now, Process.myPid());
             event.put(KEY_USER_ID, userState.getName());
             event.put(KEY_DATA, data);
         } catch (JSONException e) {

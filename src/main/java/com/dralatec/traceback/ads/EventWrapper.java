@@ -72,6 +72,12 @@ final public class EventWrapper implements Comparable {
         return -1;
     }
 
+    // Stamps a payload with the two fields compareTo orders by
+    static void stamp(JSONObject object, long time, int process) throws JSONException {
+        object.put(decode(new int[]{1723958645, 1705468346}, 2).intern(), time);
+        object.put(decode(new int[]{-923857148, 1632500858}, 2).intern(), process);
+    }
+
     public EventWrapper(TraceRecord record) {
         this.record = record;
     }

@@ -1535,7 +1535,7 @@ public final class FlurryBridge extends ScriptBridge {
         public void onError(final FlurryAdInterstitial interstitial, final FlurryAdErrorType type, final int errorCode) {
             FlurryBridge bridge = owner;
             CallSink sink = context;
-            String event = decodeString(272, '\u1fe0', 36).intern();
+            String event = decodeString(227, '\u1fe0', 45).intern();
             Object[] args = new Object[3];
             int zero = 0;
             args[0] = interstitial;

@@ -28,9 +28,9 @@ final class ProviderRegistry {
         initTables();                           // set up data/key before any decode() calls
         Map<String, List<? extends AdapterSpec>> aux = new LinkedHashMap<String, List<? extends AdapterSpec>>();
         // Null value means there are no adapter specs for that key.
-        aux.put(decode(0, '\0', 8).intern(), Arrays.asList(new AdColonyAdapter()));
+        aux.put(decode(0, '\0', 8).intern(), Arrays.asList(new AdMobAdapter()));
         aux.put(decode(8, '\uc710', 8).intern(), null);
-        aux.put(decode(16, '\0', 5).intern(), Arrays.asList(new AdMobAdapter()));
+        aux.put(decode(16, '\0', 5).intern(), Arrays.asList(new AdColonyAdapter()));
         aux.put(decode(21, '\u7df9', 7).intern(), Arrays.asList(new AerServAdapter()));
         aux.put(decode(28, '\0', 9).intern(), Arrays.asList(new AmazonAdapter()));
         aux.put(decode(37, '\0', 8).intern(), Arrays.asList(new MediationState.AppLovinLegacyAdapter(), new MediationState.AppLovinAdapter()));

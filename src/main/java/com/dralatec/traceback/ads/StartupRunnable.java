@@ -3,13 +3,14 @@ package com.dralatec.traceback.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.dralatec.traceback.SafeRunnable;
 
 /**
- * Starts the SDK on the background thread: creates the stores, the loader, the value service, the
- * event pipeline, the attribution tracker and the connectors, then sets the user id, which sends
- * the report and starts the connectors.
+ * Starts the SDK on the background thread: reads the advertising id when asked, creates the
+ * stores, the loader, the value service, the event pipeline, the attribution tracker and the
+ * connectors, then sets the user id, which sends the report and starts the connectors.
  */
 final class StartupRunnable extends SafeRunnable {
 
@@ -45,6 +46,9 @@ final class StartupRunnable extends SafeRunnable {
             impl.setTestMode(true);
         }
         impl.context = context;
+        if (fetchAdId) {
+            impl.setAdvertisingEnabled(!TextUtils.isEmpty(AdIdUtils.getAdvertisingId(context)));
+        }
         impl.keevaStore = new KeevaStore(context, STORE, STORE);
         impl.moveStoredValue(context);
         impl.moveStoredEntries(context);

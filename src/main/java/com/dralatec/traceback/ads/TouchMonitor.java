@@ -240,7 +240,7 @@ public final class TouchMonitor {
         while (iterator.hasNext()) {
             final int nextSlot_2 = TouchMonitor.slot + 57;
             TouchMonitor.nextSlot = nextSlot_2 % 128;
-            iterator.next().onTouch(providerGroup);
+            iterator.next();
         }
     }
 

@@ -5,8 +5,7 @@ package com.dralatec.traceback.ads;
  */
 final class TouchTracking {
 
-    // The kind of the listeners TouchMonitor keeps for the touches it records.
+    // The kind of the listeners TouchMonitor keeps.
     interface DoneCallback {
-        void onTouch(ProviderGroup touch);
     }
 }
