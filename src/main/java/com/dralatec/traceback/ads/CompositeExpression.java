@@ -1,5 +1,6 @@
 package com.dralatec.traceback.ads;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -92,7 +93,7 @@ public final class CompositeExpression extends Expression2 {
         if (this == o) return true ;
         if (o == null || getClass () != o.getClass ()) return false ;
         CompositeExpression that = (CompositeExpression)o ;
-        return children != null ? children.equals (that.children) : that.children == null ;
+        return Arrays.equals (children, that.children) ;
     }
 
     /**
@@ -103,7 +104,7 @@ public final class CompositeExpression extends Expression2 {
     
     @Override public final int hashCode () {
 
-        return children != null ? children.hashCode () : 0 ;
+        return Arrays.hashCode (children) ;
     }
 
     // Decodes an obfuscated string constant from the byte table.
