@@ -274,13 +274,13 @@ final public class EventWrapper implements Comparable {
                 throw e;
             }
             if (present != 41) {
-                return 0;
+                return record.getId().hashCode();
             }
         } else if ((getJson() != null ? 56 : six) != 56) {
-            return 0;
+            return record.getId().hashCode();
         }
-        // The hash comes from the payload object, not from the record id that equals() uses.
-        int hash = getJson().hashCode();
+        // The hash comes from the record id that equals() uses, not from the payload object.
+        int hash = record.getId().hashCode();
         int nextStep = flowToggle + 103;
         flowCounter = nextStep % 128;
         if (nextStep % 2 != 0) {

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -199,5 +200,15 @@ public class CoreJobsTest {
         assertEquals(2, seen.size());
         idleMain();
         assertEquals(Arrays.<Object>asList(failure, true, true), seen);
+    }
+
+    // Events: two wrappers of one stored event, each read with its own payload object, are equal
+    // and hash alike.
+    @Test
+    public void eventWrappersOfOneRecordIdAreEqualAndHashAlike() {
+        EventWrapper first = new EventWrapper(new TraceRecord(new JSONObject(), false, "event-1"));
+        EventWrapper second = new EventWrapper(new TraceRecord(new JSONObject(), false, "event-1"));
+        assertEquals(first, second);
+        assertEquals(first.hashCode(), second.hashCode());
     }
 }
