@@ -123,7 +123,7 @@ public final class FieldFinder {
             }
         };
 
-        synchronized (this) {
+        synchronized (AdIdUtils.class) {
             if (cachedFields == null) {
                 cachedFields = new ArrayList<Field>();
             }
