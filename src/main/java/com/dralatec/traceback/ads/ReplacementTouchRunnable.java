@@ -17,7 +17,11 @@ final class ReplacementTouchRunnable extends SafeRunnable {
 		MotionEvent localMotionEvent = this.motionEvent;
 		// The boolean result is dropped; the framework has already been given false by
 		// ReplacementTouchListener.
-		this.parent.parent.listener.onTouch(localView, localMotionEvent);
+		try {
+			this.parent.parent.listener.onTouch(localView, localMotionEvent);
+		} finally {
+			localMotionEvent.recycle();
+		}
 	}
 
 	private ReplacementTouchListener parent;

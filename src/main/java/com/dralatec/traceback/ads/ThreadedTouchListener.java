@@ -22,7 +22,11 @@ final class ThreadedTouchListener implements TouchListenerWrapper.TouchHandler {
       this.options.runOnConnectorThread(new SafeRunnable() {
          @Override
          public final void safeRun() {
-            listener.handleTouch(wrapper, view, copy);
+            try {
+               listener.handleTouch(wrapper, view, copy);
+            } finally {
+               copy.recycle();
+            }
          }
       });
       return false;
