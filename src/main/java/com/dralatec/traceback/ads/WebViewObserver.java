@@ -64,7 +64,7 @@ final class WebViewObserver extends WebChromeClient implements View.OnLayoutChan
             return;
         }
         WebChromeClient current = view.getWebChromeClient();
-        if (current != client) {
+        if (client == null || current != client) {
             client = new DelegatingWebChromeClient(current, this);
             view.setWebChromeClient(client);
         }
