@@ -10,9 +10,9 @@ import java.util.Map;
 public final class ActionCallback {
     private String name;
     private List<String> parameters;
-    private Expression2 body;
+    private Expression body;
 
-    ActionCallback(String name, List<String> parameters, Expression2 body) {
+    ActionCallback(String name, List<String> parameters, Expression body) {
         this.name = StringPool.intern(name);
         this.parameters = parameters;
         this.body = body;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Represents a composite expression that consists of multiple expressions.
  */
-public final class CompositeExpression extends Expression2 {
+public final class CompositeExpression extends Expression {
 
     private static short[] shortTable;
     private static byte[] byteTable = new byte[]{-40, -113, -38, 0, 0, 0, -41, -41};
@@ -18,15 +18,15 @@ public final class CompositeExpression extends Expression2 {
      * Copied from the constructor's list into an array, so later changes to that list do not reach
      * this expression.
      */
-    private Expression2[] children ;
+    private Expression[] children ;
 
     /**
      * Constructor of CompositeExpression.
      * 
-     * @param children the list of child {@link Expression2} objects.
+     * @param children the list of child {@link Expression} objects.
      */
-    public CompositeExpression (List<Expression2> children) {this.children = new
-            Expression2[children.size ()] ; children.toArray (this.children) ;}
+    public CompositeExpression (List<Expression> children) {this.children = new
+            Expression[children.size ()] ; children.toArray (this.children) ;}
 
     /**
      * Evaluates the composite expression iteratively using the given context
@@ -44,7 +44,7 @@ public final class CompositeExpression extends Expression2 {
         // Every child is evaluated against this one nctx built from ctx, never against ctx
         // directly.
         Context2 nctx = new Context2 (ctx) ;
-        for (Expression2 child : children) {
+        for (Expression child : children) {
             r = child.evaluate (nctx, opts) ;
             // Stop at the first child whose result is enabled, toggled or marked.
             if (r.isEnabled () || r.isToggled () || r.isMarked ()) {
@@ -72,7 +72,7 @@ public final class CompositeExpression extends Expression2 {
         
         // Each child is framed by its own pair of decoded fragments, and one opening and one
         // closing fragment surround them all.
-        for (Expression2 child : children) {
+        for (Expression child : children) {
             builder.append (decodeString ((byte)0, -43, (short)0, -1491565337, -1118378876).intern ()) ;
             builder.append (child.toString ()) ;
             builder.append (decodeString ((byte)0, -43, (short)0, -1491565333, -1118378898).intern ()) ;

@@ -5,7 +5,7 @@ package com.dralatec.traceback.ads;
  * evaluate a condition, and based on the result, it can then evaluate either a
  * "then" branch or an optional "else" branch.
  */
-public final class ConditionalExpression extends Expression2 {
+public final class ConditionalExpression extends Expression {
 
     private static char keyD = '\u26c8';
     private static char keyC = '\u0406';
@@ -13,8 +13,8 @@ public final class ConditionalExpression extends Expression2 {
     private static char keyB = '\ufa55';
 
     private Node condition ;
-    private Expression2 thenBranch ;
-    private Expression2 elseBranch ;
+    private Expression thenBranch ;
+    private Expression elseBranch ;
 
     /**
      * Constructs a ConditionalExpression with the specified condition, thenBranch, and elseBranch.
@@ -22,7 +22,7 @@ public final class ConditionalExpression extends Expression2 {
      * @param thenBranch The expression to be evaluated if the condition is true.
      * @param elseBranch The expression to be evaluated if the condition is false. Can be null.
      */
-    public ConditionalExpression (Node condition, Expression2 thenBranch, Expression2 elseBranch) {
+    public ConditionalExpression (Node condition, Expression thenBranch, Expression elseBranch) {
 
         this.condition = condition ;
         this.thenBranch = thenBranch ;

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FallbackStep extends Expression2 {
+public final class FallbackStep extends Expression {
 
     private CompositeExpression primary;
     private CompositeExpression fallback;

@@ -5,14 +5,14 @@ package com.dralatec.traceback.ads;
  * {@link #next} is evaluated. A toggled result ends the loop, an enabled result is
  * returned, and otherwise {@link #body} is resolved before the next pass.
  */
-public final class LoopNode extends Expression2 {
+public final class LoopNode extends Expression {
     private static int lastIndex = 1;
     private static int nextIndex;
     private static int[] decodeTable = {};
     private Node body;
     private Node condition;
     private Node head;
-    private Expression2 next;
+    private Expression next;
 
     /**
      * @param head node resolved once before the loop, may be null
@@ -20,7 +20,7 @@ public final class LoopNode extends Expression2 {
      * @param body node resolved after each pass, may be null
      * @param next node evaluated on each pass
      */
-    public LoopNode(Node head, Node condition, Node body, Expression2 next) {
+    public LoopNode(Node head, Node condition, Node body, Expression next) {
         this.head = head;
         this.condition = condition;
         this.body = body;
@@ -246,7 +246,7 @@ public final class LoopNode extends Expression2 {
             bodyHash = 0;
         }
         int withBody = (partial + bodyHash) * 31;
-        Expression2 next = this.next;
+        Expression next = this.next;
         return withBody + (next != null ? next.hashCode() : none);
     }
 

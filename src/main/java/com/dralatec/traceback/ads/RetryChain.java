@@ -3,12 +3,12 @@ package com.dralatec.traceback.ads;
 /**
  * Evaluates the body repeatedly while the condition holds.
  */
-public final class RetryChain extends Expression2 {
+public final class RetryChain extends Expression {
 
     private Node condition;
-    private Expression2 body;
+    private Expression body;
 
-    public RetryChain(final Node predicate, final Expression2 bodyRoute) {
+    public RetryChain(final Node predicate, final Expression bodyRoute) {
         this.condition = predicate;
         this.body = bodyRoute;
     }

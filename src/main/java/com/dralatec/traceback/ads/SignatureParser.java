@@ -51,20 +51,20 @@ final class SignatureParser {
 
     private CompositeExpression block() {
         expect("{");
-        List<Expression2> statements = new ArrayList<Expression2>();
+        List<Expression> statements = new ArrayList<Expression>();
         while (!accept("}")) {
             statements.add(statement());
         }
         return new CompositeExpression(statements);
     }
 
-    private Expression2 statement() {
+    private Expression statement() {
         if (peek().is("{")) {
             return block();
         }
         if (accept("if")) {
             Node condition = condition();
-            Expression2 then = statement();
+            Expression then = statement();
             return new ConditionalExpression(condition, then, accept("else") ? statement() : null);
         }
         if (accept("while")) {

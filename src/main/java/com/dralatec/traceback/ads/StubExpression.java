@@ -4,7 +4,7 @@ package com.dralatec.traceback.ads;
  * StubExpression is a placeholder expression that always evaluates to a toggled result
  * and provides a fixed string representation.
  */
-public final class StubExpression extends Expression2 {
+public final class StubExpression extends Expression {
 
     private static int xorKey = 27;
     

@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public class UnaryNode extends Expression2 {
+public class UnaryNode extends Expression {
     private static int lastIndex = 1;
     private static int nextIndex;
     private static int shift = 75;

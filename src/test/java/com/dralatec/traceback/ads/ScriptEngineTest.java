@@ -58,15 +58,15 @@ public class ScriptEngineTest {
     private static Node set(String name, Node value) { return new AssignNode(var(name), value, null); }
     private static Node inc(String name, int by) { return set(name, op(var(name), "+", lit(by))); }
     private static Node list(Node... items) { return new ListNode(Arrays.asList(items), null); }
-    private static CompositeExpression block(Expression2... s) { return new CompositeExpression(Arrays.asList(s)); }
-    private static Expression2 stmt(Node expression) { return new UnaryNode(expression); }
-    private static Expression2 ifThen(Node c, Expression2 then) { return new ConditionalExpression(c, then, null); }
+    private static CompositeExpression block(Expression... s) { return new CompositeExpression(Arrays.asList(s)); }
+    private static Expression stmt(Node expression) { return new UnaryNode(expression); }
+    private static Expression ifThen(Node c, Expression then) { return new ConditionalExpression(c, then, null); }
     private static Context2 scope() { return new Context2(new HashMap<String, Object>(), null, true); }
     private static Object eval(Node node, Context2 scope) { return node.resolve(scope, null).getValue(); }
 
-    private static Expression2 forLoop(String i, Node n, Expression2 body) { return new LoopNode(set(i, lit(0)), op(var(i), "<", n), inc(i, 1), body); }
+    private static Expression forLoop(String i, Node n, Expression body) { return new LoopNode(set(i, lit(0)), op(var(i), "<", n), inc(i, 1), body); }
 
-    private static Object call(Expression2 body, Context2 scope, List<String> params, Object... args) {
+    private static Object call(Expression body, Context2 scope, List<String> params, Object... args) {
         return new ActionCallback("f", params, body).invoke(scope, null, Arrays.asList(args)).getValue();
     }
 
@@ -97,7 +97,7 @@ public class ScriptEngineTest {
         // (n) { s = 0; for (i = 0; i < n; i = i + 1) { if (i == 2) continue; else if (i == 4) break; s = s + i; }
         //       k = 0; while (true) { k = k + 1; if (k >= 3) break; }
         //       try { s = s / 0; } catch (e) { return [s, k, e]; } return -1; }
-        Expression2 body = block(
+        Expression body = block(
                 stmt(set("s", lit(0))),
                 forLoop("i", var("n"), block(
                         new ConditionalExpression(op(var("i"), "==", lit(2)), new NullLiteral(),
@@ -176,7 +176,7 @@ public class ScriptEngineTest {
         rules.define("limit", 3);
         Context2 store = new Context2(new HashMap<String, Object>(), rules, true);
         store.declareKeys(Arrays.asList("count"));
-        Expression2 body = block(stmt(set("count", var("a"))), block(stmt(set("tmp", var("limit")))),
+        Expression body = block(stmt(set("count", var("a"))), block(stmt(set("tmp", var("limit")))),
                 new FlaggedNode(list(var("tmp"), var("b"))));
         assertEquals(Arrays.asList(3, null), call(body, store, Arrays.asList("a", "b"), 5));
         assertEquals(5, store.lookup("count"));
@@ -188,7 +188,7 @@ public class ScriptEngineTest {
     public void breakStopsTheInnerLoopReturnAllLoops() {
         // c = 0; for (i..n) for (j..n) { if (j == 1) break; c = c + 10; }
         // while (c < 1000) { for (k..5) { if (k == 2) return c + k; } c = c + 1000; } return -1;
-        Expression2 body = block(stmt(set("c", lit(0))),
+        Expression body = block(stmt(set("c", lit(0))),
                 forLoop("i", var("n"), forLoop("j", var("n"), block(
                         ifThen(op(var("j"), "==", lit(1)), new StubExpression()),
                         stmt(inc("c", 10))))),

@@ -4,7 +4,7 @@ package com.dralatec.traceback.ads;
  * The Expression class represents a general expression that can be evaluated in a given {@link Context2} 
  * with a corresponding evaluation result.
  */
-public abstract class Expression2 {
+public abstract class Expression {
 
     /**
      * Evaluates the expression in the given context and options.
