@@ -11,11 +11,11 @@ final class ActionBroadcastReceiver extends BroadcastReceiver {
    final ActionCallback callback;
    private ListenerFactory bodyHandler;
    final Options options;
-   final Context2 scope;
+   final Scope scope;
    private boolean threaded;
 
    ActionBroadcastReceiver(
-      ListenerFactory factory, boolean threaded, ActionCallback callback, Context2 scope, Options options, List arguments
+      ListenerFactory factory, boolean threaded, ActionCallback callback, Scope scope, Options options, List arguments
    ) {
       this.bodyHandler = factory;
       this.threaded = threaded;

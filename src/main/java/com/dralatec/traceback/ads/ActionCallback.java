@@ -26,11 +26,11 @@ public final class ActionCallback {
      * Binds the arguments to the parameters by position (missing ones are null) in a new owner
      * scope under the given one and runs the body there.
      */
-    public final Result invoke(Context2 scope, Options options, List<Object> args) {
+    public final Result invoke(Scope scope, Options options, List<Object> args) {
         Map<String, Object> variables = new HashMap<String, Object>();
         for (int i = 0; i < parameters.size(); i++) {
             variables.put(parameters.get(i), i < args.size() ? args.get(i) : null);
         }
-        return body.evaluate(new Context2(variables, scope, true), options);
+        return body.evaluate(new Scope(variables, scope, true), options);
     }
 }

@@ -34,18 +34,18 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
 
     private FunctionDispatcher delegate;
     private CallSink callbackListener;
-    Context2 dataStore;
+    Scope dataStore;
     private DefinitionChain settings;
     private ScriptBridge loader;
     private ActivityLifecycleBase windowListener = null;
 
     protected AdEventConnector(DralatecConnector connector, FunctionDispatcher delegate,
                                ScriptBridge loader, DefinitionChain settings,
-                               Context2 parentDataStore) {
+                               Scope parentDataStore) {
         super(connector);
 
         this.settings = settings;
-        this.dataStore = new Context2(new HashMap<String, Object>(), parentDataStore, true);
+        this.dataStore = new Scope(new HashMap<String, Object>(), parentDataStore, true);
         this.dataStore.declareKeys(this.settings.getAllNames());
         this.dataStore.define(decode(0, '\u74a5', 12).intern(), loader);
 

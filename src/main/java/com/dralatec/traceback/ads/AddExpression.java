@@ -12,7 +12,7 @@ public final class AddExpression extends BinaryExpression {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         Result leftResult = getLeft().resolve(context, options);
         Result rightResult = getRight().resolve(context, options);
         if (!(leftResult.getValue() instanceof String)) {

@@ -18,7 +18,7 @@ public final class AndExpression extends BinaryExpression {
   }
 
   @Override
-  public final Result evaluate(final Context2 context, final Options options) {
+  public final Result evaluate(final Scope context, final Options options) {
     boolean leftTruthy = getLeft().resolve(context, options).isTruthy();
     boolean result = true;
     if (leftTruthy && getRight().resolve(context, options).isTruthy()) {

@@ -13,7 +13,7 @@ public abstract class ArithmeticExpression extends BinaryExpression {
   }
 
   @Override
-  public final Result evaluate(final Context2 context, final Options options) {
+  public final Result evaluate(final Scope context, final Options options) {
     final Number left = getLeft().resolve(context, options).asNumber();
     final Number right = getRight().resolve(context, options).asNumber();
     return new Result(apply(left, right));

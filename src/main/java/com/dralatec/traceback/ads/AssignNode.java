@@ -14,7 +14,7 @@ final public class AssignNode extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options connector) {
+    public final Result evaluate(Scope context, Options connector) {
         // The value is resolved before the name is defined, so the right-hand side cannot see the
         // new binding. The same Result is returned, so an assignment can itself be used as a
         // value.

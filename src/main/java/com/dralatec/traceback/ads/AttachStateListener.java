@@ -12,7 +12,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
    private ActionCallback attachCallback;
    private ListenerFactory bodyHandler;
    private ActionCallback detachCallback;
-   final Context2 scope;
+   final Scope scope;
    private boolean threaded;
    final Options options;
 
@@ -22,7 +22,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
       ActionCallback detachCallback,
       List arguments,
       boolean threaded,
-      Context2 scope,
+      Scope scope,
       Options options
    ) {
       this.bodyHandler = factory;

@@ -16,7 +16,7 @@ public abstract class ComparisonExpression extends BinaryExpression {
   }
 
   @Override
-  public final Result evaluate(final Context2 context, final Options options) {
+  public final Result evaluate(final Scope context, final Options options) {
     final Object left = getLeft().resolve(context, options).getValue();
     final Object right = getRight().resolve(context, options).getValue();
     try {

@@ -38,12 +38,12 @@ public final class CompositeExpression extends Expression {
      */
     
     @Override
-    public final Result evaluate (Context2 ctx, Options opts) {
+    public final Result evaluate (Scope ctx, Options opts) {
 
         Result r = new Result (null) ;
         // Every child is evaluated against this one nctx built from ctx, never against ctx
         // directly.
-        Context2 nctx = new Context2 (ctx) ;
+        Scope nctx = new Scope (ctx) ;
         for (Expression child : children) {
             r = child.evaluate (nctx, opts) ;
             // Stop at the first child whose result is enabled, toggled or marked.

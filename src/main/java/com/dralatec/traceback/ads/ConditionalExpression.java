@@ -37,7 +37,7 @@ public final class ConditionalExpression extends Expression {
      */
     
     @Override
-    public final Result evaluate (Context2 ctx, Options opts) {
+    public final Result evaluate (Scope ctx, Options opts) {
 
         // condition must be non-null, and thenBranch must be non-null whenever the condition is
         // truthy; both use ctx as given.

@@ -49,7 +49,7 @@ final class ConnectorManager {
     private boolean validateVersions;
     private AdEventRouter adEventSender;
     private FunctionDispatcher functions = new FunctionDispatcher();
-    private Context2 globals = new Context2(new HashMap<String, Object>(), null, true);
+    private Scope globals = new Scope(new HashMap<String, Object>(), null, true);
     private Collection<AdapterSpec> loadedSpecs = Collections.synchronizedSet(new HashSet<AdapterSpec>());
     // Connector name -> what the report tells of it.
     private Map<String, JSONObject> connectorData = Collections.synchronizedMap(new HashMap<String, JSONObject>());
@@ -93,7 +93,7 @@ final class ConnectorManager {
         return functions;
     }
 
-    final Context2 getStringTable() {
+    final Scope getStringTable() {
         return globals;
     }
 

@@ -35,7 +35,7 @@ public final class ContextAccess extends BaseFunctions {
         return new CreativeInfo();
     }
 
-    public final Object addEventExpander(final Options context, final List<Object> list, final Context2 scope) throws NoSuchMethodException {
+    public final Object addEventExpander(final Options context, final List<Object> list, final Scope scope) throws NoSuchMethodException {
         context.addEventExpander(new ExpanderAdapter(this, resolveMethod(context, list, 0), scope, context));
         return null;
     }

@@ -454,7 +454,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	}
 
 	@Override
-	public final Object callMethod(String methodName, List<Object> args, CallSink callSink, Context2 scope) {
+	public final Object callMethod(String methodName, List<Object> args, CallSink callSink, Scope scope) {
 		if (methodName.equals(decode(1013, '\0', 25).intern())) {
 			return this.getWrappedWebChromeClient();
 		}

@@ -36,7 +36,7 @@ public final class EmptyValue extends Node {
      */
     
     @Override
-    public final Result evaluate (Context2 ctx, Options opts) {
+    public final Result evaluate (Scope ctx, Options opts) {
 
         // ctx and opts are ignored, and every call returns a new Result holding null.
         Result r = new Result (null) ;

@@ -37,7 +37,7 @@ public class ErrorReportContext {
         }
 
         @Override
-        public final Object callMethod(String name, List<Object> args, CallSink sink, Context2 scope) {
+        public final Object callMethod(String name, List<Object> args, CallSink sink, Scope scope) {
             char action = 65535;
             switch (name.hashCode()) {
                 case -1930334554:

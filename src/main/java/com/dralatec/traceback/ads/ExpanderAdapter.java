@@ -10,10 +10,10 @@ import org.json.JSONObject;
 final class ExpanderAdapter implements ConnectorEventExpander {
     private ActionCallback handler;
     private Options context;
-    private Context2 target;
+    private Scope target;
     private ContextAccess owner;
 
-    ExpanderAdapter(final ContextAccess owner, final ActionCallback handler, final Context2 target, final Options context) {
+    ExpanderAdapter(final ContextAccess owner, final ActionCallback handler, final Scope target, final Options context) {
         this.owner = owner;
         this.handler = handler;
         this.target = target;

@@ -1,7 +1,7 @@
 package com.dralatec.traceback.ads;
 
 /**
- * The Expression class represents a general expression that can be evaluated in a given {@link Context2} 
+ * The Expression class represents a general expression that can be evaluated in a given {@link Scope} 
  * with a corresponding evaluation result.
  */
 public abstract class Expression {
@@ -13,6 +13,6 @@ public abstract class Expression {
      * @param opts The options specifying how the expression is evaluated.
      * @return The result of the expression evaluation.
      */
-    public abstract Result evaluate (Context2 ctx, Options opts) ;
+    public abstract Result evaluate (Scope ctx, Options opts) ;
 
 }

@@ -16,10 +16,10 @@ public final class FallbackStep extends Expression {
         this.errorKey = label;
     }
 
-    @Override public final Result evaluate(final Context2 inputs, final Options options) {
+    @Override public final Result evaluate(final Scope inputs, final Options options) {
         try {
             if (primary != null) {
-                return primary.evaluate(new Context2(inputs), options);
+                return primary.evaluate(new Scope(inputs), options);
             }
         } catch (final Throwable e) {
             if (fallback != null) {
@@ -27,7 +27,7 @@ public final class FallbackStep extends Expression {
                 if (errorKey != null) {
                     errorBinding.put(StringPool.intern(errorKey.getValue()), e);
                 }
-                return fallback.evaluate(new Context2(errorBinding, inputs), options);
+                return fallback.evaluate(new Scope(errorBinding, inputs), options);
             }
         }
 

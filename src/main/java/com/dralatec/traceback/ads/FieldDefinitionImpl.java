@@ -159,7 +159,7 @@ public final class FieldDefinitionImpl extends BaseFunctions implements FieldDef
     }
 
     @Override
-    public final Object callMethod(String name, List<Object> args, CallSink callSink, Context2 ctx2) {
+    public final Object callMethod(String name, List<Object> args, CallSink callSink, Scope ctx2) {
         int index = -1;
         switch (name.hashCode()) {
             case -1697766748: {
@@ -452,7 +452,7 @@ public final class FieldDefinitionImpl extends BaseFunctions implements FieldDef
         }
 
         @Override
-        public final Object callMethod(String name, List<Object> args, CallSink callSink, Context2 ctx2) {
+        public final Object callMethod(String name, List<Object> args, CallSink callSink, Scope ctx2) {
             int index = -1;
             switch (name.hashCode()) {
                 case -1347544616: {

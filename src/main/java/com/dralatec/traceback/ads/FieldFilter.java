@@ -9,7 +9,7 @@ public final class FieldFilter {
     private String fieldName;
     private TypeFilter matcher;
 
-    public final boolean matches(ObjectField field, Context2 context, Options handlerContext, List<Object> args) {
+    public final boolean matches(ObjectField field, Scope context, Options handlerContext, List<Object> args) {
         if (matcher != null && !matcher.matches(field)) {
             return false;
         }

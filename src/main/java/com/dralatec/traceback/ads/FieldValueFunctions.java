@@ -6,7 +6,7 @@ import com.dralatec.traceback.ObjectFieldChecker;
 import java.util.List;
 
 public final class FieldValueFunctions extends BaseFunctions {
-    public final <T> ObjectField<T> createField(final Context2 scope, final Options context, final List<Object> list) {
+    public final <T> ObjectField<T> createField(final Scope scope, final Options context, final List<Object> list) {
         final Object arg = getArg(list, 0, Object.class);
         final ErrorReportContext errorReportContext = getArg(list, 1, ErrorReportContext.class);
         final List<Object> listArg = getListArg(list, 2);
@@ -14,7 +14,7 @@ public final class FieldValueFunctions extends BaseFunctions {
             return context.getAgent().findField(arg, errorReportContext.build(new ObjectFieldChecker() {
                 final FieldValueFunctions outer = FieldValueFunctions.this;
                 final ErrorReportContext checkerContext = errorReportContext;
-                final Context2 checkerScope = scope;
+                final Scope checkerScope = scope;
                 final Options checkerOptions = context;
                 final List checkerNames = listArg;
 
@@ -27,7 +27,7 @@ public final class FieldValueFunctions extends BaseFunctions {
         return null;
     }
 
-    public final Object getFieldValue(final Context2 context2, final Options context, final List<Object> list) {
+    public final Object getFieldValue(final Scope context2, final Options context, final List<Object> list) {
         final ObjectField<Object> field = this.createField(context2, context, list);
         if (field != null) {
             return field.getValue();

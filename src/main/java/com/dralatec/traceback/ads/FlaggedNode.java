@@ -14,7 +14,7 @@ public final class FlaggedNode extends UnaryNode {
     }
 
     @Override
-    public final Result evaluate(Context2 ctx, Options options) {
+    public final Result evaluate(Scope ctx, Options options) {
         int step = lastIndex + 85;
         nextIndex = step % 128;
         int parity = step % 2;

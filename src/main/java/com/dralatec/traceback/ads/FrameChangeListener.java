@@ -8,10 +8,10 @@ final class FrameChangeListener implements FrameListener {
    private ActionCallback callback;
    private ListenerFactory factory;
    private List params;
-   private Context2 scope;
+   private Scope scope;
    private Options settings;
 
-   FrameChangeListener(ListenerFactory factory, List params, ActionCallback callback, Context2 scope, Options settings) {
+   FrameChangeListener(ListenerFactory factory, List params, ActionCallback callback, Scope scope, Options settings) {
       this.factory = factory;
       this.params = params;
       this.callback = callback;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The built-in functions of the scripts: the public methods of the function libraries, called by
- * name. A method's parameters are filled by type: the scope for {@link Context2}, the arguments
+ * name. A method's parameters are filled by type: the scope for {@link Scope}, the arguments
  * for {@link List}, the running connector for any other.
  */
 public final class FunctionDispatcher implements CallHandler {
@@ -30,7 +30,7 @@ public final class FunctionDispatcher implements CallHandler {
     }
 
     @Override
-    public final Object invoke(Options options, String name, List<Object> args, Context2 scope) {
+    public final Object invoke(Options options, String name, List<Object> args, Scope scope) {
         Method method = methods.get(name);
         if (method == null) {
             throw new IllegalArgumentException(name);
@@ -38,7 +38,7 @@ public final class FunctionDispatcher implements CallHandler {
         Class<?>[] types = method.getParameterTypes();
         Object[] values = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
-            values[i] = types[i] == Context2.class ? scope : types[i] == List.class ? args : options;
+            values[i] = types[i] == Scope.class ? scope : types[i] == List.class ? args : options;
         }
         try {
             return method.invoke(Modifier.isStatic(method.getModifiers()) ? null

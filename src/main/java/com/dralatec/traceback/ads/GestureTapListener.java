@@ -10,11 +10,11 @@ final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
    final ActionCallback callback;
    private ListenerFactory bodyHandler;
    final Options options;
-   final Context2 scope;
+   final Scope scope;
    private boolean threaded;
 
    GestureTapListener(
-      ListenerFactory factory, List arguments, boolean threaded, ActionCallback callback, Context2 scope, Options options
+      ListenerFactory factory, List arguments, boolean threaded, ActionCallback callback, Scope scope, Options options
    ) {
       this.bodyHandler = factory;
       this.arguments = arguments;

@@ -20,7 +20,7 @@ public final class GetOperation extends BinaryExpression2 {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         int state = flowCounter + 89;
         flowIndex = state % 128;
         Result key = getRight().resolve(context, options);

@@ -15,7 +15,7 @@ public final class KeyReferenceNode extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context2, Options options) {
+    public final Result evaluate(Scope context2, Options options) {
         Result result = new Result(options.getLoader().findClass(AdIdUtils.toClassName(this.key, decryptText(0, "", '\u55d0', "", "\0\0\0\0").intern())));
         int i = branchCounter + 107;
         branchState = i % 128;

@@ -17,12 +17,12 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
    final ActionCallback callback;
    private ListenerFactory bodyHandler;
    final Options options;
-   final Context2 scope;
+   final Scope scope;
    private boolean threaded;
    private ViewAdEntry entry;
 
    LayoutChangeListener(
-      ListenerFactory factory, List arguments, boolean threaded, ActionCallback callback, Context2 scope, Options options
+      ListenerFactory factory, List arguments, boolean threaded, ActionCallback callback, Scope scope, Options options
    ) {
       this.bodyHandler = factory;
       this.arguments = arguments;

@@ -22,7 +22,7 @@ final public class ListNode extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options connector) {
+    public final Result evaluate(Scope context, Options connector) {
         List<Object> result = new ArrayList<Object>();
         // Children are resolved strictly in array order, and each value is added as returned,
         // including null.

@@ -15,7 +15,7 @@ public final class ListenerFactory extends BaseFunctions {
    private static int keyInt = 0;
    private static long keyLong = -2738114667045427446L;
 
-   public final Object createBroadcastReceiver(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createBroadcastReceiver(Options manifest, List<Object> actionArgs, Scope scope) {
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
@@ -39,7 +39,7 @@ public final class ListenerFactory extends BaseFunctions {
       }
    }
 
-   public final Object createMediaSeekListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaSeekListener(Options manifest, List<Object> actionArgs, Scope scope) {
       SeekCompleteListenerWrapper.SeekCompleteHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -117,7 +117,7 @@ public final class ListenerFactory extends BaseFunctions {
       return result;
    }
 
-   public final Object createAttachStateListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createAttachStateListener(Options manifest, List<Object> actionArgs, Scope scope) {
       AttachStateListener listener;
       try {
          ActionCallback onAttachCallback = resolveMethod(manifest, actionArgs, 0);
@@ -150,7 +150,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaErrorListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaErrorListener(Options manifest, List<Object> actionArgs, Scope scope) {
       InfoListenerWrapper.InfoHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -180,7 +180,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createTouchListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createTouchListener(Options manifest, List<Object> actionArgs, Scope scope) {
       TouchListenerWrapper.TouchHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -206,7 +206,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaPrepareListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaPrepareListener(Options manifest, List<Object> actionArgs, Scope scope) {
       PreparedListenerWrapper.PreparedHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -232,7 +232,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaCompletionListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createMediaCompletionListener(Options manifest, List<Object> actionArgs, Scope scope) {
       CompletionListenerWrapper.CompletionHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -258,7 +258,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createLayoutChangeListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createLayoutChangeListener(Options manifest, List<Object> actionArgs, Scope scope) {
       int next = callIndex + 75;
       callCounter = next % 128;
       LayoutChangeListener listener;
@@ -293,7 +293,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createClickListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createClickListener(Options manifest, List<Object> actionArgs, Scope scope) {
       ClickListenerWrapper.ClickHandler listener;
       try {
          ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
@@ -323,7 +323,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createGestureTapListener(Options manifest, List<Object> actionArgs, Context2 scope) {
+   public final Object createGestureTapListener(Options manifest, List<Object> actionArgs, Scope scope) {
       int next = callCounter + 49;
       callIndex = next % 128;
       GestureTapListener listener;
@@ -354,7 +354,7 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createFrameListener(Options manifest, List<Object> actionArgs, Context2 scope) throws NoSuchMethodException {
+   public final Object createFrameListener(Options manifest, List<Object> actionArgs, Scope scope) throws NoSuchMethodException {
       return new FrameChangeListener(this, getListArg(actionArgs, 1), resolveMethod(manifest, actionArgs, 0), scope, manifest);
    }
 

@@ -12,7 +12,7 @@ public class Literal<T> extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         return new Result(this.value);
     }
 

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
  * A context-bound literal expression.
  * <p>
  * An expression containing a {@code String} value which is looked up in the
- * {@link Context2} given to {@link #evaluate(Context2, Options)}.
+ * {@link Scope} given to {@link #evaluate(Scope, Options)}.
  * </p>
  */
 public final class LiteralExpression extends Node {
@@ -42,7 +42,7 @@ public final class LiteralExpression extends Node {
     }
 
     @Override
-    public final Result evaluate(final Context2 context, final Options options) {
+    public final Result evaluate(final Scope context, final Options options) {
         Result result;
 
         try {

@@ -28,7 +28,7 @@ public final class LoopNode extends Expression {
     }
 
     @Override
-    public final Result evaluate(Context2 ctx, Options options) {
+    public final Result evaluate(Scope ctx, Options options) {
         int step = lastIndex + 85;
         nextIndex = step % 128;
         headDone: {

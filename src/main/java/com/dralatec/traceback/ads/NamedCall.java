@@ -31,7 +31,7 @@ public class NamedCall extends Node {
     }
 
     @Override
-    public Result evaluate(Context2 context, Options options) {
+    public Result evaluate(Scope context, Options options) {
         List<Object> in = evaluateArgs(context, options);
 
         if (functionName.equals(decodeString(true, "\u0001\u0001\u0001", new int[]{}).intern())) {
@@ -45,7 +45,7 @@ public class NamedCall extends Node {
         }
     }
 
-    final List<Object> evaluateArgs(Context2 context, Options options) {
+    final List<Object> evaluateArgs(Scope context, Options options) {
         List<Object> actuals = new ArrayList<Object>();
 
         for (Node arg : functionArguments) {

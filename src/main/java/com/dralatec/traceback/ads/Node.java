@@ -14,12 +14,12 @@ public abstract class Node {
         this.location = location;
     }
 
-    public abstract Result evaluate(Context2 context, Options options);
+    public abstract Result evaluate(Scope context, Options options);
 
     /**
      * Evaluates the node and keeps evaluating while the result's value is itself a Node.
      */
-    public final Result resolve(Context2 context, Options options) {
+    public final Result resolve(Scope context, Options options) {
         Node next = this;
         while (true) {
             Result result = next.evaluate(context, options);

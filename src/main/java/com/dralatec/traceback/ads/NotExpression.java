@@ -15,7 +15,7 @@ public final class NotExpression extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         return new Result(!this.operand.resolve(context, options).isTruthy());
     }
 

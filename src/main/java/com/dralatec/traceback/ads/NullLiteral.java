@@ -9,7 +9,7 @@ public final class NullLiteral extends Expression {
     private static int flowCounter = 1;
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         Result result = new Result(null);
         result.mark();
         int step = flowCounter + 15;

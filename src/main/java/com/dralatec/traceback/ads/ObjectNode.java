@@ -26,7 +26,7 @@ public final class ObjectNode extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context2, Options options) {
+    public final Result evaluate(Scope context2, Options options) {
         JSONObject jSONObject = new JSONObject();
         Iterator<String> it = this.children.keySet().iterator();
         while (true) {

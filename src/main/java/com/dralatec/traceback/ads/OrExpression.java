@@ -12,7 +12,7 @@ public final class OrExpression extends BinaryExpression {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         return new Result(getLeft().resolve(context, options).isTruthy() || getRight().resolve(context, options).isTruthy());
     }
 

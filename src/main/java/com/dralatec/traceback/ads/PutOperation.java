@@ -19,7 +19,7 @@ public final class PutOperation extends BinaryExpression2 {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         Result key = getRight().resolve(context, options);
         Result newValue = this.value.resolve(context, options);
         try {

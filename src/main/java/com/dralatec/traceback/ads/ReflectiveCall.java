@@ -25,7 +25,7 @@ public final class ReflectiveCall extends NamedCall {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
 
         List<Object> args = evaluateArgs(context, options);
 

@@ -13,7 +13,7 @@ public final class RetryChain extends Expression {
         this.body = bodyRoute;
     }
 
-    @Override public final Result evaluate(final Context2 inputs, final Options options) {
+    @Override public final Result evaluate(final Scope inputs, final Options options) {
         while (condition.resolve(inputs, options).isTruthy()) {
             int n = stateB + 17;
             stateA = n % 128;

@@ -12,7 +12,7 @@ final class RuleList extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         return expression.resolve(context, options);
     }
 

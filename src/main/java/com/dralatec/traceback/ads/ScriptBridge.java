@@ -180,7 +180,7 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
     abstract Class loadClassFallback(String className);
 
     @Override
-    public Object callMethod(String name, List<Object> args, CallSink sink, Context2 context) {
+    public Object callMethod(String name, List<Object> args, CallSink sink, Scope context) {
         Handler2 fn = handlers.get(name);
 
         try {

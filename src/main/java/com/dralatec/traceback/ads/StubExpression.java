@@ -16,7 +16,7 @@ public final class StubExpression extends Expression {
      * @return A Result object with the toggled state.
      */
     
-    @Override public final Result evaluate (Context2 ctx, Options opts) {
+    @Override public final Result evaluate (Scope ctx, Options opts) {
 
         Result r = new Result (null) ;
         r.toggle () ;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class TraceConfig {
     private static int counterA = 0;
     private static int counterB = 1;
-    private Context2 rules;
+    private Scope rules;
     private JSONObject json;
     private String title;
     private String description;
@@ -18,7 +18,7 @@ public final class TraceConfig {
     private String version;
     private StringPair settings;
     private Map<String, ServiceConfig> sections;
-    private Context2 ruleContext;
+    private Scope ruleContext;
     private static char[] stringTable = {};
     private static long stringKey = -5793194435698757514L;
 
@@ -39,7 +39,7 @@ public final class TraceConfig {
         }
     }
 
-    public TraceConfig(String sourceJson, Context2 context) {
+    public TraceConfig(String sourceJson, Scope context) {
         try {
             this.json = new JSONObject(sourceJson);
             this.ruleContext = context;
@@ -119,11 +119,11 @@ public final class TraceConfig {
         return value;
     }
 
-    public final Context2 getRules() {
+    public final Scope getRules() {
         counterB = (counterA + 31) % 128;
         if (this.rules == null) {
             final TraceConfig owner = this;
-            this.rules = new Context2(JsonUtils.toMap(this.json.optJSONObject(decodeString(65, '\u0000', 6).intern()), new JsonUtils.KeyValueReader<Object>() {
+            this.rules = new Scope(JsonUtils.toMap(this.json.optJSONObject(decodeString(65, '\u0000', 6).intern()), new JsonUtils.KeyValueReader<Object>() {
                 private static int stepB = 1;
                 private static short[] shortTable;
                 private static int stepA;
@@ -226,7 +226,7 @@ public final class TraceConfig {
             counterA = (counterB + 91) % 128;
         }
 
-        Context2 current = this.rules;
+        Scope current = this.rules;
         counterA = (counterB + 71) % 128;
         if (counterA % 2 == 0) {
             return current;

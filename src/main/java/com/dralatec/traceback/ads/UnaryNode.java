@@ -31,7 +31,7 @@ public class UnaryNode extends Expression {
     }
 
     @Override
-    public Result evaluate(Context2 ctx, Options options) {
+    public Result evaluate(Scope ctx, Options options) {
         int step = nextIndex + 29;
         lastIndex = step % 128;
         int parity = step % 2;

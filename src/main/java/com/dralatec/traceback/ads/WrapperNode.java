@@ -15,7 +15,7 @@ public final class WrapperNode extends Node {
     }
 
     @Override
-    public final Result evaluate(Context2 context2, Options options) {
+    public final Result evaluate(Scope context2, Options options) {
         int i = branchState + 93;
         branchCounter = i % 128;
         int i1 = i % 2;

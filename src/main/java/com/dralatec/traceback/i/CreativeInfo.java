@@ -8,7 +8,7 @@ import com.dralatec.traceback.LogUtils;
 import com.dralatec.traceback.ads.BaseFunctions;
 import com.dralatec.traceback.ads.BridgeInvoker;
 import com.dralatec.traceback.ads.CallSink;
-import com.dralatec.traceback.ads.Context2;
+import com.dralatec.traceback.ads.Scope;
 import com.dralatec.traceback.ads.EncodedStrings;
 
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class CreativeInfo extends BaseFunctions implements ICreativeInfo, Bridge
     }
 
     @Override
-    public Object callMethod(String methodName, List<Object> args, CallSink callSink, Context2 scope) {
+    public Object callMethod(String methodName, List<Object> args, CallSink callSink, Scope scope) {
         // Dispatch by the hash of the method name, then confirm with the decoded name
         switch (methodName.hashCode()) {
             case -1836320845:

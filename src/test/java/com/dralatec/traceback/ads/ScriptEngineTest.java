@@ -61,19 +61,19 @@ public class ScriptEngineTest {
     private static CompositeExpression block(Expression... s) { return new CompositeExpression(Arrays.asList(s)); }
     private static Expression stmt(Node expression) { return new UnaryNode(expression); }
     private static Expression ifThen(Node c, Expression then) { return new ConditionalExpression(c, then, null); }
-    private static Context2 scope() { return new Context2(new HashMap<String, Object>(), null, true); }
-    private static Object eval(Node node, Context2 scope) { return node.resolve(scope, null).getValue(); }
+    private static Scope scope() { return new Scope(new HashMap<String, Object>(), null, true); }
+    private static Object eval(Node node, Scope scope) { return node.resolve(scope, null).getValue(); }
 
     private static Expression forLoop(String i, Node n, Expression body) { return new LoopNode(set(i, lit(0)), op(var(i), "<", n), inc(i, 1), body); }
 
-    private static Object call(Expression body, Context2 scope, List<String> params, Object... args) {
+    private static Object call(Expression body, Scope scope, List<String> params, Object... args) {
         return new ActionCallback("f", params, body).invoke(scope, null, Arrays.asList(args)).getValue();
     }
 
     // Job 1: expressions give Java values and assignments write the scope.
     @Test
     public void expressionsComputeValuesAndWriteTheScope() throws Exception {
-        Context2 scope = scope();
+        Scope scope = scope();
         // x = (2 + 3) * 4 - 10 % 4
         Node x = set("x", op(op(new WrapperNode(op(lit(2), "+", lit(3)), null), "*", lit(4)), "-", op(lit(10), "%", lit(4))));
         assertEquals(18, eval(x, scope));
@@ -118,7 +118,7 @@ public class ScriptEngineTest {
     // + joins text when either side is a String (an int division by zero throws: job 2).
     @Test
     public void arithmeticFollowsTheWidestOperand() {
-        Context2 s = scope();
+        Scope s = scope();
         assertEquals(Integer.MIN_VALUE, eval(op(lit(Integer.MAX_VALUE), "+", lit(1)), s));
         assertEquals(2147483648L, eval(op(lit(Integer.MAX_VALUE), "+", lit(1L)), s));
         assertEquals(-1L, eval(op(lit(1), "-", lit(2L)), s));
@@ -133,7 +133,7 @@ public class ScriptEngineTest {
     // Rule: numbers compare by value across types; other values by identity (pooled literals match).
     @Test
     public void comparisonsAndLogic() {
-        Context2 s = scope();
+        Scope s = scope();
         assertEquals(true, eval(op(lit(1), "==", lit(1.0)), s));
         assertEquals(false, eval(op(lit(3), "!=", lit(3L)), s));
         assertEquals(true, eval(op(lit(1), "<", lit(1.5)), s));
@@ -155,7 +155,7 @@ public class ScriptEngineTest {
     // Rule: get and put reach every container kind; put gives the value put.
     @Test
     public void getAndPutOnEachContainer() throws Exception {
-        Context2 s = scope();
+        Scope s = scope();
         s.define("arr", new JSONArray("[1, 2]"));
         s.define("map", new HashMap<String, Object>());
         s.define("objs", new Object[2]);
@@ -172,9 +172,9 @@ public class ScriptEngineTest {
     // an unknown name fails the lookup.
     @Test
     public void scopesResolveAndDefineNames() {
-        Context2 rules = scope();
+        Scope rules = scope();
         rules.define("limit", 3);
-        Context2 store = new Context2(new HashMap<String, Object>(), rules, true);
+        Scope store = new Scope(new HashMap<String, Object>(), rules, true);
         store.declareKeys(Arrays.asList("count"));
         Expression body = block(stmt(set("count", var("a"))), block(stmt(set("tmp", var("limit")))),
                 new FlaggedNode(list(var("tmp"), var("b"))));

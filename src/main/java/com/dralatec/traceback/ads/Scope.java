@@ -9,20 +9,20 @@ import java.util.NoSuchElementException;
  * A script scope: its own variables and the scope it is nested in. Owner scopes (rules, data
  * store, function call) take the variables a script assigns without declaring them.
  */
-public final class Context2 {
+public final class Scope {
     private Map<String, Object> variables;
-    private Context2 parent;
+    private Scope parent;
     private boolean owner;
 
-    public Context2(Context2 parent) {
+    public Scope(Scope parent) {
         this(new HashMap<String, Object>(), parent, false);
     }
 
-    public Context2(Map<String, Object> variables, Context2 parent) {
+    public Scope(Map<String, Object> variables, Scope parent) {
         this(variables, parent, false);
     }
 
-    public Context2(Map<String, Object> variables, Context2 parent, boolean owner) {
+    public Scope(Map<String, Object> variables, Scope parent, boolean owner) {
         this.variables = variables != null ? variables : new HashMap<String, Object>();
         this.parent = parent;
         this.owner = owner;
@@ -42,8 +42,8 @@ public final class Context2 {
      * Sets the variable in the scope that holds it; a new variable goes to the nearest owner scope.
      */
     public final void define(String name, Object value) {
-        Context2 target = null;
-        for (Context2 scope = this; scope != null; scope = scope.parent) {
+        Scope target = null;
+        for (Scope scope = this; scope != null; scope = scope.parent) {
             if (scope.variables.containsKey(name)) {
                 scope.variables.put(name, value);
                 return;
@@ -56,7 +56,7 @@ public final class Context2 {
     }
 
     public final Object lookup(String name) {
-        for (Context2 scope = this; scope != null; scope = scope.parent) {
+        for (Scope scope = this; scope != null; scope = scope.parent) {
             if (scope.variables.containsKey(name)) {
                 return scope.variables.get(name);
             }
