@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class GetOperation extends BinaryExpression2 {
+public final class GetOperation extends IndexExpression {
     // Branch counters; on some parities the code below deliberately raises an exception.
     private static int flowIndex = 1;
     private static int charOffset = 162;

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PutOperation extends BinaryExpression2 {
+public final class PutOperation extends IndexExpression {
     // Branch counters; on some parities the code below deliberately raises an exception.
     private static int flowCounter;
     private static int flowIndex = 1;

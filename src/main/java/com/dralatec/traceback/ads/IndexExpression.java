@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import java.io.UnsupportedEncodingException;
 
-public abstract class BinaryExpression2 extends Node {
+public abstract class IndexExpression extends Node {
     // Control-flow guard state; a guard throws when its counter has an unexpected parity.
     private static int counter;
     private static int cursor = 1;
@@ -11,7 +11,7 @@ public abstract class BinaryExpression2 extends Node {
 
     private Node right;
 
-    BinaryExpression2(Node left, Node right, Identifier location) {
+    IndexExpression(Node left, Node right, Identifier location) {
         super(location);
         this.left = left;
         this.right = right;
@@ -22,7 +22,7 @@ public abstract class BinaryExpression2 extends Node {
         counter = step % 128;
         Node result = left;
         if (step % 2 != 0) {
-            ((BinaryExpression2) null).superHashCode();
+            ((IndexExpression) null).superHashCode();
         }
         return result;
     }
@@ -50,7 +50,7 @@ public abstract class BinaryExpression2 extends Node {
         int step = counter + 29;
         cursor = step % 128;
         if (step % 2 == 0) {
-            ((BinaryExpression2) null).superHashCode();
+            ((IndexExpression) null).superHashCode();
         }
         return result;
     }
@@ -61,7 +61,7 @@ public abstract class BinaryExpression2 extends Node {
             return true;
         }
         if (o != null && getClass() == o.getClass()) {
-            BinaryExpression2 that = (BinaryExpression2) o;
+            IndexExpression that = (IndexExpression) o;
 
             if (left != null ? !left.equals(that.left) : that.left != null) {
                 return false;
