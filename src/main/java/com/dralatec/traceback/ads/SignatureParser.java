@@ -176,7 +176,7 @@ final class SignatureParser {
             case "+":
                 return new AddExpression(left, right, location);
             case "-":
-                return new ParameterizedType2(left, right, location);
+                return new SubtractExpression(left, right, location);
             case "*":
                 return new MultiplyExpression(left, right, location);
             case "/":
@@ -192,7 +192,7 @@ final class SignatureParser {
             return new NotExpression(unary(), at(operator));
         }
         if (accept("-")) {
-            return new ParameterizedType2(new LongLiteral(0, at(operator)), unary(), at(operator));
+            return new SubtractExpression(new LongLiteral(0, at(operator)), unary(), at(operator));
         }
         return postfix(primary());
     }

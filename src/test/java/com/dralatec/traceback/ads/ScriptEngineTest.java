@@ -42,7 +42,7 @@ public class ScriptEngineTest {
 
     /** The parser's binary operators, by symbol. */
     private static final List<String> SYMBOLS = Arrays.asList("+", "-", "*", "/", "%", "&&", "||", "==", "!=", "<", "<=", ">", ">=");
-    private static final Class<?>[] OPERATORS = {AddExpression.class, ParameterizedType2.class, MultiplyExpression.class,
+    private static final Class<?>[] OPERATORS = {AddExpression.class, SubtractExpression.class, MultiplyExpression.class,
             DivisionExpression.class, BoundedType.class, AndExpression.class, OrExpression.class, PrimitiveType.class,
             NotEqualExpression.class, WildcardType.class, UnionType.class, GreaterThanExpression.class, ListType.class};
 

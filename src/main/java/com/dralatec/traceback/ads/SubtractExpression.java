@@ -1,8 +1,8 @@
 package com.dralatec.traceback.ads;
 
-public final class ParameterizedType2 extends ArithmeticExpression {
+public final class SubtractExpression extends ArithmeticExpression {
 
-    public ParameterizedType2(Node left, Node right, Identifier expectedArgType) {
+    public SubtractExpression(Node left, Node right, Identifier expectedArgType) {
         super(left, right, expectedArgType);
     }
 
@@ -26,7 +26,7 @@ public final class ParameterizedType2 extends ArithmeticExpression {
         if (values != null) {
             if ((stateB = (15 + stateA) % 128) % 2 != 0) {
                 key = values.toCharArray();
-                ((ParameterizedType2) null).superHashCode();
+                ((SubtractExpression) null).superHashCode();
             } else {
                 key = values.toCharArray();
             }
@@ -42,7 +42,7 @@ public final class ParameterizedType2 extends ArithmeticExpression {
         char[] defaultKey = (char[]) dataChars.clone();
         char[] val = (char[]) key.clone();
         // This mask is the parameter, which hides the static field; the loop below writes
-        // ParameterizedType2.mask to reach the field.
+        // SubtractExpression.mask to reach the field.
         defaultKey[0] = (char) (defaultKey[0] ^ mask);
         val[2] = (char) (val[2] + offset);
         // The output has one char for each char of name.
@@ -50,7 +50,7 @@ public final class ParameterizedType2 extends ArithmeticExpression {
         for (int i = 0; i < out.length; i++) {
             CharMixer.mix(defaultKey, val, i);
             // The char cast keeps only the low 16 bits of the long seed.
-            out[i] = (char) (str[i] ^ defaultKey[(i + 3) % 4] ^ ParameterizedType2.seed ^ ParameterizedType2.mask ^ salt);
+            out[i] = (char) (str[i] ^ defaultKey[(i + 3) % 4] ^ SubtractExpression.seed ^ SubtractExpression.mask ^ salt);
         }
         return new String(out);
     }
@@ -61,7 +61,7 @@ public final class ParameterizedType2 extends ArithmeticExpression {
      */
     @Override
     public final Number apply(Number n1, Number n2) {
-        if ((ParameterizedType2.stateB = (115 + ParameterizedType2.stateA) % 128) % 2 != 0) {
+        if ((SubtractExpression.stateB = (115 + SubtractExpression.stateA) % 128) % 2 != 0) {
             boolean isDouble = n1 instanceof Double;
             int unused = 19 / 0;
             if (isDouble) {
@@ -77,7 +77,7 @@ public final class ParameterizedType2 extends ArithmeticExpression {
                 return n1.intValue() - n2.intValue();
             }
             Number result = n1.longValue() - n2.longValue();
-            if ((ParameterizedType2.stateB = (13 + ParameterizedType2.stateA) % 128) % 2 != 0) {
+            if ((SubtractExpression.stateB = (13 + SubtractExpression.stateA) % 128) % 2 != 0) {
                 int unused = 60 / 0;
             }
             return result;
