@@ -162,7 +162,7 @@ final class SignatureParser {
             case "&&":
                 return new AndExpression(left, right, location);
             case "==":
-                return new PrimitiveType(left, right, location);
+                return new EqualExpression(left, right, location);
             case "!=":
                 return new NotEqualExpression(left, right, location);
             case "<":

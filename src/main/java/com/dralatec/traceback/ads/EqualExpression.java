@@ -2,9 +2,9 @@ package com.dralatec.traceback.ads;
 
 import java.io.UnsupportedEncodingException;
 
-public final class PrimitiveType extends ComparisonExpression {
+public final class EqualExpression extends ComparisonExpression {
 
-    public PrimitiveType(Node left, Node right, Identifier expectedArgType) {
+    public EqualExpression(Node left, Node right, Identifier expectedArgType) {
         super(left, right, expectedArgType);
     }
 
@@ -35,7 +35,7 @@ public final class PrimitiveType extends ComparisonExpression {
         } catch (UnsupportedEncodingException e) {
             // Every JVM supports ISO-8859-1, so this path is not expected, and the checked
             // exception is rethrown unchanged.
-            throw PrimitiveType.<RuntimeException>sneakyThrow(e);
+            throw EqualExpression.<RuntimeException>sneakyThrow(e);
         }
         char[] strChars = (char[]) (str != null ? str.toCharArray() : str);
         char[] tbl = table;
