@@ -166,7 +166,7 @@ final class SignatureParser {
             case "!=":
                 return new NotEqualExpression(left, right, location);
             case "<":
-                return new WildcardType(left, right, location);
+                return new LessThanExpression(left, right, location);
             case "<=":
                 return new UnionType(left, right, location);
             case ">":

@@ -1,8 +1,8 @@
 package com.dralatec.traceback.ads;
 
-public final class WildcardType extends EqualityExpression {
+public final class LessThanExpression extends EqualityExpression {
 
-    public WildcardType(Node left, Node right, Identifier expectedArgType) {
+    public LessThanExpression(Node left, Node right, Identifier expectedArgType) {
         super(left, right, expectedArgType);
     }
 
