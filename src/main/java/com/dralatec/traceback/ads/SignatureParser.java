@@ -168,7 +168,7 @@ final class SignatureParser {
             case "<":
                 return new LessThanExpression(left, right, location);
             case "<=":
-                return new UnionType(left, right, location);
+                return new LessOrEqualExpression(left, right, location);
             case ">":
                 return new GreaterThanExpression(left, right, location);
             case ">=":

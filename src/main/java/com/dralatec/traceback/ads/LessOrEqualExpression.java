@@ -1,8 +1,8 @@
 package com.dralatec.traceback.ads;
 
-public final class UnionType extends EqualityExpression {
+public final class LessOrEqualExpression extends EqualityExpression {
 
-    public UnionType(Node left, Node right, Identifier expectedArgType) {
+    public LessOrEqualExpression(Node left, Node right, Identifier expectedArgType) {
         super(left, right, expectedArgType);
     }
 
@@ -41,17 +41,17 @@ public final class UnionType extends EqualityExpression {
 
     @Override
     final boolean matchesCompareResult(int result) {
-        if ((UnionType.stateA = (37 + UnionType.stateB) % 128) % 2 == 0) {
+        if ((LessOrEqualExpression.stateA = (37 + LessOrEqualExpression.stateB) % 128) % 2 == 0) {
             int unused = ((Object[]) null).length;
         }
         // A positive result never matches; otherwise the parity of the updated stateA decides.
         if (result > 0) {
-            if ((UnionType.stateB = (67 + UnionType.stateA) % 128) % 2 != 0) {
-                ((UnionType) null).superHashCode();
+            if ((LessOrEqualExpression.stateB = (67 + LessOrEqualExpression.stateA) % 128) % 2 != 0) {
+                ((LessOrEqualExpression) null).superHashCode();
             }
             return false;
         }
-        return (UnionType.stateA = (31 + UnionType.stateB) % 128) % 2 != 0;
+        return (LessOrEqualExpression.stateA = (31 + LessOrEqualExpression.stateB) % 128) % 2 != 0;
     }
 
     private int superHashCode() {
