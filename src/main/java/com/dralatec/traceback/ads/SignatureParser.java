@@ -172,7 +172,7 @@ final class SignatureParser {
             case ">":
                 return new GreaterThanExpression(left, right, location);
             case ">=":
-                return new ListType(left, right, location);
+                return new GreaterOrEqualExpression(left, right, location);
             case "+":
                 return new AddExpression(left, right, location);
             case "-":

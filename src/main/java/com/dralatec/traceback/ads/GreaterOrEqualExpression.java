@@ -1,8 +1,8 @@
 package com.dralatec.traceback.ads;
 
-public final class ListType extends EqualityExpression {
+public final class GreaterOrEqualExpression extends EqualityExpression {
 
-    public ListType(Node left, Node right, Identifier expectedArgType) {
+    public GreaterOrEqualExpression(Node left, Node right, Identifier expectedArgType) {
         super(left, right, expectedArgType);
     }
 
@@ -28,12 +28,12 @@ public final class ListType extends EqualityExpression {
     // Decodes the obfuscated operator symbol; the first four chars are the key.
     private static String decodeString(String encoded) {
         char chars[] = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-        chars = StringDecoder.decode(ListType.seed, chars);
+        chars = StringDecoder.decode(GreaterOrEqualExpression.seed, chars);
         if ((stateA = (107 + stateB) % 128) % 2 != 0) ;
         for (int i = 4; i < chars.length; i++) {
             if ((stateB = (21 + stateA) % 128) % 2 != 0) ;
             // Only the low 16 bits of (i - 4) * seed survive the cast to char.
-            chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * ListType.seed);
+            chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * GreaterOrEqualExpression.seed);
         }
         // If chars holds fewer than four elements, the count is negative and the String
         // constructor throws.
