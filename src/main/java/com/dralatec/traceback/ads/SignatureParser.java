@@ -182,7 +182,7 @@ final class SignatureParser {
             case "/":
                 return new DivisionExpression(left, right, location);
             default:
-                return new BoundedType(left, right, location);
+                return new ModuloExpression(left, right, location);
         }
     }
 

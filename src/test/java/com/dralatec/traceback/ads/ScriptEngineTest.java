@@ -43,7 +43,7 @@ public class ScriptEngineTest {
     /** The parser's binary operators, by symbol. */
     private static final List<String> SYMBOLS = Arrays.asList("+", "-", "*", "/", "%", "&&", "||", "==", "!=", "<", "<=", ">", ">=");
     private static final Class<?>[] OPERATORS = {AddExpression.class, SubtractExpression.class, MultiplyExpression.class,
-            DivisionExpression.class, BoundedType.class, AndExpression.class, OrExpression.class, EqualExpression.class,
+            DivisionExpression.class, ModuloExpression.class, AndExpression.class, OrExpression.class, EqualExpression.class,
             NotEqualExpression.class, LessThanExpression.class, LessOrEqualExpression.class, GreaterThanExpression.class, GreaterOrEqualExpression.class};
 
     private static Node op(Node l, String symbol, Node r) {

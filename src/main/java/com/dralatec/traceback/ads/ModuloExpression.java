@@ -1,8 +1,8 @@
 package com.dralatec.traceback.ads;
 
-public final class BoundedType extends ArithmeticExpression {
+public final class ModuloExpression extends ArithmeticExpression {
 
-    public BoundedType(Node left, Node right, Identifier expectedArgType) {
+    public ModuloExpression(Node left, Node right, Identifier expectedArgType) {
         super(left, right, expectedArgType);
     }
 
@@ -23,25 +23,25 @@ public final class BoundedType extends ArithmeticExpression {
 
     // Decodes the obfuscated operator symbol pair by pair.
     private static String decodeString(byte separator, int len, String str) {
-        if ((BoundedType.stateB = (45 + BoundedType.stateA) % 128) % 2 != 0) {
-            ((BoundedType) null).superHashCode();
+        if ((ModuloExpression.stateB = (45 + ModuloExpression.stateA) % 128) % 2 != 0) {
+            ((ModuloExpression) null).superHashCode();
         }
         char[] chars = null;
         if (str != null) {
-            if ((BoundedType.stateB = (27 + BoundedType.stateA) % 128) % 2 == 0) ;
+            if ((ModuloExpression.stateB = (27 + ModuloExpression.stateA) % 128) % 2 == 0) ;
             chars = str.toCharArray();
         }
         // This local hides the static charTable, and both name the same array.
-        char[] charTable = BoundedType.charTable;
-        char m = BoundedType.key;
+        char[] charTable = ModuloExpression.charTable;
+        char m = ModuloExpression.key;
         char[] decodedChars = new char[len];
         // On the else path --len runs first, so len 1 sets decodedChars[0] from chars[0] minus
         // separator and then skips the loop.
         if (len % 2 != 0) {
-            if ((BoundedType.stateA = (39 + BoundedType.stateB) % 128) % 2 == 0) decodedChars[len += 16] = (char) (chars[len] >>> separator); else decodedChars[--len] = (char) (chars[len] - separator);
+            if ((ModuloExpression.stateA = (39 + ModuloExpression.stateB) % 128) % 2 == 0) decodedChars[len += 16] = (char) (chars[len] >>> separator); else decodedChars[--len] = (char) (chars[len] - separator);
         }
         if (len > 1) {
-            if ((BoundedType.stateA = (117 + BoundedType.stateB) % 128) % 2 == 0) ;
+            if ((ModuloExpression.stateA = (117 + ModuloExpression.stateB) % 128) % 2 == 0) ;
             for (int i = 0; i < len; i += 2) {
                 // Unequal pairs are split by key into quotient and remainder, and equal pairs just
                 // have separator subtracted.
@@ -54,7 +54,7 @@ public final class BoundedType extends ArithmeticExpression {
                     // each remainder steps back, and otherwise the remainders are swapped within
                     // the pair.
                     if (k2 == l2) {
-                        if ((BoundedType.stateA = (17 + BoundedType.stateB) % 128) % 2 == 0) ;
+                        if ((ModuloExpression.stateA = (17 + ModuloExpression.stateB) % 128) % 2 == 0) ;
                         decodedChars[i] = charTable[IntMath.multiplyAdd(IntMath.previousIndex(k1, m), k2, m)];
                         decodedChars[i + 1] = charTable[IntMath.multiplyAdd(IntMath.previousIndex(l1, m), l2, m)];
                     } else if (k1 == l1) {
@@ -68,7 +68,7 @@ public final class BoundedType extends ArithmeticExpression {
                     decodedChars[i] = (char) (chars[i] - separator);
                     decodedChars[i + 1] = (char) (chars[i + 1] - separator);
                 }
-                if ((BoundedType.stateA = (77 + BoundedType.stateB) % 128) % 2 == 0) ;
+                if ((ModuloExpression.stateA = (77 + ModuloExpression.stateB) % 128) % 2 == 0) ;
             }
         }
         return new String(decodedChars);
@@ -82,7 +82,7 @@ public final class BoundedType extends ArithmeticExpression {
     public final Number apply(Number n1, Number n2) {
         if ((stateA = (23 + stateB) % 128) % 2 == 0) {
             boolean isDouble = n1 instanceof Double;
-            ((BoundedType) null).superHashCode();
+            ((ModuloExpression) null).superHashCode();
             if (isDouble) {
                 return n1.doubleValue() % n2.doubleValue();
             }
