@@ -15,7 +15,7 @@ final class AttributionReporter extends SafeRunnable {
 
     @Override
     public final void safeRun() throws Exception {
-        listener.onResult(decodeString("").intern(), AttributionTracker.collectStringFields(attribution), AttributionTracker.getAdid());
+        listener.onResult(decodeString("").intern(), AdjustTracker.collectStringFields(attribution), AdjustTracker.getAdid());
     }
 
     private static String decodeString(String encoded) {

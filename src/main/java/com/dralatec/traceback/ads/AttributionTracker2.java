@@ -44,7 +44,7 @@ public abstract class AttributionTracker2 {
 				callIndex = i % 128;
 			}
 			if (isAdjustPresent()) {
-				trackers.add(new AttributionTracker());
+				trackers.add(new AdjustTracker());
 			}
 			if (isKochavaPresent()) {
 				int i = stateIndex + 81;

@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AttributionTracker implements CacheLoader {
+public final class AdjustTracker implements CacheLoader {
     boolean retryEnabled = true;
     Handler handler = new Handler(Looper.getMainLooper());
     Runnable retryTask;
@@ -33,7 +33,7 @@ public final class AttributionTracker implements CacheLoader {
         this.retryTask = new SafeRunnable() {
             @Override
             public final void safeRun() {
-                checkAttribution(AttributionTracker.this, listener);
+                checkAttribution(AdjustTracker.this, listener);
             }
         };
         new Handler(Looper.getMainLooper()).post(new AttributionTask(this, listener));
@@ -54,11 +54,11 @@ public final class AttributionTracker implements CacheLoader {
     }
 
     // Reports the attribution once Adjust has it, otherwise retries every 5 seconds.
-    static void checkAttribution(AttributionTracker tracker, ResultListener listener) {
+    static void checkAttribution(AdjustTracker tracker, ResultListener listener) {
         try {
             AdjustAttribution attribution = Adjust.getDefaultInstance().getAttribution();
             if (attribution == null) {
-                synchronized (AttributionTracker.class) {
+                synchronized (AdjustTracker.class) {
                     if (tracker.retryEnabled) {
                         tracker.handler.postDelayed(tracker.retryTask, 5000L);
                     }
