@@ -40,7 +40,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     AdListener adListener;
     DataLoader dataLoader;
     ConnectorManager connectorManager;
-    AttributionTracker2 attributionTracker;
+    AttributionTracker attributionTracker;
 
     // INTERNAL
     Context context;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class ParamsBuilder {
     private static int firstEnter;
     private static int secondEnter = 1;
-	public static JSONObject buildParams(String adId, AttributionTracker2 attributionTracker, 
+	public static JSONObject buildParams(String adId, AttributionTracker attributionTracker, 
 			ConnectorManager adnetManager, PackageQuery backend, Context mContext, boolean isTablet, 
 			SecureSettings settings) {
 		JSONObject params = new JSONObject();

@@ -20,7 +20,7 @@ import net.singular.sdk.Singular;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AttributionTracker2 {
+public abstract class AttributionTracker {
 	private List<CacheLoader> trackers = new ArrayList<>();
 
 	EventDispatcher config;
@@ -29,7 +29,7 @@ public abstract class AttributionTracker2 {
 	// Counters whose parity stays fixed, so the alternate branches below are never taken.
 	static int stateIndex = 0, callIndex = 1;
 
-	public AttributionTracker2(Context ctx,  EventDispatcher eventDispatcher) {
+	public AttributionTracker(Context ctx,  EventDispatcher eventDispatcher) {
 		analyticsClient = new KeevaStore(ctx, (decrypt(0, '\0', 27)).intern(), (decrypt(27, '\u7252', 26)).intern());
 		config = eventDispatcher;
 	}
@@ -87,7 +87,7 @@ public abstract class AttributionTracker2 {
 						String key = Integer.toHexString(nativeParams
 								.hashCode());
 						analyticsClient.getStringAsync(new StringBuilder().append((decrypt(119, '\0', 14)).intern()).append(deepLink).toString(),
-								new StoredHashCallback(AttributionTracker2.this, key, deepLink, nativeParams, nativeContext));
+								new StoredHashCallback(AttributionTracker.this, key, deepLink, nativeParams, nativeContext));
 						int j = callIndex + 73;
 						stateIndex = j % 128;
 					}
@@ -304,7 +304,7 @@ public abstract class AttributionTracker2 {
 	protected abstract Class getKochavaClass()
 		throws ClassNotFoundException;
 
-	static class SdkClassResolver extends AttributionTracker2 {
+	static class SdkClassResolver extends AttributionTracker {
 		private static int stateIndex2 = 0, callIndex2 = 1;
 		private static int charOffset = 142;
 		private static char[] nameTable = {};
@@ -470,7 +470,7 @@ public abstract class AttributionTracker2 {
 		}
 	}
 
-	static final class DefaultSdkClasses extends AttributionTracker2.SdkClassResolver {
+	static final class DefaultSdkClasses extends AttributionTracker.SdkClassResolver {
 		public DefaultSdkClasses(Context context, EventDispatcher refresher) {
 			super(context, refresher);
 		}
@@ -517,13 +517,13 @@ public abstract class AttributionTracker2 {
 		private static int stateIndex3 = 0, callIndex3 = 1;
 		private static char[] callbackKeyChars = {};
 		private static long CALLBACK_CIPHER_KEY = -1388306795202877473L;
-		private AttributionTracker2 tracker;
+		private AttributionTracker tracker;
 		private String key;
 		private String deepLink;
 		private Map<String, String> nativeParams;
 		private String nativeContext;
 
-		StoredHashCallback(AttributionTracker2 tracker, String key, String deepLink,
+		StoredHashCallback(AttributionTracker tracker, String key, String deepLink,
 				Map<String, String> nativeParams, String nativeContext) {
 			this.tracker = tracker;
 			this.key = key;
