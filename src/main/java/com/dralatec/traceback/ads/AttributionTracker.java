@@ -39,7 +39,7 @@ public abstract class AttributionTracker {
 		stateIndex = n % 128;
 		try {
 			if (isAppsFlyerPresent()) {
-				trackers.add(new AttributionManager());
+				trackers.add(new AppsFlyerAttribution());
 				int i = stateIndex + 125;
 				callIndex = i % 128;
 			}
@@ -118,10 +118,10 @@ public abstract class AttributionTracker {
 			int j = stateIndex + 1;
 			callIndex = j % 128;
 			if (j % 2 != 0) {
-				AttributionManager.putAppsFlyerUid(context, localObject);
+				AppsFlyerAttribution.putAppsFlyerUid(context, localObject);
 				return;
 			}
-			AttributionManager.putAppsFlyerUid(context, localObject);
+			AppsFlyerAttribution.putAppsFlyerUid(context, localObject);
 			((Object) null).hashCode();
 		} catch (Throwable t) {
 			Logger.logWithData((decrypt(53, '\u8b28', 25)).intern(), (decrypt(133, '\ub4e9', 26)).intern(), (decrypt(159, '\u001a', 9)).intern(), t, null);

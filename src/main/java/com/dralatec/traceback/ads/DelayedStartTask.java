@@ -8,12 +8,12 @@ import com.dralatec.traceback.SafeRunnable;
 import java.util.Map;
 
 final class DelayedStartTask extends SafeRunnable {
-    private AttributionManager owner;
+    private AppsFlyerAttribution owner;
 
     private Context context;
     private ResultListener callback;
 
-    DelayedStartTask(AttributionManager owner, Context context, ResultListener callback) {
+    DelayedStartTask(AppsFlyerAttribution owner, Context context, ResultListener callback) {
         this.owner = owner;
         this.context = context;
         this.callback = callback;
@@ -25,7 +25,7 @@ final class DelayedStartTask extends SafeRunnable {
         if (owner.listenerReady && !owner.registered) {
             try {
                 owner.retryCount++;
-                Map<String, String> params = AttributionManager.loadStoredParams(context);
+                Map<String, String> params = AppsFlyerAttribution.loadStoredParams(context);
                 ThreadHelper.runOnMainThread(
                         new ResultDispatchTask(owner, callback, params, context));
             } catch (Exception e) {

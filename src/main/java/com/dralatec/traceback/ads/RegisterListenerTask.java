@@ -9,12 +9,12 @@ import com.dralatec.traceback.SafeRunnable;
 import java.lang.reflect.Field;
 
 final class RegisterListenerTask extends SafeRunnable {
-    private AttributionManager owner;
+    private AppsFlyerAttribution owner;
 
     private Context context;
     private ResultListener callback;
 
-    RegisterListenerTask(AttributionManager owner, Context context, ResultListener callback) {
+    RegisterListenerTask(AppsFlyerAttribution owner, Context context, ResultListener callback) {
         this.owner = owner;
         this.context = context;
         this.callback = callback;
@@ -32,15 +32,15 @@ final class RegisterListenerTask extends SafeRunnable {
             field.setAccessible(true);
             baseListener = (AppsFlyerConversionListener) field.get(AppsFlyerLib.getInstance());
 
-            if (!(baseListener instanceof AttributionManager.ConversionForwarder)) {
-                AttributionManager.ConversionForwarder delegate = owner.new ConversionForwarder(context, baseListener, callback);
+            if (!(baseListener instanceof AppsFlyerAttribution.ConversionForwarder)) {
+                AppsFlyerAttribution.ConversionForwarder delegate = owner.new ConversionForwarder(context, baseListener, callback);
                 AppsFlyerLib.getInstance().registerConversionListener(context, delegate);
             }
             owner.listenerReady = true;
         } catch (Throwable e) {
-            Logger.logWithData(AttributionManager.decodeString(3, '\ua78a', 25).intern(),
-                    AttributionManager.decodeString(224, '\u2787', 28).intern(),
-                    AttributionManager.decodeString(82, '\0', 9).intern(),
+            Logger.logWithData(AppsFlyerAttribution.decodeString(3, '\ua78a', 25).intern(),
+                    AppsFlyerAttribution.decodeString(224, '\u2787', 28).intern(),
+                    AppsFlyerAttribution.decodeString(82, '\0', 9).intern(),
                     e, null);
         }
     }

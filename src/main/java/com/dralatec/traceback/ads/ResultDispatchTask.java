@@ -9,13 +9,13 @@ import java.util.Map;
 
 final class ResultDispatchTask extends SafeRunnable {
 
-    private AttributionManager owner;
+    private AppsFlyerAttribution owner;
 
     private ResultListener callback;
     private Map params;
     private Context context;
 
-    ResultDispatchTask(AttributionManager owner, ResultListener callback,
+    ResultDispatchTask(AppsFlyerAttribution owner, ResultListener callback,
                               Map params, Context context) {
         this.owner = owner;
         this.callback = callback;
@@ -27,7 +27,7 @@ final class ResultDispatchTask extends SafeRunnable {
     public final void safeRun() throws Exception {
         String decoded = decryptString(false, "", new int[]{}).intern();
         callback.onResult(decoded, params,
-                AttributionManager.getAppsFlyerUid(context));
+                AppsFlyerAttribution.getAppsFlyerUid(context));
 
         owner.registered = true;
     }

@@ -23,7 +23,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AttributionManager implements CacheLoader {
+public final class AppsFlyerAttribution implements CacheLoader {
 
     boolean registered = false;
 
@@ -145,7 +145,7 @@ public final class AttributionManager implements CacheLoader {
     }
 
     final class ConversionForwarder implements AppsFlyerConversionListener {
-        private AttributionManager owner;
+        private AppsFlyerAttribution owner;
 
         private Context appContext;
         private AppsFlyerConversionListener forwardListener;
@@ -156,7 +156,7 @@ public final class AttributionManager implements CacheLoader {
         ConversionForwarder(Context context,
                             AppsFlyerConversionListener listener,
                             ResultListener callback) {
-            owner = AttributionManager.this;
+            owner = AppsFlyerAttribution.this;
             appContext = context.getApplicationContext();
             forwardListener = listener;
             this.callback = callback;
