@@ -49,7 +49,7 @@ public abstract class AttributionTracker {
 			if (isKochavaPresent()) {
 				int i = stateIndex + 81;
 				callIndex = i % 128;
-				trackers.add(AttributionTracker3.createInstance());
+				trackers.add(KochavaAttribution.createInstance());
 			}
 			if (isSingularPresent()) {
 				trackers.add(new SingularAttribution());

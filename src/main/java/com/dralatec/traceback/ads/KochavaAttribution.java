@@ -5,12 +5,12 @@ import com.kochava.base.Tracker;
 /**
  * Attribution using Kochava's sdk.
  */
-final class AttributionTracker3 extends StaticFieldAttribution {
-    private AttributionTracker3() {
+final class KochavaAttribution extends StaticFieldAttribution {
+    private KochavaAttribution() {
         super("kochava", Tracker.class);
     }
 
     static CacheLoader createInstance() {
-        return new AttributionTracker3();
+        return new KochavaAttribution();
     }
 }
