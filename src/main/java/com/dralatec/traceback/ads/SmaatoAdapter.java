@@ -94,7 +94,7 @@ public final class SmaatoAdapter implements AdapterSpec {
      */
     @Override
     public ScriptBridge createAdapter(IAgent agent) {
-        ScriptBridge bridge = new AdEventBridge2(decode(0, "", '\u3793', "", "\u0000\u0000\u0000\u0000").intern(), agent);
+        ScriptBridge bridge = new SmaatoBridge(decode(0, "", '\u3793', "", "\u0000\u0000\u0000\u0000").intern(), agent);
         int state = sequence + 41;
         callCounter = state % 128;
         if ((state % 2 == 0 ? 62 : 1) != 62) {

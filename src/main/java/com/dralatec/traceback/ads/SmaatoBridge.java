@@ -48,7 +48,7 @@ import java.util.Vector;
  * Bridge between the traceback agent and the Smaato ad SDK. It maps lookup keys to SDK classes,
  * reports the SDK version and exposes static accessors on VASTView listeners.
  */
-public final class AdEventBridge2 extends ScriptBridge {
+public final class SmaatoBridge extends ScriptBridge {
     // Control-flow counters updated on every call, shared by every instance and not synchronized.
     private static int flowCounter;
     /**
@@ -68,7 +68,7 @@ public final class AdEventBridge2 extends ScriptBridge {
             final byte[] chars = "".getBytes("ISO-8859-1");
             charTable = new char[2085];
             ByteBuffer.wrap(chars).asCharBuffer().get(charTable, 0, charTable.length);
-            AdEventBridge2.charTable = charTable;
+            SmaatoBridge.charTable = charTable;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -133,13 +133,13 @@ public final class AdEventBridge2 extends ScriptBridge {
         int index2 = flowCounter + 49;
         flowState = index2 % 128;
         if (index2 % 2 == 0) {
-            ((AdEventBridge2) null).superHashCode();
+            ((SmaatoBridge) null).superHashCode();
             return result;
         }
         return result;
     }
 
-    public AdEventBridge2(String namespace, IAgent agent) {
+    public SmaatoBridge(String namespace, IAgent agent) {
         super(namespace, agent);
     }
 
@@ -159,7 +159,7 @@ public final class AdEventBridge2 extends ScriptBridge {
             }
         } else {
             fullSdkVersion = getFullSdkVersion();
-            ((AdEventBridge2) null).superHashCode();
+            ((SmaatoBridge) null).superHashCode();
             if (fullSdkVersion == null) {
                 return null;
             }
@@ -767,7 +767,7 @@ public final class AdEventBridge2 extends ScriptBridge {
                 return AlertBannerAdapter.class;
             }
             case 47: {
-                return AdEventBridge2.InterstitialAdListenerAdapter.class;
+                return SmaatoBridge.InterstitialAdListenerAdapter.class;
             }
             case 48: {
                 return VastAdListenerAdapter.class;
@@ -800,61 +800,61 @@ public final class AdEventBridge2 extends ScriptBridge {
             public final Object handle(List<Object> args, CallSink sink) {
                 // A missing argument throws IndexOutOfBoundsException and a wrong type throws
                 // ClassCastException. Neither is caught here, so both reach the caller of handle.
-                return AdEventBridge2.access$1100((String) args.get(0));
+                return SmaatoBridge.access$1100((String) args.get(0));
             }
         });
         handlers.put(decodeString(1057, '\u6d15', 9).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1400((ReceivedBanner) args.get(0));
+                return SmaatoBridge.access$1400((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1066, '\0', 18).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1500((ReceivedBanner) args.get(0));
+                return SmaatoBridge.access$1500((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1084, '\0', 16).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1600((ReceivedBanner) args.get(0));
+                return SmaatoBridge.access$1600((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1100, '\uf6d4', 21).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1700((BaseView) args.get(0));
+                return SmaatoBridge.access$1700((BaseView) args.get(0));
             }
         });
         handlers.put(decodeString(1121, '\u6863', 23).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1800((AdSettings) args.get(0));
+                return SmaatoBridge.access$1800((AdSettings) args.get(0));
             }
         });
         handlers.put(decodeString(1144, '\u141e', 21).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1900((AdSettings) args.get(0));
+                return SmaatoBridge.access$1900((AdSettings) args.get(0));
             }
         });
         handlers.put(decodeString(1165, '\0', 23).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$2000((ReceivedBanner) args.get(0));
+                return SmaatoBridge.access$2000((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1188, '\0', 25).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getClickUrl((ReceivedBanner) args.get(0));
+                return SmaatoBridge.getClickUrl((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1213, '\u9f00', 22).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getBannerStateListener((BaseView) args.get(0));
+                return SmaatoBridge.getBannerStateListener((BaseView) args.get(0));
             }
         });
         handlers.put(decodeString(1235, '\u402e', 22).intern(), new ScriptBridge.Handler2() {
@@ -862,69 +862,69 @@ public final class AdEventBridge2 extends ScriptBridge {
             public final Object handle(List<Object> args, CallSink sink) {
                 // The target has no result, so the handler returns null to fit the Handler2
                 // contract.
-                AdEventBridge2.setBannerStateListener((BaseView) args.get(0), (BannerStateListener) args.get(1));
+                SmaatoBridge.setBannerStateListener((BaseView) args.get(0), (BannerStateListener) args.get(1));
                 return null;
             }
         });
         handlers.put(decodeString(1257, '\u256d', 27).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getAlertBannerStateListener((FullScreenBanner) args.get(0));
+                return SmaatoBridge.getAlertBannerStateListener((FullScreenBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1284, '\0', 27).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                AdEventBridge2.setAlertBannerStateListener((FullScreenBanner) args.get(0), (AlertBannerStateListener) args.get(1));
+                SmaatoBridge.setAlertBannerStateListener((FullScreenBanner) args.get(0), (AlertBannerStateListener) args.get(1));
                 return null;
             }
         });
         handlers.put(decodeString(1311, '\u772e', 25).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getInterstitialAdSettings((Interstitial) args.get(0));
+                return SmaatoBridge.getInterstitialAdSettings((Interstitial) args.get(0));
             }
         });
         handlers.put(decodeString(1336, '\ud0a5', 18).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getVideoAdSettings((Video) args.get(0));
+                return SmaatoBridge.getVideoAdSettings((Video) args.get(0));
             }
         });
         handlers.put(decodeString(1354, '\u7550', 26).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getRewardedVideoAdSettings((RewardedVideo) args.get(0));
+                return SmaatoBridge.getRewardedVideoAdSettings((RewardedVideo) args.get(0));
             }
         });
         handlers.put(decodeString(1380, '\0', 23).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getBannerViewAdSettings((BannerView) args.get(0));
+                return SmaatoBridge.getBannerViewAdSettings((BannerView) args.get(0));
             }
         });
         handlers.put(decodeString(1403, '\u3caa', 26).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getToasterBannerAdSettings((ToasterBanner) args.get(0));
+                return SmaatoBridge.getToasterBannerAdSettings((ToasterBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1429, '\u57ea', 17).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.isRewardedVideo((VASTView) args.get(0));
+                return SmaatoBridge.isRewardedVideo((VASTView) args.get(0));
             }
         });
         handlers.put(decodeString(1446, '\0', 9).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getVastAd((VASTView) args.get(0));
+                return SmaatoBridge.getVastAd((VASTView) args.get(0));
             }
         });
         handlers.put(decodeString(1455, '\ufc09', 24).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getVideoClickThrough((VASTAd) args.get(0));
+                return SmaatoBridge.getVideoClickThrough((VASTAd) args.get(0));
             }
         });
         handlers.put(decodeString(1479, '\0', 23).intern(), new ScriptBridge.Handler2() {
@@ -932,13 +932,13 @@ public final class AdEventBridge2 extends ScriptBridge {
             public final Object handle(List<Object> args, CallSink sink) {
                 // This is the only handler that ignores its arguments, so an empty list is
                 // accepted here.
-                return AdEventBridge2.getSentryClient();
+                return SmaatoBridge.getSentryClient();
             }
         });
         handlers.put(decodeString(1502, '\u8398', 30).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getPublisherId((SentryClient) args.get(0));
+                return SmaatoBridge.getPublisherId((SentryClient) args.get(0));
             }
         });
         handlers.put(decodeString(1532, '\u4e4f', 17).intern(), new ScriptBridge.Handler2() {
@@ -947,80 +947,80 @@ public final class AdEventBridge2 extends ScriptBridge {
                 // This and the next three handlers use the private VASTView helpers below. They
                 // report a missing SDK method as null or false instead of throwing
                 // NoSuchMethodError.
-                return AdEventBridge2.access$1200((VASTView) args.get(0));
+                return SmaatoBridge.access$1200((VASTView) args.get(0));
             }
         });
         handlers.put(decodeString(1549, '\0', 17).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                AdEventBridge2.setVastAdListener((VASTView) args.get(0), (VASTAdListener) args.get(1));
+                SmaatoBridge.setVastAdListener((VASTView) args.get(0), (VASTAdListener) args.get(1));
                 return null;
             }
         });
         handlers.put(decodeString(1566, '\uecec', 24).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1000((VASTView) args.get(0));
+                return SmaatoBridge.access$1000((VASTView) args.get(0));
             }
         });
         handlers.put(decodeString(1590, '\0', 24).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.access$1300((VASTView) args.get(0), (RewardedVideoListener) args.get(1));
+                return SmaatoBridge.access$1300((VASTView) args.get(0), (RewardedVideoListener) args.get(1));
             }
         });
         handlers.put(decodeString(1614, '\0', 14).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getCompanionAd((VASTAd) args.get(0));
+                return SmaatoBridge.getCompanionAd((VASTAd) args.get(0));
             }
         });
         handlers.put(decodeString(1628, '\0', 11).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getVideoUrl((VASTAd) args.get(0));
+                return SmaatoBridge.getVideoUrl((VASTAd) args.get(0));
             }
         });
         handlers.put(decodeString(1639, '\ua14a', 21).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getVideoClickTracking((VASTAd) args.get(0));
+                return SmaatoBridge.getVideoClickTracking((VASTAd) args.get(0));
             }
         });
         handlers.put(decodeString(1660, '\0', 20).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getImpressionTracker((VASTAd) args.get(0));
+                return SmaatoBridge.getImpressionTracker((VASTAd) args.get(0));
             }
         });
         handlers.put(decodeString(1680, '\u27fb', 24).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getCompanionClickThrough((CompanionAd) args.get(0));
+                return SmaatoBridge.getCompanionClickThrough((CompanionAd) args.get(0));
             }
         });
         handlers.put(decodeString(1704, '\u11a7', 26).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getStaticResource((CompanionAd) args.get(0));
+                return SmaatoBridge.getStaticResource((CompanionAd) args.get(0));
             }
         });
         handlers.put(decodeString(1730, '\u3eae', 18).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getCompanionEvents((CompanionAd) args.get(0));
+                return SmaatoBridge.getCompanionEvents((CompanionAd) args.get(0));
             }
         });
         handlers.put(decodeString(1748, '\0', 24).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.getHtmlResource((CompanionAd) args.get(0));
+                return SmaatoBridge.getHtmlResource((CompanionAd) args.get(0));
             }
         });
         handlers.put(decodeString(1772, '\0', 17).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.parseVideoState((String) args.get(0));
+                return SmaatoBridge.parseVideoState((String) args.get(0));
             }
         });
         handlers.put(decodeString(1789, '\uee0f', 32).intern(), new ScriptBridge.Handler2() {
@@ -1029,49 +1029,49 @@ public final class AdEventBridge2 extends ScriptBridge {
                 // Listener handlers also pass this bridge and the call sink. The call that this
                 // handler makes can therefore report events back through the sink, which plain
                 // getters never receive.
-                return AdEventBridge2.newAlertBannerStateListenerWrapper(AdEventBridge2.this, (AlertBannerStateListener) args.get(0), sink);
+                return SmaatoBridge.newAlertBannerStateListenerWrapper(SmaatoBridge.this, (AlertBannerStateListener) args.get(0), sink);
             }
         });
         handlers.put(decodeString(1821, '\ue003', 27).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.newBannerStateListenerWrapper(AdEventBridge2.this, (BannerStateListener) args.get(0), sink);
+                return SmaatoBridge.newBannerStateListenerWrapper(SmaatoBridge.this, (BannerStateListener) args.get(0), sink);
             }
         });
         handlers.put(decodeString(1848, '\0', 30).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.newInterstitialAdListenerWrapper(AdEventBridge2.this, (InterstitialAdListener) args.get(0), sink);
+                return SmaatoBridge.newInterstitialAdListenerWrapper(SmaatoBridge.this, (InterstitialAdListener) args.get(0), sink);
             }
         });
         handlers.put(decodeString(1878, '\0', 22).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.newVastAdListenerWrapper(AdEventBridge2.this, (VASTAdListener) args.get(0), sink);
+                return SmaatoBridge.newVastAdListenerWrapper(SmaatoBridge.this, (VASTAdListener) args.get(0), sink);
             }
         });
         handlers.put(decodeString(1900, '\0', 27).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.newAdListenerWrapper(AdEventBridge2.this, (AdListenerInterface) args.get(0), sink);
+                return SmaatoBridge.newAdListenerWrapper(SmaatoBridge.this, (AdListenerInterface) args.get(0), sink);
             }
         });
         handlers.put(decodeString(1927, '\0', 29).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.newRewardedVideoListenerWrapper(AdEventBridge2.this, (RewardedVideoListener) args.get(0), sink);
+                return SmaatoBridge.newRewardedVideoListenerWrapper(SmaatoBridge.this, (RewardedVideoListener) args.get(0), sink);
             }
         });
         handlers.put(decodeString(1956, '\ua754', 21).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.newVideoListenerWrapper(AdEventBridge2.this, (VideoListener) args.get(0), sink);
+                return SmaatoBridge.newVideoListenerWrapper(SmaatoBridge.this, (VideoListener) args.get(0), sink);
             }
         });
         handlers.put(decodeString(1977, '\u2e90', 22).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return AdEventBridge2.newVideoInterfaceWrapper(AdEventBridge2.this, (VideoInterface) args.get(0), sink);
+                return SmaatoBridge.newVideoInterfaceWrapper(SmaatoBridge.this, (VideoInterface) args.get(0), sink);
             }
         });
         // The counter is advanced after all handlers are registered, so a failure while building
@@ -1079,7 +1079,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         int next = flowState + 81;
         flowCounter = next % 128;
         if (next % 2 != 0) {
-            ((AdEventBridge2) null).superHashCode();
+            ((SmaatoBridge) null).superHashCode();
             return handlers;
         }
         return handlers;
@@ -1185,7 +1185,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         int next = flowState + 47;
         flowCounter = next % 128;
         if (next % 2 != 0) {
-            ((AdEventBridge2) null).superHashCode();
+            ((SmaatoBridge) null).superHashCode();
             return null;
         }
         return null;
@@ -1300,7 +1300,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         next = flowState + 23;
         flowCounter = next % 128;
         if (next % 2 != 0) {
-            ((AdEventBridge2) null).superHashCode();
+            ((SmaatoBridge) null).superHashCode();
             return adSettings;
         }
         return adSettings;
@@ -1367,7 +1367,7 @@ public final class AdEventBridge2 extends ScriptBridge {
             return clickUrl;
         }
         try {
-            ((AdEventBridge2) null).superHashCode();
+            ((SmaatoBridge) null).superHashCode();
             return clickUrl;
         } catch (Throwable error) {
             throw error;
@@ -1440,7 +1440,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         if ((step % 2 == 0 ? 0 : 1) != 1) {
             banner.setAlertBannerStateListener(listener);
             try {
-                ((AdEventBridge2) null).superHashCode();
+                ((SmaatoBridge) null).superHashCode();
             } catch (Throwable error) {
                 throw error;
             }
@@ -1624,7 +1624,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         flowCounter = next % 128;
         if ((next % 2 != 0 ? 30 : 33) != 33) {
             try {
-                ((AdEventBridge2) null).superHashCode();
+                ((SmaatoBridge) null).superHashCode();
                 return publisherId;
             } catch (Throwable error) {
                 throw error;
@@ -1656,7 +1656,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         } else {
             companionAd = ad.getCompanionAd();
             try {
-                ((AdEventBridge2) null).superHashCode();
+                ((SmaatoBridge) null).superHashCode();
             } catch (Throwable error) {
                 throw error;
             }
@@ -1673,7 +1673,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         } else {
             videoURL = ad.getVideoURL();
             try {
-                ((AdEventBridge2) null).superHashCode();
+                ((SmaatoBridge) null).superHashCode();
             } catch (Throwable error) {
                 throw error;
             }
@@ -1869,7 +1869,7 @@ public final class AdEventBridge2 extends ScriptBridge {
      * NullPointerException before any counter changes. The wrapper is built before the counters
      * move, so a failing constructor leaves them untouched.
      */
-    static AlertBannerAdapter newAlertBannerStateListenerWrapper(AdEventBridge2 owner, AlertBannerStateListener listener, CallSink context) {
+    static AlertBannerAdapter newAlertBannerStateListenerWrapper(SmaatoBridge owner, AlertBannerStateListener listener, CallSink context) {
         AlertBannerAdapter wrapper = owner.new AlertBannerAdapter(listener, context);
         int step = flowState + 33;
         flowCounter = step % 128;
@@ -1881,7 +1881,7 @@ public final class AdEventBridge2 extends ScriptBridge {
      * Binds a banner state listener and its event context to owner, in the same way as the alert
      * variant.
      */
-    static BannerStateAdapter newBannerStateListenerWrapper(AdEventBridge2 owner, BannerStateListener listener, CallSink context) {
+    static BannerStateAdapter newBannerStateListenerWrapper(SmaatoBridge owner, BannerStateListener listener, CallSink context) {
         BannerStateAdapter wrapper = owner.new BannerStateAdapter(listener, context);
         int step = flowCounter + 125;
         flowState = step % 128;
@@ -1889,7 +1889,7 @@ public final class AdEventBridge2 extends ScriptBridge {
             return wrapper;
         }
         try {
-            ((AdEventBridge2) null).superHashCode();
+            ((SmaatoBridge) null).superHashCode();
             return wrapper;
         } catch (Throwable error) {
             throw error;
@@ -1900,8 +1900,8 @@ public final class AdEventBridge2 extends ScriptBridge {
      * Builds the interstitial listener wrapper bound to owner. The original listener and context
      * are handed to it unchanged.
      */
-    static AdEventBridge2.InterstitialAdListenerAdapter newInterstitialAdListenerWrapper(AdEventBridge2 owner, InterstitialAdListener listener, CallSink context) {
-        AdEventBridge2.InterstitialAdListenerAdapter wrapper = owner.new InterstitialAdListenerAdapter(listener, context);
+    static SmaatoBridge.InterstitialAdListenerAdapter newInterstitialAdListenerWrapper(SmaatoBridge owner, InterstitialAdListener listener, CallSink context) {
+        SmaatoBridge.InterstitialAdListenerAdapter wrapper = owner.new InterstitialAdListenerAdapter(listener, context);
         int step = flowState + 15;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -1912,7 +1912,7 @@ public final class AdEventBridge2 extends ScriptBridge {
      * Use this together with setVastAdListener so the view reports to the wrapper, which holds the
      * original listener.
      */
-    static VastAdListenerAdapter newVastAdListenerWrapper(AdEventBridge2 owner, VASTAdListener listener, CallSink context) {
+    static VastAdListenerAdapter newVastAdListenerWrapper(SmaatoBridge owner, VASTAdListener listener, CallSink context) {
         VastAdListenerAdapter wrapper = owner.new VastAdListenerAdapter(listener, context);
         int step = flowState + 39;
         flowCounter = step % 128;
@@ -1923,7 +1923,7 @@ public final class AdEventBridge2 extends ScriptBridge {
     /**
      * Wraps a general ad listener for owner. As with the other factories, owner must not be null.
      */
-    static AdListenerAdapter newAdListenerWrapper(AdEventBridge2 owner, AdListenerInterface adListener, CallSink context) {
+    static AdListenerAdapter newAdListenerWrapper(SmaatoBridge owner, AdListenerInterface adListener, CallSink context) {
         AdListenerAdapter wrapper = owner.new AdListenerAdapter(adListener, context);
         int step = flowState + 35;
         flowCounter = step % 128;
@@ -1934,7 +1934,7 @@ public final class AdEventBridge2 extends ScriptBridge {
     /**
      * Wraps a rewarded video listener for owner, keeping the supplied context.
      */
-    static RewardedVideoAdapter newRewardedVideoListenerWrapper(AdEventBridge2 owner, RewardedVideoListener listener, CallSink context) {
+    static RewardedVideoAdapter newRewardedVideoListenerWrapper(SmaatoBridge owner, RewardedVideoListener listener, CallSink context) {
         RewardedVideoAdapter wrapper = owner.new RewardedVideoAdapter(listener, context);
         int step = flowState + 27;
         flowCounter = step % 128;
@@ -1945,7 +1945,7 @@ public final class AdEventBridge2 extends ScriptBridge {
     /**
      * Wraps a plain video listener for owner, keeping the supplied context.
      */
-    static VideoListenerAdapter newVideoListenerWrapper(AdEventBridge2 owner, VideoListener listener, CallSink context) {
+    static VideoListenerAdapter newVideoListenerWrapper(SmaatoBridge owner, VideoListener listener, CallSink context) {
         VideoListenerAdapter wrapper = owner.new VideoListenerAdapter(listener, context);
         int step = flowCounter + 95;
         flowState = step % 128;
@@ -1957,7 +1957,7 @@ public final class AdEventBridge2 extends ScriptBridge {
      * Wraps a VideoInterface rather than a listener. The wrapper receives the video object itself
      * together with the context.
      */
-    static VideoInterfaceAdapter newVideoInterfaceWrapper(AdEventBridge2 owner, VideoInterface video, CallSink context) {
+    static VideoInterfaceAdapter newVideoInterfaceWrapper(SmaatoBridge owner, VideoInterface video, CallSink context) {
         VideoInterfaceAdapter wrapper = owner.new VideoInterfaceAdapter(video, context);
         int step = flowCounter + 41;
         flowState = step % 128;
@@ -2011,7 +2011,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int index = 1;
         private static int seed;
         private static long xorKey = 7593022247371906069L;
-        private AdEventBridge2 bridge = AdEventBridge2.this;
+        private SmaatoBridge bridge = SmaatoBridge.this;
         private VideoInterface wrapped;
         private CallSink callback;
 
@@ -2165,7 +2165,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int index = 1;
         private static int seed;
         private static char[] charTable = {};
-        private AdEventBridge2 bridge = AdEventBridge2.this;
+        private SmaatoBridge bridge = SmaatoBridge.this;
         private VideoListener listener;
         private CallSink callback;
 
@@ -2329,7 +2329,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int flowCounter = 1;
         private static int cipherIntKey;
         private static long cipherLongKey;
-        private AdEventBridge2 bridge = AdEventBridge2.this;
+        private SmaatoBridge bridge = SmaatoBridge.this;
         private VASTAdListener delegate;
         private CallSink reporter;
 
@@ -2496,7 +2496,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int flowCounter = 1;
         private static int flowShadow;
         private static char[] cipherChars = {};
-        private AdEventBridge2 bridge = AdEventBridge2.this;
+        private SmaatoBridge bridge = SmaatoBridge.this;
         private InterstitialAdListener delegate;
         private CallSink reporter;
 
@@ -2680,7 +2680,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int stateCounter = 1;
         private static int offset = 136;
         private static int stateIndex;
-        private AdEventBridge2 bridge = AdEventBridge2.this;
+        private SmaatoBridge bridge = SmaatoBridge.this;
         private BannerStateListener listener;
         private CallSink target;
 
@@ -2816,7 +2816,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int stateCounter = 1;
         private static int stateIndex;
         private static long key = 3838056678007897070L;
-        private AdEventBridge2 bridge = AdEventBridge2.this;
+        private SmaatoBridge bridge = SmaatoBridge.this;
         private AlertBannerStateListener listener;
         private CallSink target;
 
@@ -2940,7 +2940,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int stepSeed = 1;
         private static char[] encodedChars = {};
         private static long xorKey = -63320573540124350L;
-        private AdEventBridge2 owner = AdEventBridge2.this;
+        private SmaatoBridge owner = SmaatoBridge.this;
         private RewardedVideoListener listener;
         private CallSink eventSink;
 
@@ -3218,7 +3218,7 @@ public final class AdEventBridge2 extends ScriptBridge {
         private static int stepSeed;
         private static char gridKey = '\u0005';
         private static char[] gridChars = {};
-        private AdEventBridge2 owner = AdEventBridge2.this;
+        private SmaatoBridge owner = SmaatoBridge.this;
 
         AdListenerAdapter(AdListenerInterface ali, CallSink list) {
             this.listener = ali;
@@ -3230,7 +3230,7 @@ public final class AdEventBridge2 extends ScriptBridge {
             int entry = stepCounter + 81;
             stepSeed = entry % 128;
             int entryParity = entry % 2;
-            AdEventBridge2 target = owner;
+            SmaatoBridge target = owner;
             CallSink sink = eventSink;
             String event = decodeDigraphs((byte) 25, 31,
                     "")
