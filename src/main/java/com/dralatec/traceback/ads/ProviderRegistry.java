@@ -73,7 +73,7 @@ final class ProviderRegistry {
         aux.put(decode(319, '\0', 6).intern(), Arrays.asList(new TapjoyAdapter()));
         aux.put(decode(325, '\0', 8).intern(), null);
         aux.put(decode(333, '\u4cfc', 8).intern(), Arrays.asList(new AdProviders.AdUnitActivityProvider(), new AdProviders.UnityServicesProvider(), new AdProviders.UnityAdsProvider()));
-        aux.put(decode(341, '\0', 6).intern(), Arrays.asList(new AdProviders2.VunglePubProvider(), new AdProviders2.VungleNetworkProvider(), new AdProviders2.VungleApiClientProvider()));
+        aux.put(decode(341, '\0', 6).intern(), Arrays.asList(new VungleProviders.VunglePubProvider(), new VungleProviders.VungleNetworkProvider(), new VungleProviders.VungleApiClientProvider()));
         aux.put(decode(347, '\uaff6', 5).intern(), null);
         aux.put(decode(352, '\uff19', 6).intern(), null);
         aux.put(decode(358, '\u0df6', 8).intern(), Arrays.asList(new CTServiceProvider()));

@@ -4,7 +4,7 @@ import com.dralatec.traceback.IAgent;
 import com.vungle.publisher.VunglePub;
 import com.vungle.warren.VungleApiClient;
 
-public final class AdProviders2 {
+public final class VungleProviders {
 
     // Vungle com.vungle.warren.network.VungleApiClient
     public static final class VungleNetworkProvider implements AdapterSpec {
