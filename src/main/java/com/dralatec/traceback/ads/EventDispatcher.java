@@ -126,7 +126,7 @@ public final class EventDispatcher {
 
     public final void reportAppInfo() {
         JSONObject info = new JSONObject();
-        AppInfo2.addAppInfo(context, info);
+        AppDetails.addAppInfo(context, info);
         sendEvent(EVENT_APP_INFO, info);
     }
 

@@ -116,7 +116,7 @@ public final class SyncManager {
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         JSONObject report = ParamsBuilder.buildParams(userState.getName(), impl.attributionTracker,
                 impl.connectorManager, new PackageQuery(context), context, isTablet, userState);
-        AppInfo2.addAppInfo(context, report);
+        AppDetails.addAppInfo(context, report);
         try {
             report.put(KEY_COUNTRY, userState.getTag());
             report.put(KEY_COUNTRY_OVERRIDE, impl.geoState.getOverride());

@@ -10,7 +10,7 @@ import com.dralatec.traceback.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppInfo2 {
+public final class AppDetails {
 
 	private static int counter = 1;
 
