@@ -143,11 +143,11 @@ public abstract class ForegroundTracker implements ForegroundListener
 	}
 
 	private Set<AppStateListener>	observers;
-	private Utils2 observerList;
+	private ObserverList observerList;
 	private ForegroundTracker()
 	{
 		observers = new HashSet<AppStateListener>();
-		observerList = new Utils2();
+		observerList = new ObserverList();
 	}
 	public final synchronized void addObserver(AppStateListener appStateListener)
 	{

@@ -3,5 +3,5 @@ package com.dralatec.traceback.ads;
 /**
  * The object {@link ForegroundTracker} keeps beside its observers; it only creates it.
  */
-final class Utils2 {
+final class ObserverList {
 }
