@@ -20,7 +20,7 @@ public final class ObjectFieldFinder {
     private static char[] encodedChars = {};
     private static long decodeKey = 2546635166907874225L;
 
-    private Map<ObjectFieldSpec.Settings2, FieldTracker> cache = new HashMap<ObjectFieldSpec.Settings2, FieldTracker>();
+    private Map<ObjectFieldSpec.CacheKey, FieldTracker> cache = new HashMap<ObjectFieldSpec.CacheKey, FieldTracker>();
     private boolean loggingEnabled;
 
     public ObjectFieldFinder() {
@@ -51,7 +51,7 @@ public final class ObjectFieldFinder {
 
     public final <T> ObjectField<T> find(Object root, ObjectFieldSpec spec) {
         long startTime = System.currentTimeMillis();
-        ObjectFieldSpec.Settings2 key = spec.setTargetClass(root.getClass());
+        ObjectFieldSpec.CacheKey key = spec.setTargetClass(root.getClass());
         FieldTracker cacheTracker = cache.get(key);
         boolean foundInCache = cacheTracker != null;
         if (foundInCache) {

@@ -34,8 +34,8 @@ public final class ObjectFieldSpec {
     /**
      * @return the key of the path cache for a search from an object of the given class
      */
-    public final Settings2 setTargetClass(Class targetClass) {
-        return new Settings2(targetClass, extra, names, fieldGetter, maxDepth, objectLimit, arrayLimit,
+    public final CacheKey setTargetClass(Class targetClass) {
+        return new CacheKey(targetClass, extra, names, fieldGetter, maxDepth, objectLimit, arrayLimit,
                 mapLimit, collectionLimit, depthEnabled, arrayEnabled, mapEnabled, collectionEnabled, strict);
     }
 
@@ -193,16 +193,16 @@ public final class ObjectFieldSpec {
     /**
      * A value key: a spec's settings and the class of the root object.
      */
-    public static final class Settings2 {
+    public static final class CacheKey {
         private List<Object> values;
 
-        Settings2(Object... values) {
+        CacheKey(Object... values) {
             this.values = Arrays.asList(values);
         }
 
         @Override
         public final boolean equals(Object other) {
-            return other instanceof Settings2 && values.equals(((Settings2) other).values);
+            return other instanceof CacheKey && values.equals(((CacheKey) other).values);
         }
 
         @Override
