@@ -352,7 +352,7 @@ public final class FlurryBridge extends ScriptBridge {
             case 22:
                 return InterstitialListener2.class;
             case 23:
-                return NativeAdListener2.class;
+                return NativeListener.class;
             case 24:
                 return SessionListener.class;
             default:
@@ -848,8 +848,8 @@ public final class FlurryBridge extends ScriptBridge {
         return wrapper;
     }
 
-    private NativeAdListener2 createNativeListener(FlurryAdNativeListener listener, CallSink sink) {
-        NativeAdListener2 wrapper = new NativeAdListener2(listener, sink);
+    private NativeListener createNativeListener(FlurryAdNativeListener listener, CallSink sink) {
+        NativeListener wrapper = new NativeListener(listener, sink);
         int step = tokenIndex + 13;
         tokenOffset = step % 128;
         int parity = step % 2;
@@ -1029,7 +1029,7 @@ public final class FlurryBridge extends ScriptBridge {
     /**
      * Forwards native ad callbacks to the agent, then to the wrapped listener.
      */
-    class NativeAdListener2 implements FlurryAdNativeListener, ValueSource {
+    class NativeListener implements FlurryAdNativeListener, ValueSource {
         private static long xorKey = 3185480248859663858L;
         private static int stateA = 1;
         private static int stateB;
@@ -1037,7 +1037,7 @@ public final class FlurryBridge extends ScriptBridge {
         private FlurryAdNativeListener listener;
         private CallSink context;
 
-        public NativeAdListener2(final FlurryAdNativeListener m, final CallSink sink) {
+        public NativeListener(final FlurryAdNativeListener m, final CallSink sink) {
             this.listener = m;
             this.context = sink;
             this.owner = FlurryBridge.this;
@@ -1125,7 +1125,7 @@ public final class FlurryBridge extends ScriptBridge {
             stateA = step % 128;
             if (step % 2 == 0) {
                 try {
-                    ((NativeAdListener2) null).superHashCode();
+                    ((NativeListener) null).superHashCode();
                     return;
                 } catch (Throwable e1) {
                     throw e1;
@@ -1268,7 +1268,7 @@ public final class FlurryBridge extends ScriptBridge {
             stateB = step2 % 128;
             if ((step2 % 2 != 0 ? 81 : 99) != 99) {
                 try {
-                    ((NativeAdListener2) null).superHashCode();
+                    ((NativeListener) null).superHashCode();
                     return;
                 } catch (Throwable e1) {
                     throw e1;
