@@ -350,7 +350,7 @@ public final class FlurryBridge extends ScriptBridge {
             case 21:
                 return BannerListener.class;
             case 22:
-                return InterstitialListener2.class;
+                return InterstitialListener.class;
             case 23:
                 return NativeListener.class;
             case 24:
@@ -840,8 +840,8 @@ public final class FlurryBridge extends ScriptBridge {
         return wrapper;
     }
 
-    private InterstitialListener2 createInterstitialListener(FlurryAdInterstitialListener listener, CallSink sink) {
-        InterstitialListener2 wrapper = new InterstitialListener2(listener, sink);
+    private InterstitialListener createInterstitialListener(FlurryAdInterstitialListener listener, CallSink sink) {
+        InterstitialListener wrapper = new InterstitialListener(listener, sink);
         int step = tokenIndex + 97;
         tokenOffset = step % 128;
         int parity = step % 2;
@@ -1337,7 +1337,7 @@ public final class FlurryBridge extends ScriptBridge {
     /**
      * Forwards interstitial callbacks to the agent, then to the wrapped listener.
      */
-    class InterstitialListener2 implements FlurryAdInterstitialListener, ValueSource {
+    class InterstitialListener implements FlurryAdInterstitialListener, ValueSource {
         private static int stateA = 1;
         private static long xorKey = 5589964291483567643L;
         private static char[] charTable = {};
@@ -1346,7 +1346,7 @@ public final class FlurryBridge extends ScriptBridge {
         private FlurryAdInterstitialListener listener;
         private CallSink context;
 
-        public InterstitialListener2(final FlurryAdInterstitialListener m, final CallSink sink) {
+        public InterstitialListener(final FlurryAdInterstitialListener m, final CallSink sink) {
             this.listener = m;
             this.context = sink;
             owner = FlurryBridge.this;
@@ -1404,7 +1404,7 @@ public final class FlurryBridge extends ScriptBridge {
             stateB = step3 % 128;
             if ((step3 % 2 != 0 ? 10 : 86) != 86) {
                 try {
-                    ((InterstitialListener2) null).superHashCode();
+                    ((InterstitialListener) null).superHashCode();
                     return;
                 } catch (Throwable e1) {
                     throw e1;
@@ -1548,7 +1548,7 @@ public final class FlurryBridge extends ScriptBridge {
                 if ((step % 2 != 0 ? 1 : zero) != 1) {
                     listener.onError(interstitial, type, errorCode);
                     try {
-                        ((InterstitialListener2) null).superHashCode();
+                        ((InterstitialListener) null).superHashCode();
                     } catch (Throwable e1) {
                         throw e1;
                     }

@@ -337,8 +337,8 @@ public final class InMobiAdapter extends ScriptBridge {
         }
     }
 
-    static InterstitialListener2 newInterstitialListener(InMobiAdapter adapter, InMobiInterstitial.InterstitialAdListener2 listener, CallSink callSink) {
-        InterstitialListener2 interstitialListener2 = adapter.new InterstitialListener2(listener, callSink);
+    static InterstitialListener newInterstitialListener(InMobiAdapter adapter, InMobiInterstitial.InterstitialAdListener2 listener, CallSink callSink) {
+        InterstitialListener interstitialListener2 = adapter.new InterstitialListener(listener, callSink);
         int next = stateIndex + 95;
         callCounter = next % 128;
         int parity = next % 2;
@@ -508,7 +508,7 @@ public final class InMobiAdapter extends ScriptBridge {
         throw (T) th;
     }
 
-    final class InterstitialListener2 implements InMobiInterstitial.InterstitialAdListener2, ValueSource {
+    final class InterstitialListener implements InMobiInterstitial.InterstitialAdListener2, ValueSource {
         private static int stateIndex;
         private static int stateCounter = 1;
         private static char[] decodedChars = {};
@@ -517,7 +517,7 @@ public final class InMobiAdapter extends ScriptBridge {
         private InMobiInterstitial.InterstitialAdListener2 listener;
         private CallSink context;
 
-        InterstitialListener2(InMobiInterstitial.InterstitialAdListener2 interstitialAdListener2, CallSink callSink) {
+        InterstitialListener(InMobiInterstitial.InterstitialAdListener2 interstitialAdListener2, CallSink callSink) {
             this.owner = InMobiAdapter.this;
             this.listener = interstitialAdListener2;
             this.context = callSink;
@@ -620,7 +620,7 @@ public final class InMobiAdapter extends ScriptBridge {
                     this.listener.onAdWillDisplay(inMobiInterstitial);
                     try {
                         // always throws
-                        ((InterstitialListener2) null).superHashCode();
+                        ((InterstitialListener) null).superHashCode();
                     } catch (Throwable th) {
                         throw th;
                     }
@@ -682,7 +682,7 @@ public final class InMobiAdapter extends ScriptBridge {
                     this.listener.onAdInteraction(inMobiInterstitial, map);
                     try {
                         // always throws
-                        ((InterstitialListener2) null).superHashCode();
+                        ((InterstitialListener) null).superHashCode();
                     } catch (Throwable th) {
                         throw th;
                     }
