@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * The SDK core's jobs whose paths meet no hidden string: the key-value store's plain calls, the
  * settings exchange's task queue, the local broadcast bus, the install check and main-thread
- * posting. Everything else of the core decodes a hidden string on its way (see the report).
+ * posting. Everything else of the core decodes a hidden string on its way (see README.md).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
