@@ -97,7 +97,7 @@ public class ViewJobsTest {
         }
     }
 
-    // J1: what the ForegroundMonitor reports reaches the observers with the current activity.
+    // What the ForegroundMonitor reports reaches the observers with the current activity.
     @Test
     public void foregroundTrackerTellsObserversWhenTheAppLeavesAndReturns() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -138,7 +138,7 @@ public class ViewJobsTest {
         assertNull(tracker.getCurrentActivity());
     }
 
-    // J2: a frame listener is called once per frame until it is removed.
+    // A frame listener is called once per frame until it is removed.
     @Test
     public void frameListenerIsCalledOncePerFrameUntilRemoved() {
         int[] count = {0};
@@ -183,7 +183,7 @@ public class ViewJobsTest {
         assertEquals(back + 3, count[0]);
     }
 
-    // J14: a wrapped listener runs the handler first, then the app's own listener, with the same arguments.
+    // A wrapped listener runs the handler first, then the app's own listener, with the same arguments.
     @Test
     public void clickWrapperRunsHandlerThenTheOriginalListener() {
         Button button = new Button(RuntimeEnvironment.getApplication());
@@ -225,7 +225,7 @@ public class ViewJobsTest {
                 "seeked true", "click alone"), events);
     }
 
-    // J16: the views of a class anywhere in an activity's window, in tree order.
+    // The views of a class anywhere in an activity's window, in tree order.
     @Test
     public void viewFinderCollectsTheViewsOfAClassInAnActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
