@@ -38,19 +38,19 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle data = intent.getExtras();
-        Intent i = new Intent(context, UnityPlayerActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtras(data);
+        Intent activityIntent = new Intent(context, UnityPlayerActivity.class);
+        activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activityIntent.putExtras(data);
         Log.d("Unity", "Alarm receiver primio poruku");
 
         if(data.getString("CustomAction","nema").equals(""))
         {
-            context.startActivity(i);
+            context.startActivity(activityIntent);
         }
         else
         {
 
-            SetNotification(context,i,data);
+            SetNotification(context,activityIntent,data);
         }
     }
 
@@ -61,7 +61,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
 
     public static void SetNotification(int requestCode, String notificationChannelID, long repeatingInterval, boolean isRepeating, int importance, int lockscreen, String notificationTitle,
                                        String notificationText, boolean expandedNotification, int expandableType, String notificationExpandableText, String notificationExpandablePicture, String largeIconPath, String smallIconPath, boolean hasNotificationBackground, String notificationBackground, String bgTitleColor, String bgContentColor, boolean autocancel, boolean usesLedIndicator, String ledColor, boolean enableVibration,
-                                       boolean enableSound, int soundUri, boolean enableCustomSound, String customSoundName, String GameObject, String Function, String Param, String cAction1Btn, String cAction1ID, String cAction2Btn, String cAction2ID, String cAction3Btn, String cAction3ID) {
+                                       boolean enableSound, int soundType, boolean enableCustomSound, String customSoundName, String GameObject, String Function, String Param, String cAction1Btn, String cAction1ID, String cAction2Btn, String cAction2ID, String cAction3Btn, String cAction3ID) {
         Resources res = UnityPlayer.currentActivity.getResources();
 
 
@@ -88,7 +88,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
             alarmIntent.putExtra("ledColor",ledColor);
             alarmIntent.putExtra("vibrate",enableVibration);
             alarmIntent.putExtra("hassound",enableSound);
-            alarmIntent.putExtra("sound",soundUri);
+            alarmIntent.putExtra("sound",soundType);
             alarmIntent.putExtra("customsound",enableCustomSound);
             alarmIntent.putExtra("customSoundResourceName",customSoundName);
             alarmIntent.putExtra("GameObject",GameObject);
@@ -145,7 +145,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
             }
 
 
-            CreateNotificationChannel(UnityPlayer.currentActivity,notificationChannelID,notificationChannelID,Integer.toString(importance),enableVibration,usesLedIndicator,ledColor,lockscreen,enableSound,soundUri,enableCustomSound,customSoundName);
+            CreateNotificationChannel(UnityPlayer.currentActivity,notificationChannelID,notificationChannelID,Integer.toString(importance),enableVibration,usesLedIndicator,ledColor,lockscreen,enableSound,soundType,enableCustomSound,customSoundName);
 
 
             mBuilder = new NotificationCompat.Builder(UnityPlayer.currentActivity,notificationChannelID)
@@ -185,7 +185,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
                 mBuilder.setVibrate(new long[] {0,500});
 
             if(enableSound==true)
-                mBuilder.setSound(RingtoneManager.getDefaultUri(soundUri));
+                mBuilder.setSound(RingtoneManager.getDefaultUri(soundType));
 
             if(enableSound==true && enableCustomSound==true)
             {
@@ -237,18 +237,18 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
 
 
 
-    public static void SetNotification(Context context, Intent i, Bundle data)
+    public static void SetNotification(Context context, Intent activityIntent, Bundle data)
     {
         Resources res = context.getResources();
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =null;
 
         int noti_id = data.getInt("", 0);
         String notificationChannelID = data.getString("channelID");
         long repeatingInterval = data.getLong("time", 5);
         int importance = data.getInt("importance",3);
-        int lockscreen = data.getInt("visibility",1);
+        int lockscreen = data.getInt("visibility",NotificationCompat.VISIBILITY_PUBLIC);
         String notificationTitle = data.getString("title");
         String notificationText = data.getString("content");
         boolean expandedNotification = data.getBoolean("expandable");
@@ -262,7 +262,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
         String ledColor = data.getString("ledColor");
         boolean enableVibration = data.getBoolean("vibrate", true);
         boolean enableSound = data.getBoolean("hassound", false);
-        int soundUri = data.getInt("sound", 1);
+        int soundType = data.getInt("sound", RingtoneManager.TYPE_RINGTONE);
         boolean enableCustomSound = data.getBoolean("customsound",false);
         String customSoundName = data.getString("customSoundResourceName");
         boolean hasNotificationBackground = data.getBoolean("hasNotificationBackground",false);
@@ -286,7 +286,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
         }
 
 
-        CreateNotificationChannel(context,notificationChannelID,notificationChannelID,Integer.toString(importance),enableVibration,usesLedIndicator,ledColor,lockscreen,enableSound,soundUri,enableCustomSound,customSoundName);
+        CreateNotificationChannel(context,notificationChannelID,notificationChannelID,Integer.toString(importance),enableVibration,usesLedIndicator,ledColor,lockscreen,enableSound,soundType,enableCustomSound,customSoundName);
 
 
         mBuilder = new NotificationCompat.Builder(context,notificationChannelID)
@@ -330,7 +330,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
 
 
         if(enableSound==true)
-            mBuilder.setSound(RingtoneManager.getDefaultUri(soundUri));
+            mBuilder.setSound(RingtoneManager.getDefaultUri(soundType));
 
         if(enableSound==true && enableCustomSound==true)
         {
@@ -391,7 +391,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
 
             int customW = metrics.widthPixels;
 
-            double customHD = (double)(metrics.densityDpi) / 160.0d * 70.0d;
+            double customHD = (double)(metrics.densityDpi) / DisplayMetrics.DENSITY_DEFAULT * 70.0d;
             int customH = (int) customHD ;
 
             Bitmap resizedBmp = Bitmap.createScaledBitmap(notifikacija_pozadina, customW, customH, true);
@@ -445,17 +445,16 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
     //ONE NOTIFICATION SETUP
     //Used for creating notification channels (currently only for android 8 and higher)
     private static void CreateNotificationChannel(Context context,String channelID,String channelName, String importance, boolean enableVibration,
-                                                  boolean usesLedIndicator, String ledColor,int lockscreen, boolean enableSound, int soundUri, boolean enableCustomSound,
+                                                  boolean usesLedIndicator, String ledColor,int lockscreen, boolean enableSound, int soundType, boolean enableCustomSound,
                                                   String customSoundName)
     {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int imp = Integer.parseInt(importance);
 
-            String id = channelID;
             CharSequence name = channelID; // The user-visible name of the channel.
 
-            NotificationChannel mChannel = new NotificationChannel(id, name, imp);
+            NotificationChannel mChannel = new NotificationChannel(channelID, name, imp);
             mChannel.setDescription(channelName);
 
             if(usesLedIndicator)
@@ -476,7 +475,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                mChannel.setSound(RingtoneManager.getDefaultUri(soundUri), attributes);
+                mChannel.setSound(RingtoneManager.getDefaultUri(soundType), attributes);
             }
             if(enableSound && enableCustomSound && !customSoundName.isEmpty())
             {
@@ -488,7 +487,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
             }
 
 
-            mChannel.setName(id.toString());
+            mChannel.setName(channelID.toString());
 
             // Register the channel with the system; the importance and other notification behaviors can't be changed after this
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
