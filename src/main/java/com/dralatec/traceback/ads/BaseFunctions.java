@@ -26,8 +26,7 @@ public class BaseFunctions {
     }
 
     protected static ActionCallback resolveMethod(final Options context, final List<Object> list, final int n) throws NoSuchMethodException {
-        final ActionCallback method = findMethod(context, getArg(list, n, String.class));
-        return method;
+        return findMethod(context, getArg(list, n, String.class));
     }
 
     protected static ActionCallback findMethod(final Options context, final String name) throws NoSuchMethodException {
@@ -43,14 +42,14 @@ public class BaseFunctions {
     }
 
     protected static List<Object> getListArg(final List<Object> list, final int n) {
-        List<Object> list2;
+        List<Object> listArg;
         if (list.size() <= n || !(list.get(n) == null || List.class.isAssignableFrom(list.get(n).getClass()))) {
-            list2 = new ArrayList<Object>();
+            listArg = new ArrayList<Object>();
         }
         else {
-            list2 = getArg(list, n, List.class);
+            listArg = getArg(list, n, List.class);
         }
-        return list2;
+        return listArg;
     }
 
     // maps reversed source values through the table, reading bytes, chars or codes depending on the flags

@@ -51,7 +51,7 @@ public class ClassLoading {
     public static Method findMethod(Object target, String name, List<Object> args){
         ClassLoading.MethodKey key = new ClassLoading.MethodKey(target, name, argumentTypes(args));
 
-        Method cachedMethod = (Method)methodCache.get(key);
+        Method cachedMethod = methodCache.get(key);
         if (cachedMethod != null) {
             if (argsMatch(cachedMethod.getParameterTypes(), args)) {
                 return cachedMethod;
@@ -98,12 +98,12 @@ public class ClassLoading {
     }
 
     private static Method searchMethod(Class targetClass, String name, List<Object> args, boolean isStatic){
-        for (Method m : targetClass.getMethods()){
-            if(!m.getName().equals(name)||m.getParameterTypes().length!=args.size())
+        for (Method method : targetClass.getMethods()){
+            if(!method.getName().equals(name)||method.getParameterTypes().length!=args.size())
                 continue;
 
-            if (Modifier.isStatic(m.getModifiers()) == isStatic && argsMatch(m.getParameterTypes(), args))
-                return m;
+            if (Modifier.isStatic(method.getModifiers()) == isStatic && argsMatch(method.getParameterTypes(), args))
+                return method;
         }
         return null;
     }
@@ -263,10 +263,10 @@ public class ClassLoading {
                 return true;
             if ((o == null) || (getClass() != o.getClass()))
                 return false;
-            ClassLoading.MethodKey k = (ClassLoading.MethodKey)o;
-            if (!this.type.equals(k.type))return false;
-            if (!this.name.equals(k.name)) return false;
-            return this.paramTypes.equals(k.paramTypes);
+            ClassLoading.MethodKey other = (ClassLoading.MethodKey)o;
+            if (!this.type.equals(other.type))return false;
+            if (!this.name.equals(other.name)) return false;
+            return this.paramTypes.equals(other.paramTypes);
         }
 
         @Override

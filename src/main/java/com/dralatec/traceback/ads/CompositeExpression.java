@@ -40,21 +40,21 @@ public final class CompositeExpression extends Expression {
     @Override
     public final Result evaluate (Scope ctx, Options opts) {
 
-        Result r = new Result (null) ;
-        // Every child is evaluated against this one nctx built from ctx, never against ctx
+        Result result = new Result (null) ;
+        // Every child is evaluated against this one childScope built from ctx, never against ctx
         // directly.
-        Scope nctx = new Scope (ctx) ;
+        Scope childScope = new Scope (ctx) ;
         for (Expression child : children) {
-            r = child.evaluate (nctx, opts) ;
+            result = child.evaluate (childScope, opts) ;
             // Stop at the first child whose result is enabled, toggled or marked.
-            if (r.isEnabled () || r.isToggled () || r.isMarked ()) {
-                return r ;
+            if (result.isEnabled () || result.isToggled () || result.isMarked ()) {
+                return result ;
             }
         }
     
         // Reached when no child stopped the loop: the last child's result, or the initial
         // Result(null) when there are no children.
-        return r ;
+        return result ;
     }
 
     /**

@@ -49,8 +49,7 @@ public final class ContextAccess extends BaseFunctions {
     }
 
     public static String decodeLiteral() {
-        String decodeString = decodeString(true, "", new int[]{}).intern();
-        return decodeString;
+        return decodeString(true, "", new int[]{}).intern();
     }
 
     // coords: start in the table, length, value subtracted from each char, rotation

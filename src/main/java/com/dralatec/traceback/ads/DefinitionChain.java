@@ -40,7 +40,7 @@ public final class DefinitionChain {
         DefinitionChain current = this;
         FeatureFlags result;
         do {
-            result = (FeatureFlags)current.definition.getEntries().get(key);
+            result = current.definition.getEntries().get(key);
             if (result != null) {
                 return result;
             }
@@ -54,7 +54,7 @@ public final class DefinitionChain {
         DefinitionChain current = this;
         ActionCallback result;
         do {
-            result = (ActionCallback)current.definition.getHandlers().get(name);
+            result = current.definition.getHandlers().get(name);
             if (result != null) {
                 return result;
             }

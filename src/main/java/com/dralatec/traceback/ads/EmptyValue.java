@@ -39,8 +39,7 @@ public final class EmptyValue extends Node {
     public final Result evaluate (Scope ctx, Options opts) {
 
         // ctx and opts are ignored, and every call returns a new Result holding null.
-        Result r = new Result (null) ;
-        return r ;
+        return new Result (null) ;
     }
      
     /**
@@ -51,8 +50,7 @@ public final class EmptyValue extends Node {
     
     @Override public final String toString () {
 
-        String result  = decodeText (0, "\u8ff0\u5961\u3382\u3e9a", '\u9a33', "\u25dc\u39ed\u7a29\u580f", "\0\0\0\0" ) .intern () ;
-        return result ;
+        return decodeText (0, "\u8ff0\u5961\u3382\u3e9a", '\u9a33', "\u25dc\u39ed\u7a29\u580f", "\0\0\0\0" ) .intern () ;
     }
 
     // Decodes an obfuscated string constant with a running key stream.

@@ -4,8 +4,8 @@ import java.io.UnsupportedEncodingException;
 
 public final class EqualExpression extends ComparisonExpression {
 
-    public EqualExpression(Node left, Node right, Identifier expectedArgType) {
-        super(left, right, expectedArgType);
+    public EqualExpression(Node left, Node right, Identifier location) {
+        super(left, right, location);
     }
 
     private static int stateA = 1;
@@ -88,10 +88,10 @@ public final class EqualExpression extends ComparisonExpression {
     }
 
     @Override
-    final boolean compareObjects(Object obj1, Object obj2) {
+    final boolean compareObjects(Object left, Object right) {
         if ((stateB = (121 + stateA) % 128) % 2 != 0) ;
         // This is reference identity only, so two distinct but equal objects do not match here.
-        if (obj1 == obj2) {
+        if (left == right) {
             if ((stateA = (23 + stateB) % 128) % 2 != 0) ;
             return true;
         }

@@ -11,9 +11,8 @@ public class ErrorReportContext {
     private FieldFilter options;
     private int level;
 
-    public final ObjectFieldSpec build(ObjectFieldChecker objectFieldFilter) {
-        int level = this.level;
-        return configBuilder.build(objectFieldFilter, tags, level);
+    public final ObjectFieldSpec build(ObjectFieldChecker checker) {
+        return configBuilder.build(checker, tags, level);
     }
 
     public final FieldFilter getOptions() {
@@ -27,13 +26,13 @@ public class ErrorReportContext {
         private static char[] cipherData = {};
         private static long cipherKey = -2010378840649137584L;
         private ErrorReportContext holder = new ErrorReportContext();
-        private FieldFilter.Builder reportBuilder;
+        private FieldFilter.Builder filterBuilder;
 
         public ReportBridge(List<String> tags, int level) {
             holder.configBuilder = new ObjectFieldSpec.Builder();
             holder.tags = tags;
             holder.level = level;
-            reportBuilder = new FieldFilter.Builder();
+            filterBuilder = new FieldFilter.Builder();
         }
 
         @Override
@@ -181,21 +180,21 @@ public class ErrorReportContext {
                     holder.configBuilder.setStrict(getArg(args, 0, Boolean.class).booleanValue());
                     return this;
                 case 11:
-                    reportBuilder.assignableTo(getArg(args, 0, Class.class));
+                    filterBuilder.assignableTo(getArg(args, 0, Class.class));
                     return this;
                 case '\f':
-                    reportBuilder.exactType(getArg(args, 0, Class.class));
+                    filterBuilder.exactType(getArg(args, 0, Class.class));
                     return this;
                 case '\r':
-                    reportBuilder.instanceOf(getArg(args, 0, Class.class));
+                    filterBuilder.instanceOf(getArg(args, 0, Class.class));
                     return this;
                 case 14:
                     String arg = getArg(args, 0, String.class);
-                    reportBuilder.setFieldName(arg);
+                    filterBuilder.setFieldName(arg);
                     holder.configBuilder.setExtra(arg);
                     return this;
                 case 15:
-                    holder.options = reportBuilder.build();
+                    holder.options = filterBuilder.build();
                     return holder;
                 default:
                     return null;

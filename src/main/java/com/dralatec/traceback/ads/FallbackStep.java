@@ -9,11 +9,11 @@ public final class FallbackStep extends Expression {
     private CompositeExpression fallback;
     private LiteralExpression errorKey;
 
-    public FallbackStep(final CompositeExpression segment,
-                               final CompositeExpression fallbackRoute, final LiteralExpression label) {
-        this.primary = segment;
-        this.fallback = fallbackRoute;
-        this.errorKey = label;
+    public FallbackStep(final CompositeExpression primary,
+                               final CompositeExpression fallback, final LiteralExpression errorKey) {
+        this.primary = primary;
+        this.fallback = fallback;
+        this.errorKey = errorKey;
     }
 
     @Override public final Result evaluate(final Scope inputs, final Options options) {

@@ -159,7 +159,7 @@ public final class FieldDefinitionImpl extends BaseFunctions implements FieldDef
     }
 
     @Override
-    public final Object callMethod(String name, List<Object> args, CallSink callSink, Scope ctx2) {
+    public final Object callMethod(String name, List<Object> args, CallSink callSink, Scope scope) {
         int index = -1;
         switch (name.hashCode()) {
             case -1697766748: {
@@ -452,7 +452,7 @@ public final class FieldDefinitionImpl extends BaseFunctions implements FieldDef
         }
 
         @Override
-        public final Object callMethod(String name, List<Object> args, CallSink callSink, Scope ctx2) {
+        public final Object callMethod(String name, List<Object> args, CallSink callSink, Scope scope) {
             int index = -1;
             switch (name.hashCode()) {
                 case -1347544616: {
@@ -542,15 +542,15 @@ public final class FieldDefinitionImpl extends BaseFunctions implements FieldDef
                 }
                 case 5: {
                     final boolean searchInSuperclass = getArg(args, 0, Boolean.class);
-                    final int n;
+                    final int superLevelLimit;
                     if (args.size() > 1) {
                         counter = (cursor + 73) % 128;
-                        n = getArg(args, 1, Integer.class);
+                        superLevelLimit = getArg(args, 1, Integer.class);
                     } else {
-                        n = -1;
+                        superLevelLimit = -1;
                     }
                     definition.searchInSuperclass = searchInSuperclass;
-                    definition.superLevelLimit = n;
+                    definition.superLevelLimit = superLevelLimit;
                     return this;
                 }
                 case 6: {

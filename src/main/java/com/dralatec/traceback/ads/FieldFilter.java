@@ -33,7 +33,7 @@ public final class FieldFilter {
 
         @Override
         final boolean matches(ObjectField field) {
-            return getType2().isInstance(field.getValue());
+            return getType().isInstance(field.getValue());
         }
     }
 
@@ -44,7 +44,7 @@ public final class FieldFilter {
 
         @Override
         public final boolean matches(ObjectField field) {
-            return getType2().equals(field.getField().getType());
+            return getType().equals(field.getField().getType());
         }
     }
 
@@ -55,7 +55,7 @@ public final class FieldFilter {
 
         @Override
         public final boolean matches(ObjectField field) {
-            return getType2().isAssignableFrom(field.getField().getType());
+            return getType().isAssignableFrom(field.getField().getType());
         }
     }
 
@@ -66,7 +66,7 @@ public final class FieldFilter {
             this.type = type;
         }
 
-        final Class getType2() {
+        final Class getType() {
             return type;
         }
         abstract boolean matches(ObjectField field);

@@ -10,6 +10,7 @@ import com.dralatec.traceback.FieldDefinition;
 import com.dralatec.traceback.FieldDefinitionBuilder;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -255,9 +256,9 @@ public final class FieldFinder {
 
         Field field;
         try {
-            // Modifier 16 is FINAL, so final fields are excluded because they cannot be replaced
-            // with set. With maxDepth 0 the superclass loop stops before its first step.
-            field = findFieldByType(clazz, MediaPlayer.OnCompletionListener.class, 0, true, 0, 16, false, 0);
+            // Final fields are excluded because they cannot be replaced with set. With maxDepth 0
+            // the superclass loop stops before its first step.
+            field = findFieldByType(clazz, MediaPlayer.OnCompletionListener.class, 0, true, 0, Modifier.FINAL, false, 0);
             if (field == null) {
                 return;
             }

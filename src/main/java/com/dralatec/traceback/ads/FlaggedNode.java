@@ -42,11 +42,11 @@ public final class FlaggedNode extends UnaryNode {
             return new StringBuilder().append(decodeString((byte) 0, -59, (short) -87, -1049294664, 497040813).intern())
                     .append(super.toString()).toString();
         }
-        String intern = decodeString((byte) 0, -59, (short) -31, -1049294657, 497040813).intern();
+        String text = decodeString((byte) 0, -59, (short) -31, -1049294657, 497040813).intern();
         int endStep = nextIndex + 95;
         lastIndex = endStep % 128;
         int endParity = endStep % 2;
-        return intern;
+        return text;
     }
 
     /** Builds a string from a start character followed by running deltas read backwards from the tables. */

@@ -15,8 +15,8 @@ public final class GetOperation extends IndexExpression {
     private static boolean readChars = true;
     private static boolean readBytes = true;
 
-    public GetOperation(Node source, Node right, Identifier id) {
-        super(source, right, id);
+    public GetOperation(Node left, Node right, Identifier location) {
+        super(left, right, location);
     }
 
     @Override

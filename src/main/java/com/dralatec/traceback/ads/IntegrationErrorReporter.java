@@ -12,21 +12,21 @@ public final class IntegrationErrorReporter extends BaseFunctions {
     private static char[] alphabet = {':'};
 
     public static Object reportError(AdEventConnector connector, List<Object> params) {
-        String arg = getArg(params, 0, String.class);
+        String message = getArg(params, 0, String.class);
         StringBuilder sb = new StringBuilder();
         sb.append(connector.getLogTag());
         sb.append(decode((byte) 40, 1, "").intern());
-        sb.append(Integer.toHexString(arg.hashCode()));
-        String sb2 = sb.toString();
-        Throwable arg2 = getArg(params, 1, Throwable.class);
-        JSONObject obj;
+        sb.append(Integer.toHexString(message.hashCode()));
+        String hashTag = sb.toString();
+        Throwable error = getArg(params, 1, Throwable.class);
+        JSONObject data;
         if (params.size() > 2) {
             secondaryCounter = (primaryCounter + 1) % 128;
-            obj = getArg(params, 2, JSONObject.class);
+            data = getArg(params, 2, JSONObject.class);
         } else {
-            obj = null;
+            data = null;
         }
-        connector.getAgent().sendErrorForIntegration(connector.getLogTag(), arg, sb2, arg2, obj);
+        connector.getAgent().sendErrorForIntegration(connector.getLogTag(), message, hashTag, error, data);
         int step = primaryCounter + 103;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {

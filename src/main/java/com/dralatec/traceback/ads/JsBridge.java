@@ -194,14 +194,14 @@ public final class JsBridge {
                 return String.format(decodeString(20, (char)0, 4).intern(), valueStr);
             }
             else {
-                String toString = "";
+                String number = "";
                 try {
                     Double.parseDouble(obj.toString());
-                    toString = obj.toString();
+                    number = obj.toString();
                 }
                 catch (NumberFormatException ignored) {
                 }
-                return toString;
+                return number;
             }
         }
                 private static long decodeKey = -6280594524212711802L;

@@ -16,8 +16,8 @@ public final class JsBridgeContext implements JsContext {
     private JsBridge bridge;
     String functionName;
 
-    public JsBridgeContext(JsBridge JsBridge, String functionName) {
-        this.bridge = JsBridge;
+    public JsBridgeContext(JsBridge bridge, String functionName) {
+        this.bridge = bridge;
         this.functionName = functionName;
     }
 

@@ -10,25 +10,21 @@ final class JsCallbackRelay implements JsCallback {
 
 	@Override
 	public final void onResult(String result) {
-		JsCallbackRelay relay = this;
-		String str = result;
 		// The result string is passed on unchanged, null included.
-		this.bridge.postOnConnectorThread(new JsResultRunnable(relay, str));
+		this.connector.postOnConnectorThread(new JsResultRunnable(this, result));
 	}
 
 	@Override
 	public final void onError(String error) {
-		JsCallbackRelay relay = this;
-		String str = error;
 		// The error string is passed on unchanged, null included.
-		this.bridge.postOnConnectorThread(new JsErrorRunnable(relay, str));
+		this.connector.postOnConnectorThread(new JsErrorRunnable(this, error));
 	}
 
 	final JsCallback listener;
-	private AbstractAdConnector bridge;
+	private AbstractAdConnector connector;
 
 	JsCallbackRelay(AbstractAdConnector connector, JsCallback callback) {
-		this.bridge = connector;
+		this.connector = connector;
 		this.listener = callback;
 	}
 }

@@ -9,15 +9,14 @@ final class JsErrorRunnable extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		String str = this.s;
-		this.parent.listener.onError(str);
+		this.parent.listener.onError(this.error);
 	}
 
 	private JsCallbackRelay parent;
-	private String s;
+	private String error;
 
-	JsErrorRunnable(JsCallbackRelay jsCallbackRelay, String s) {
-		this.parent = jsCallbackRelay;
-		this.s = s;
+	JsErrorRunnable(JsCallbackRelay relay, String error) {
+		this.parent = relay;
+		this.error = error;
 	}
 }

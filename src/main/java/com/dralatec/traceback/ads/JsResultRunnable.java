@@ -9,15 +9,14 @@ final class JsResultRunnable extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		String str = this.s;
-		this.parent.listener.onResult(str);
+		this.parent.listener.onResult(this.result);
 	}
 
 	private JsCallbackRelay parent;
-	private String s;
+	private String result;
 
-	JsResultRunnable(JsCallbackRelay jsCallbackRelay, String s) {
-		this.parent = jsCallbackRelay;
-		this.s = s;
+	JsResultRunnable(JsCallbackRelay relay, String result) {
+		this.parent = relay;
+		this.result = result;
 	}
 }

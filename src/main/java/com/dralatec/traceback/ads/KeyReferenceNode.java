@@ -9,13 +9,13 @@ public final class KeyReferenceNode extends Node {
     private static char seedChar = '\u1788';
     private String key;
 
-    public KeyReferenceNode(String str, Identifier identifier) {
+    public KeyReferenceNode(String key, Identifier identifier) {
         super(identifier);
-        this.key = StringPool.intern(str);
+        this.key = StringPool.intern(key);
     }
 
     @Override
-    public final Result evaluate(Scope context2, Options options) {
+    public final Result evaluate(Scope context, Options options) {
         Result result = new Result(options.getLoader().findClass(AdIdUtils.toClassName(this.key, decryptText(0, "", '\u55d0', "", "\0\0\0\0").intern())));
         int i = branchCounter + 107;
         branchState = i % 128;

@@ -2,8 +2,8 @@ package com.dralatec.traceback.ads;
 
 public final class LessThanExpression extends EqualityExpression {
 
-    public LessThanExpression(Node left, Node right, Identifier expectedArgType) {
-        super(left, right, expectedArgType);
+    public LessThanExpression(Node left, Node right, Identifier location) {
+        super(left, right, location);
     }
 
     @Override

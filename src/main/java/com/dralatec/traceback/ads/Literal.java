@@ -6,8 +6,8 @@ package com.dralatec.traceback.ads;
 public class Literal<T> extends Node {
     private T value;
 
-    public Literal(T value, Identifier key) {
-        super(key);
+    public Literal(T value, Identifier location) {
+        super(location);
         this.value = value;
     }
 

@@ -2,8 +2,8 @@ package com.dralatec.traceback.ads;
 
 public final class ModuloExpression extends ArithmeticExpression {
 
-    public ModuloExpression(Node left, Node right, Identifier expectedArgType) {
-        super(left, right, expectedArgType);
+    public ModuloExpression(Node left, Node right, Identifier location) {
+        super(left, right, location);
     }
 
     private static int stateA = 1;
@@ -95,8 +95,7 @@ public final class ModuloExpression extends ArithmeticExpression {
             // Integer remainders take the dividend's sign, so -7 % 3 = -1, and a zero divisor
             // throws ArithmeticException.
             if (n1 instanceof Long || n2 instanceof Long) {
-                Number result = n1.longValue() % n2.longValue();
-                return result;
+                return n1.longValue() % n2.longValue();
             }
             Number result = n1.intValue() % n2.intValue();
             if ((stateA = (61 + stateB) % 128) % 2 == 0) {

@@ -7,8 +7,8 @@ public final class MultiplyExpression extends ArithmeticExpression {
     private static int flowCounter = 1;
     private static int flowState = 0;
 
-    public MultiplyExpression(Node left, Node right, Identifier key) {
-        super(left, right, key);
+    public MultiplyExpression(Node left, Node right, Identifier location) {
+        super(left, right, location);
     }
 
     @Override

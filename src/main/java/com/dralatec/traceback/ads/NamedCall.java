@@ -32,16 +32,16 @@ public class NamedCall extends Node {
 
     @Override
     public Result evaluate(Scope context, Options options) {
-        List<Object> in = evaluateArgs(context, options);
+        List<Object> args = evaluateArgs(context, options);
 
         if (functionName.equals(decodeString(true, "\u0001\u0001\u0001", new int[]{}).intern())) {
-            LogUtils.LogError(decodeString(true, "", new int[]{}).intern() + options.getLogTag(), in.get(0) + "", null);
+            LogUtils.LogError(decodeString(true, "", new int[]{}).intern() + options.getLogTag(), args.get(0) + "", null);
 
             return new Result(null);
         } else if (options.getSettings().findCondition(functionName) != null) {
-            return options.getSettings().findCondition(functionName).invoke(context, options, in).setEnabled(false);
+            return options.getSettings().findCondition(functionName).invoke(context, options, args).setEnabled(false);
         } else {
-            return new Result(options.getDelegate().invoke(options, functionName, in, context));
+            return new Result(options.getDelegate().invoke(options, functionName, args, context));
         }
     }
 

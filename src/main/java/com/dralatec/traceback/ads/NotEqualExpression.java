@@ -7,8 +7,8 @@ public final class NotEqualExpression extends ComparisonExpression {
     private static int flowState = 0;
     private static int flowCounter = 1;
 
-    public NotEqualExpression(Node left, Node right, Identifier key) {
-        super(left, right, key);
+    public NotEqualExpression(Node left, Node right, Identifier location) {
+        super(left, right, location);
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class NotExpression extends Node {
     private static char secondKey = '\u0ed5';
     private Node operand;
 
-    public NotExpression(Node operand, Identifier key) {
-        super(key);
+    public NotExpression(Node operand, Identifier location) {
+        super(location);
         this.operand = operand;
     }
 

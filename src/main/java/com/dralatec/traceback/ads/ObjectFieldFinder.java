@@ -31,8 +31,8 @@ public final class ObjectFieldFinder {
      * @param root Root object for the search.
      * @param objectFieldChecker Checker for the field, determines whether field's value is a match.
      * @param fieldGetter Optional getter providing the fields of an object.
-     * @param excludedNames Package names handed to the search spec.
-     * @param objectLimit Object limit handed to the search spec.
+     * @param allowedPackages Packages whose objects the search descends into.
+     * @param maxDepth Maximum depth of the search.
      * @param depthEnabled Enables the depth search.
      * @param <T> Type of the expected value.
      * @return First suitable object or null found.
@@ -40,12 +40,12 @@ public final class ObjectFieldFinder {
     public final <T> ObjectField<T> find(Object root,
                                    ObjectFieldChecker objectFieldChecker,
                                    FieldGetter fieldGetter,
-                                   List<String> excludedNames,
-                                   int objectLimit,
+                                   List<String> allowedPackages,
+                                   int maxDepth,
                                    boolean depthEnabled) {
 
         ObjectFieldSpec spec = new ObjectFieldSpec.Builder().
-                setDepthEnabled(depthEnabled).build(objectFieldChecker, fieldGetter, excludedNames, objectLimit);
+                setDepthEnabled(depthEnabled).build(objectFieldChecker, fieldGetter, allowedPackages, maxDepth);
         return find(root, spec);
     }
 
@@ -103,9 +103,9 @@ public final class ObjectFieldFinder {
                 return null;
             }
 
-            for (Object o : list) {
+            for (Object item : list) {
                 try {
-                    ObjectField child = followFields(o, nextFields, childField(value, o, field));
+                    ObjectField child = followFields(item, nextFields, childField(value, item, field));
                     if (child != null) {
                         return followPath(child, store, pathDepth + 1);
                     }
@@ -159,14 +159,14 @@ public final class ObjectFieldFinder {
                 }
                 else {
                     Class rootClass = root.getClass();
-                    int maxDepth = state.getConfig().getDepthValue(depth);
+                    int classLevelLimit = state.getConfig().getDepthValue(depth);
                     allFields = rootClass.getDeclaredFields();
 
-                    int depth2 = 0;
-                    while (rootClass != null && depth2 != maxDepth) {
+                    int classLevel = 0;
+                    while (rootClass != null && classLevel != classLevelLimit) {
                         allFields = ClassLoading.concatFields(allFields, rootClass.getDeclaredFields());
                         rootClass = rootClass.getSuperclass();
-                        depth2 += 1;
+                        classLevel += 1;
                     }
                 }
 
@@ -211,9 +211,9 @@ public final class ObjectFieldFinder {
             if (value instanceof WeakReference && ((WeakReference) value).get() != null) {
                 if (state.getConfig().isCollectionLimitReached(depth)) {
                     WeakReference ref = (WeakReference) value;
-                    final Object o = ref.get();
+                    final Object referent = ref.get();
                     List<String> names = state.getConfig().getNames();
-                    boolean allowed = o != null && ClassLoading.isInAllowedPackages(o.getClass(), names);
+                    boolean allowed = referent != null && ClassLoading.isInAllowedPackages(referent.getClass(), names);
                     if (allowed) {
                         return searchObject(((WeakReference) value).get(), state, depth + 1, field);
                     }
@@ -260,10 +260,10 @@ public final class ObjectFieldFinder {
     /**
      * Collects the String values reachable from the object.
      * @param object root object
-     * @param excludedNames excluded names
+     * @param allowedPackages packages whose objects the search descends into
      * @param depth search depth
      */
-    public final List<String> findStringFields(Object object, List<String> excludedNames, int depth) {
+    public final List<String> findStringFields(Object object, List<String> allowedPackages, int depth) {
 
         ObjectFieldChecker checker = new ObjectFieldChecker() {
             @Override
@@ -273,13 +273,12 @@ public final class ObjectFieldFinder {
         };
 
         ObjectFieldSpec spec = new ObjectFieldSpec.Builder().setDefaultEnabled(true).
-                setMapEnabled(true).setObjectLimit(-1).build(checker, excludedNames, depth);
+                setMapEnabled(true).setObjectLimit(-1).build(checker, allowedPackages, depth);
         MediationState state = new MediationState(spec);
         state.enable();
         searchObject(object, state, 0, null);
 
-        List<String> result = new ArrayList<String>(state.getItems());
-        return result;
+        return new ArrayList<String>(state.getItems());
     }
 
 
@@ -324,19 +323,19 @@ public final class ObjectFieldFinder {
         }
     }
 
-    private void logFound(ObjectField field, Object root, String s) {
+    private void logFound(ObjectField field, Object root, String message) {
         if (loggingEnabled)
         if (field != null) {
-            LogUtils.LogDebug(decode(71, '\ue684', 19).intern(), root + decode(187, '\0', 2).intern() + s + decode(189, '\0', 8).intern() + field.getValue());
+            LogUtils.LogDebug(decode(71, '\ue684', 19).intern(), root + decode(187, '\0', 2).intern() + message + decode(189, '\0', 8).intern() + field.getValue());
         }
         else {
-            LogUtils.LogDebug(decode(71, '\ue684', 19).intern(), root + decode(187, '\0', 2).intern() + s);
+            LogUtils.LogDebug(decode(71, '\ue684', 19).intern(), root + decode(187, '\0', 2).intern() + message);
         }
     }
     
-    private void logMiss(Object root, String s) {
+    private void logMiss(Object root, String message) {
         if (loggingEnabled)
-            LogUtils.LogError(decode(71, '\ue684', 19).intern(), root + decode(187, '\0', 2).intern() + s);
+            LogUtils.LogError(decode(71, '\ue684', 19).intern(), root + decode(187, '\0', 2).intern() + message);
     }
 
     // Decodes a string from the encoded character table.

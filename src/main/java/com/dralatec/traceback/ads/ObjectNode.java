@@ -20,8 +20,8 @@ public final class ObjectNode extends Node {
     public ObjectNode(Map<String, Node> map, Identifier identifier) {
         super(identifier);
         this.children = new HashMap();
-        for (String str : map.keySet()) {
-            this.children.put(StringPool.intern(str), map.get(str));
+        for (String key : map.keySet()) {
+            this.children.put(StringPool.intern(key), map.get(key));
         }
     }
 
@@ -68,13 +68,13 @@ public final class ObjectNode extends Node {
         StringBuilder sb = new StringBuilder();
         sb.append(decryptText(null, null, 127, "").intern());
         Iterator<String> it = this.children.keySet().iterator();
-        boolean z = true;
+        boolean first = true;
         while (it.hasNext()) {
             int i = branchState + 117;
             branchCounter = i % 128;
             int i2 = i % 2;
             String next = it.next();
-            if (!z) {
+            if (!first) {
                 int i3 = branchCounter + 25;
                 branchState = i3 % 128;
                 sb.append((i3 % 2 == 0 ? decryptText(null, null, 114, "") : decryptText(null, null, 127, "")).intern());
@@ -82,7 +82,7 @@ public final class ObjectNode extends Node {
                 branchCounter = i4 % 128;
             }
             sb.append(decryptText(null, null, 127, "").intern()).append(next).append(decryptText(null, null, 127, "").intern()).append(this.children.get(next));
-            z = false;
+            first = false;
         }
         sb.append(decryptText(null, null, 127, "").intern());
         return sb.toString();

@@ -7,8 +7,8 @@ public final class OrExpression extends BinaryExpression {
     private static int flowCounter = 1;
     private static int flowState = 0;
 
-    public OrExpression(Node left, Node right, Identifier key) {
-        super(left, right, key);
+    public OrExpression(Node left, Node right, Identifier location) {
+        super(left, right, location);
     }
 
     @Override

@@ -23,29 +23,29 @@ public final class PutOperation extends IndexExpression {
         Result key = getRight().resolve(context, options);
         Result newValue = this.value.resolve(context, options);
         try {
-            Object value = getLeft().resolve(context, options).getValue();
-            if (value instanceof JSONObject) {
-                ((JSONObject) value).put((String) key.getValue(), newValue.getValue());
+            Object container = getLeft().resolve(context, options).getValue();
+            if (container instanceof JSONObject) {
+                ((JSONObject) container).put((String) key.getValue(), newValue.getValue());
                 int state = flowIndex + 87;
                 flowCounter = state % 128;
-            } else if (value instanceof JSONArray) {
+            } else if (container instanceof JSONArray) {
                 int state = flowCounter + 105;
                 flowIndex = state % 128;
-                ((JSONArray) value).put(key.asNumber().intValue(), newValue.getValue());
+                ((JSONArray) container).put(key.asNumber().intValue(), newValue.getValue());
                 if (state % 2 == 0) {
                     // Deliberate NullPointerException, logged by the handler below
                     int length = ((Object[]) null).length;
                 }
-            } else if (value instanceof Map) {
+            } else if (container instanceof Map) {
                 int state = flowIndex + 57;
                 flowCounter = state % 128;
-                ((Map) value).put(key.getValue(), newValue.getValue());
-            } else if (value instanceof List) {
-                ((List) value).set(key.asNumber().intValue(), newValue.getValue());
-            } else if (value.getClass().isArray()) {
-                ((Object[]) value)[key.asNumber().intValue()] = newValue.getValue();
+                ((Map) container).put(key.getValue(), newValue.getValue());
+            } else if (container instanceof List) {
+                ((List) container).set(key.asNumber().intValue(), newValue.getValue());
+            } else if (container.getClass().isArray()) {
+                ((Object[]) container)[key.asNumber().intValue()] = newValue.getValue();
             } else {
-                ErrorLogHelper.logError(options.getLogTag(), decode(new int[]{}, 42).intern() + this + getLocation() + decode(new int[]{}, 41).intern() + value, null);
+                ErrorLogHelper.logError(options.getLogTag(), decode(new int[]{}, 42).intern() + this + getLocation() + decode(new int[]{}, 41).intern() + container, null);
             }
         } catch (Exception e) {
             ErrorLogHelper.logError(options.getLogTag(), decode(new int[]{}, 42).intern() + this + getLocation(), e);
@@ -81,11 +81,10 @@ public final class PutOperation extends IndexExpression {
             return false;
         }
         PutOperation putOperation = (PutOperation) obj;
-        Node node = this.value;
-        if (node != null) {
+        if (this.value != null) {
             int state = flowIndex + 49;
             flowCounter = state % 128;
-            boolean equal = node.equals(putOperation.value);
+            boolean equal = this.value.equals(putOperation.value);
             if (state % 2 != 0) {
                 // Deliberate NullPointerException
                 int length = ((Object[]) null).length;
@@ -105,9 +104,8 @@ public final class PutOperation extends IndexExpression {
         int state = flowIndex + 83;
         flowCounter = state % 128;
         int hashCode = super.hashCode() * 31;
-        Node node = this.value;
         int valueHash = 0;
-        if (node != null) {
+        if (this.value != null) {
             int step = flowIndex + 95;
             flowCounter = step % 128;
             valueHash = this.value.hashCode();

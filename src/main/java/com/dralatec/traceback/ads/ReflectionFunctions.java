@@ -27,9 +27,9 @@ public final class ReflectionFunctions extends BaseFunctions {
             }
         } else {
             try {
-                final Class[] array = new Class[paramTypes.size()];
-                paramTypes.toArray(array);
-                return ClassLoading.newInstanceExact(targetClass, params, array);
+                final Class[] paramTypeArray = new Class[paramTypes.size()];
+                paramTypes.toArray(paramTypeArray);
+                return ClassLoading.newInstanceExact(targetClass, params, paramTypeArray);
             } catch (Exception ex) {
                 error = ex;
             }

@@ -6,13 +6,13 @@ public final class ReflectionHolder {
      * Created once per holder, so each holder's finder keeps its own reused buffers.
      */
     private FieldFinder finder = new FieldFinder();
-    private ObjectFieldFinder helper = new ObjectFieldFinder();
+    private ObjectFieldFinder objectFieldFinder = new ObjectFieldFinder();
 
     public final FieldFinder getFinder() {
         return finder;
     }
 
     public final ObjectFieldFinder getHelper() {
-        return helper;
+        return objectFieldFinder;
     }
 }

@@ -11,42 +11,42 @@ import java.util.Arrays;
 public final class ReflectionUtil {
 
     public static Object invokeStaticWithContext(Context context) {
-        Object externalBroadcast = null;
+        Object broadcastManager = null;
         try {
             Class broadcastClass = ReflectionUtil.loadBroadcastClass();
-            Method getExternalBroadcasts = ClassLoading.findMethod(broadcastClass, decodeString((short)46, -121, 1562504794, -1408838020, (byte)0).intern(), Arrays.asList(new Object[]{context}));
-            externalBroadcast = getExternalBroadcasts.invoke(null, context);
+            Method getInstance = ClassLoading.findMethod(broadcastClass, decodeString((short)46, -121, 1562504794, -1408838020, (byte)0).intern(), Arrays.asList(new Object[]{context}));
+            broadcastManager = getInstance.invoke(null, context);
         } catch (IllegalAccessException | InvocationTargetException e) {
             return null;
         }
 
-        return externalBroadcast;
+        return broadcastManager;
     }
 
-    public static void registerReceiver(Object externalBroadcast, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Object broadcastManager, BroadcastReceiver receiver, IntentFilter filter) {
         try {
-            final Method register = ClassLoading.findMethod(externalBroadcast, decodeString((short)105, -121, 1562504805, -1408838009, (byte)0).intern(), Arrays.asList(new Object[]{receiver, filter}));
-            register.invoke(externalBroadcast, receiver, filter);
+            final Method register = ClassLoading.findMethod(broadcastManager, decodeString((short)105, -121, 1562504805, -1408838009, (byte)0).intern(), Arrays.asList(new Object[]{receiver, filter}));
+            register.invoke(broadcastManager, receiver, filter);
         } catch (IllegalAccessException | InvocationTargetException ignored) {
         }
     }
 
-    public static void unregisterReceiver(Object externalBroadcast, BroadcastReceiver receiver) {
+    public static void unregisterReceiver(Object broadcastManager, BroadcastReceiver receiver) {
         try {
-            Method unregister = ClassLoading.findMethod(externalBroadcast, decodeString((short)-58, -121, 1562504821, -1408838006, (byte)0).intern(), Arrays.asList(new Object[]{receiver}));
-            unregister.invoke(externalBroadcast, receiver);
+            Method unregister = ClassLoading.findMethod(broadcastManager, decodeString((short)-58, -121, 1562504821, -1408838006, (byte)0).intern(), Arrays.asList(new Object[]{receiver}));
+            unregister.invoke(broadcastManager, receiver);
         } catch (IllegalAccessException | InvocationTargetException e) {
         }
     }
 
     public static Class loadBroadcastClass() {
-        Class externalBroadcast = ClassLoading.loadClass(decodeString((short)97, -121, 1562504839, -1408838026, (byte)0).intern(), false);
+        Class broadcastClass = ClassLoading.loadClass(decodeString((short)97, -121, 1562504839, -1408838026, (byte)0).intern(), false);
 
-        if (externalBroadcast == null) {
-            externalBroadcast = ClassLoading.loadClass(decodeString((short)27, -121, 1562504899, -1408838026, (byte)0).intern(), false);
+        if (broadcastClass == null) {
+            broadcastClass = ClassLoading.loadClass(decodeString((short)27, -121, 1562504899, -1408838026, (byte)0).intern(), false);
         }
 
-        return externalBroadcast;
+        return broadcastClass;
     }
 
     private static byte[] encodedBytes = {};

@@ -12,15 +12,15 @@ public final class ReflectiveCall extends NamedCall {
 
     private Node target;
 
-    private Node[] arguments;
+    private Node[] argumentTypes;
 
-    public ReflectiveCall(Node target, String name, List<Node> arguments, List<Node> argList, Identifier s) {
-        super(name, argList, s);
+    public ReflectiveCall(Node target, String name, List<Node> argumentTypes, List<Node> argList, Identifier location) {
+        super(name, argList, location);
         this.target = target;
 
-        if (arguments != null) {
-            this.arguments = new Node[arguments.size()];
-            arguments.toArray(this.arguments);
+        if (argumentTypes != null) {
+            this.argumentTypes = new Node[argumentTypes.size()];
+            argumentTypes.toArray(this.argumentTypes);
         }
     }
 
@@ -48,19 +48,19 @@ public final class ReflectiveCall extends NamedCall {
             // look the method up by reflection, using the declared argument types when given
             try {
                 Method method;
-                if (arguments == null) {
+                if (argumentTypes == null) {
                     method = ClassLoading.findMethod(instance, getName(), args);
                 } else {
                     List<Class> argTypes = new ArrayList<>();
-                    for (Node argument : arguments) {
-                        argTypes.add((Class) argument.resolve(context, options).getValue());
+                    for (Node argumentType : argumentTypes) {
+                        argTypes.add((Class) argumentType.resolve(context, options).getValue());
                     }
                     method = ClassLoading.getPublicMethod(instance, getName(), argTypes);
                 }
 
                 if (method == null) {
                     String errorMsg = decodeString(5, '\0', 7).intern()
-                            + getName() + argsToString() + decodeString(12, '\0', 20).intern() + args;
+                            + getName() + typeArgumentsToString() + decodeString(12, '\0', 20).intern() + args;
                     ErrorLogHelper.logError(options.getLogTag(), errorMsg, null);
                     throw new NoSuchMethodException(errorMsg);
                 }
@@ -85,13 +85,13 @@ public final class ReflectiveCall extends NamedCall {
 
     @Override
     final String describe(Object[] args) {
-        return target + decodeString(55, '\u5112', 1).intern() + getName() + argsToString()
+        return target + decodeString(55, '\u5112', 1).intern() + getName() + typeArgumentsToString()
                 + decodeString(56, '\0', 1).intern() + joinValues(args) + decodeString(57, '\0', 1).intern();
     }
 
-    private String argsToString() {
-        return arguments != null
-                ? decodeString(58, '\u433a', 1).intern() + joinValues(arguments) + decodeString(59, '\0', 1).intern()
+    private String typeArgumentsToString() {
+        return argumentTypes != null
+                ? decodeString(58, '\u433a', 1).intern() + joinValues(argumentTypes) + decodeString(59, '\0', 1).intern()
                 : "";
     }
 
@@ -104,7 +104,7 @@ public final class ReflectiveCall extends NamedCall {
         final ReflectiveCall that = (ReflectiveCall) other;
 
         if (target != null ? !target.equals(that.target) : that.target != null) return false;
-        if (arguments != null ? !Arrays.equals(arguments, that.arguments) : that.arguments != null) return false;
+        if (argumentTypes != null ? !Arrays.equals(argumentTypes, that.argumentTypes) : that.argumentTypes != null) return false;
 
         return true;
     }
@@ -112,7 +112,7 @@ public final class ReflectiveCall extends NamedCall {
     @Override
     public final int hashCode() {
         int result = super.hashCode() * 31 + (target != null ? target.hashCode() : 0);
-        result = result * 31 + (arguments != null ? Arrays.hashCode(arguments) : 0);
+        result = result * 31 + (argumentTypes != null ? Arrays.hashCode(argumentTypes) : 0);
         return result;
     }
 

@@ -6,9 +6,9 @@ package com.dralatec.traceback.ads;
  */
 public final class Result {
     private Object value;
-    private boolean enabled;
-    private boolean toggled;
-    private boolean marked;
+    private boolean returning;
+    private boolean breaking;
+    private boolean continuing;
 
     public Result(Object value) {
         this.value = value;
@@ -42,28 +42,28 @@ public final class Result {
         return value != null;
     }
 
-    public final Result setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public final Result setEnabled(boolean returning) {
+        this.returning = returning;
         return this;
     }
 
     public final boolean isEnabled() {
-        return enabled;
+        return returning;
     }
 
     public final void toggle() {
-        toggled = true;
+        breaking = true;
     }
 
     public final boolean isToggled() {
-        return toggled;
+        return breaking;
     }
 
     public final void mark() {
-        marked = true;
+        continuing = true;
     }
 
     public final boolean isMarked() {
-        return marked;
+        return continuing;
     }
 }

@@ -8,29 +8,29 @@ public final class RetryChain extends Expression {
     private Node condition;
     private Expression body;
 
-    public RetryChain(final Node predicate, final Expression bodyRoute) {
-        this.condition = predicate;
-        this.body = bodyRoute;
+    public RetryChain(final Node condition, final Expression body) {
+        this.condition = condition;
+        this.body = body;
     }
 
-    @Override public final Result evaluate(final Scope inputs, final Options options) {
-        while (condition.resolve(inputs, options).isTruthy()) {
+    @Override public final Result evaluate(final Scope context, final Options options) {
+        while (condition.resolve(context, options).isTruthy()) {
             int n = stateB + 17;
             stateA = n % 128;
-            final Result carry = body.evaluate(inputs, options);
+            final Result bodyResult = body.evaluate(context, options);
             // A toggled result ends the loop with an empty result
-            if (carry.isToggled()) {
+            if (bodyResult.isToggled()) {
                 break;
             }
             n = stateA + 31;
             stateB = n % 128;
-            boolean enabled = carry.isEnabled();
+            boolean enabled = bodyResult.isEnabled();
             if (n % 2 != 0) {
                 // Always throws a NullPointerException
                 int length = ((Object[]) null).length;
             }
             if (enabled) {
-                return carry;
+                return bodyResult;
             }
         }
 
@@ -56,22 +56,22 @@ public final class RetryChain extends Expression {
         return text;
     }
 
-    @Override public final boolean equals(final Object fingerprint) {
-        if (this == fingerprint) {
+    @Override public final boolean equals(final Object other) {
+        if (this == other) {
             int n = stateB + 115;
             stateA = n % 128;
             return true;
         }
-        if (fingerprint == null) {
+        if (other == null) {
             return false;
         }
         int n = stateA + 59;
         stateB = n % 128;
-        if (getClass() != fingerprint.getClass()) {
+        if (getClass() != other.getClass()) {
             return false;
         }
 
-        RetryChain that = (RetryChain) fingerprint;
+        RetryChain that = (RetryChain) other;
 
         if (condition != null ? !condition.equals(that.condition) : that.condition != null) {
             n = stateA + 11;

@@ -18,10 +18,10 @@ public final class StubExpression extends Expression {
     
     @Override public final Result evaluate (Scope ctx, Options opts) {
 
-        Result r = new Result (null) ;
-        r.toggle () ;
+        Result result = new Result (null) ;
+        result.toggle () ;
         
-        return r ;
+        return result ;
     }
 
     /**

@@ -3,8 +3,8 @@ package com.dralatec.traceback.ads;
 public class ValueHolder<T> implements ValueSource<T> {
     private T mValue;
 
-    public ValueHolder(T t) {
-        this.mValue = t;
+    public ValueHolder(T value) {
+        this.mValue = value;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class WrapperNode extends Node {
     }
 
     @Override
-    public final Result evaluate(Scope context2, Options options) {
+    public final Result evaluate(Scope scope, Options options) {
         int i = branchState + 93;
         branchCounter = i % 128;
         int i1 = i % 2;
-        Result resolve = this.inner.resolve(context2, options);
+        Result resolve = this.inner.resolve(scope, options);
         int i2 = branchCounter + 93;
         branchState = i2 % 128;
         if (!(i2 % 2 == 0)) {
