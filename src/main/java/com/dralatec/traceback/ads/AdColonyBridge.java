@@ -324,29 +324,28 @@ public final class AdColonyBridge extends ScriptBridge {
     @Override
     final Map<String, Handler2> getValue() {
         Map<String, Handler2> map = new HashMap<>();
-        final AdColonyBridge adColonyBridge = this;
 
         map.put(decryptString(334, '\u0000', 11).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
-                AdColonyInterstitial inter = (AdColonyInterstitial) args.get(0);
-                return inter.getListener();
+                AdColonyInterstitial interstitial = (AdColonyInterstitial) args.get(0);
+                return interstitial.getListener();
             }
         });
 
         map.put(decryptString(345, '\uf543', 16).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
-                return adColonyBridge.new InterstitialListenerWrapper((AdColonyInterstitialListener) args.get(0), callback);
+                return new InterstitialListenerWrapper((AdColonyInterstitialListener) args.get(0), callback);
             }
         });
 
         map.put(decryptString(361, '\u0000', 11).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
-                AdColonyInterstitial inter = (AdColonyInterstitial) args.get(0);
+                AdColonyInterstitial interstitial = (AdColonyInterstitial) args.get(0);
                 AdColonyInterstitialListener listener = (AdColonyInterstitialListener) args.get(1);
-                inter.setListener(listener);
+                interstitial.setListener(listener);
                 return null;
             }
         });
@@ -354,8 +353,8 @@ public final class AdColonyBridge extends ScriptBridge {
         map.put(decryptString(372, '\u8f05', 13).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
-                AdColonyInterstitial inter = (AdColonyInterstitial) args.get(0);
-                return inter.getZoneID();
+                AdColonyInterstitial interstitial = (AdColonyInterstitial) args.get(0);
+                return interstitial.getZoneID();
             }
         });
 
@@ -380,7 +379,7 @@ public final class AdColonyBridge extends ScriptBridge {
         map.put(decryptString(411, 'G', 22).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
-                return adColonyBridge.new RewardListenerWrapper((AdColonyRewardListener) getArg(args, 0, AdColonyRewardListener.class), callback);
+                return new RewardListenerWrapper((AdColonyRewardListener) getArg(args, 0, AdColonyRewardListener.class), callback);
             }
         });
 

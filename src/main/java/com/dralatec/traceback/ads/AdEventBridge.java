@@ -59,8 +59,8 @@ abstract public class AdEventBridge extends ScriptBridge {
     /**
      * Package-private constructor, so only classes in this package can subclass this bridge.
      */
-    AdEventBridge(String version, IAgent agent) {
-        super(version, agent);
+    AdEventBridge(String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     /**
@@ -94,8 +94,8 @@ abstract public class AdEventBridge extends ScriptBridge {
             }
         }
 
-        public NamedAgentAdapter(String sdkName, IAgent module) {
-            super(sdkName, module);
+        public NamedAgentAdapter(String sdkName, IAgent agent) {
+            super(sdkName, agent);
         }
 
         /**
@@ -869,12 +869,12 @@ abstract public class AdEventBridge extends ScriptBridge {
         }
 
         static Enum parseUnitDisplayType(String s) {
-            int i = -1;
+            int index = -1;
             int hashCode = s.hashCode();
             switch (hashCode) {
                 case -2032180703:
                     if (s.equals(decodeString(1534, '\0', 7).intern())) {
-                        i = 7;
+                        index = 7;
                     }
                     break;
                 case -1841345251:
@@ -882,17 +882,17 @@ abstract public class AdEventBridge extends ScriptBridge {
                         int i2 = stateCounter + 9;
                         stateIndex = i2 % 128;
                         int i3 = i2 % 2;
-                        i = 5;
+                        index = 5;
                     }
                     break;
                 case -1372958932:
                     if (s.equals(decodeString(1480, '\ue116', 12).intern())) {
-                        i = 0;
+                        index = 0;
                     }
                     break;
                 case -1201514634:
                     if (s.equals(decodeString(1526, '\ud3e7', 8).intern())) {
-                        i = 6;
+                        index = 6;
                     }
                     break;
                 case -77725029:
@@ -900,22 +900,22 @@ abstract public class AdEventBridge extends ScriptBridge {
                         int i2 = stateCounter + 41;
                         stateIndex = i2 % 128;
                         int i3 = i2 % 2;
-                        i = 1;
+                        index = 1;
                     }
                     break;
                 case 73622449:
                     if (s.equals(decodeString(1501, '\u22ae', 5).intern())) {
-                        i = 2;
+                        index = 2;
                     }
                     break;
                 case 543046670:
                     if (s.equals(decodeString(1512, '\0', 8).intern())) {
-                        i = 4;
+                        index = 4;
                     }
                     break;
                 case 1951953708:
                     if (s.equals(decodeString(1506, '\0', 6).intern())) {
-                        i = 3;
+                        index = 3;
                         int i2 = stateIndex + 63;
                         stateCounter = i2 % 128;
                         int i3 = i2 % 2;
@@ -924,7 +924,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                 default:
                     break;
             }
-            switch (i) {
+            switch (index) {
                 case 0:
                     return UnitDisplayType.INTERSTITIAL;
                 case 1:
@@ -1799,8 +1799,8 @@ abstract public class AdEventBridge extends ScriptBridge {
 			}
 		}
 
-		public SignedAgentAdapter(String manifestPath, IAgent agent) {
-			super(manifestPath, agent);
+		public SignedAgentAdapter(String logTag, IAgent agent) {
+			super(logTag, agent);
 		}
 
 		@Override
@@ -2536,15 +2536,15 @@ abstract public class AdEventBridge extends ScriptBridge {
             }
 
             @Override
-            public final void onProgressVideoInSeconds(int streamTag, int tagStride) {
+            public final void onProgressVideoInSeconds(int totalSeconds, int position) {
                 int state = mStreamAlignment + 17;
                 mTokenOffset = state % 128;
                 int parity = state % 2;
                 mOwner.forwardEvent(this, mSink, decodeString("").intern(),
-                        Integer.valueOf(streamTag), Integer.valueOf(tagStride));
+                        Integer.valueOf(totalSeconds), Integer.valueOf(position));
 
                 if ((mConfigKey != null ? 63 : 30) == 63) {
-                    mConfigKey.onProgressVideoInSeconds(streamTag, tagStride);
+                    mConfigKey.onProgressVideoInSeconds(totalSeconds, position);
                 }
 
                 int next = mTokenOffset + 73;
@@ -2631,20 +2631,20 @@ abstract public class AdEventBridge extends ScriptBridge {
             private static int mStreamAlignment;
 
             @Override
-            public void inneractiveInterstitialDismissed(InneractiveInterstitialView overlayMap) {
+            public void inneractiveInterstitialDismissed(InneractiveInterstitialView view) {
                 int state;
-                InneractiveInterstitialView.InneractiveInterstitialAdListener reportPayload;
+                InneractiveInterstitialView.InneractiveInterstitialAdListener listener;
 
                 state = (mStreamAlignment + 5);
                 mTokenOffset = state % 128;
 
                 state %= 2;
-                mOwner.forwardEvent(this, mSink, hashText(new int[] {}, 66).intern(), overlayMap);
+                mOwner.forwardEvent(this, mSink, hashText(new int[] {}, 66).intern(), view);
 
-                reportPayload = mConfigKey;
+                listener = mConfigKey;
 
-                if ((reportPayload != null ? 91 : 24) == 91) {
-                    reportPayload.inneractiveInterstitialDismissed(overlayMap);
+                if ((listener != null ? 91 : 24) == 91) {
+                    listener.inneractiveInterstitialDismissed(view);
                 }
 
                 state = (mTokenOffset + 107);
@@ -2656,19 +2656,19 @@ abstract public class AdEventBridge extends ScriptBridge {
             @Override
             public final Object getValue() {
                 int state;
-                InneractiveInterstitialView.InneractiveInterstitialAdListener overlayMap;
+                InneractiveInterstitialView.InneractiveInterstitialAdListener listener;
 
                 state = (mTokenOffset + 93);
                 mStreamAlignment = state %= 128;
                 state %= 2;
 
-                overlayMap = mConfigKey;
+                listener = mConfigKey;
 
                 state = (mTokenOffset + 125);
                 mStreamAlignment = state % 128;
 
                 state %= 2;
-                return overlayMap;
+                return listener;
             }
 
             // Decodes packed character blocks into a string of the given length.
@@ -2740,14 +2740,14 @@ abstract public class AdEventBridge extends ScriptBridge {
             }
 
             @Override
-            public void inneractiveInterstitialClicked(InneractiveInterstitialView reportPayload) {
-                mOwner.forwardEvent(this, mSink, hashText(new int[] {}, 64).intern(), reportPayload);
+            public void inneractiveInterstitialClicked(InneractiveInterstitialView view) {
+                mOwner.forwardEvent(this, mSink, hashText(new int[] {}, 64).intern(), view);
 
                 if ((mConfigKey != null ? 39 : 43) != 43) {
                     int state = mTokenOffset + 115;
                     mStreamAlignment = state % 128;
                     int parity = state % 2;
-                    mConfigKey.inneractiveInterstitialClicked(reportPayload);
+                    mConfigKey.inneractiveInterstitialClicked(view);
                     int next = mTokenOffset + 99;
                     mStreamAlignment = next % 128;
                     int nextParity = next % 2;
@@ -2830,10 +2830,10 @@ abstract public class AdEventBridge extends ScriptBridge {
                 }
             }
 
-            InterstitialForwarder(InneractiveInterstitialView.InneractiveInterstitialAdListener overlayMap,
-                                  CallSink hashMap) {
-                mConfigKey = overlayMap;
-                mSink = hashMap;
+            InterstitialForwarder(InneractiveInterstitialView.InneractiveInterstitialAdListener listener,
+                                  CallSink sink) {
+                mConfigKey = listener;
+                mSink = sink;
             }
 
             @Override
@@ -2903,17 +2903,17 @@ abstract public class AdEventBridge extends ScriptBridge {
             }
 
             @Override
-            public void inneractiveAdWillOpenExternalApp(InneractiveAdView reportPayload) {
+            public void inneractiveAdWillOpenExternalApp(InneractiveAdView adView) {
                 int state = mTokenOffset + 87;
                 mStreamAlignment = state % 128;
                 int parity = state % 2;
-                mOwner.forwardEvent(this, mSink, hashText(new int[] {}, 66).intern(), reportPayload);
+                mOwner.forwardEvent(this, mSink, hashText(new int[] {}, 66).intern(), adView);
 
                 if ((mConfigKey != null ? 98 : 65) != 65) {
                     int step = mStreamAlignment + 35;
                     mTokenOffset = step % 128;
                     int stepParity = step % 2;
-                    mConfigKey.inneractiveAdWillOpenExternalApp(reportPayload);
+                    mConfigKey.inneractiveAdWillOpenExternalApp(adView);
                 }
             }
 

@@ -33,8 +33,8 @@ public final class AdMobAdapter implements AdapterSpec {
         return config;
     }
 
-    @Override public final ScriptBridge createAdapter(final IAgent errorAgent) {
-        AdApiBridge bridge = new AdApiBridge(decodeString(new int[]{}, 5).intern(), errorAgent);
+    @Override public final ScriptBridge createAdapter(final IAgent agent) {
+        AdApiBridge bridge = new AdApiBridge(decodeString(new int[]{}, 5).intern(), agent);
         int n = stateA + 27;
         stateB = n % 128;
         if (n % 2 != 0) {

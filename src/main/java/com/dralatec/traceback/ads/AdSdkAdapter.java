@@ -57,8 +57,8 @@ public final class AdSdkAdapter extends ScriptBridge {
         }
     }
 
-    public AdSdkAdapter(String alias, IAgent carrier) {
-        super(alias, carrier);
+    public AdSdkAdapter(String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     @Override
@@ -616,110 +616,110 @@ public final class AdSdkAdapter extends ScriptBridge {
 
     @Override
     final Map<String, Handler2> getValue() {
-        Map<String, Handler2> v = new HashMap<>();
+        Map<String, Handler2> handlers = new HashMap<>();
         final AdSdkAdapter adapter = this;
-        Handler2 handler2Array = new Handler2() {
+        Handler2 appIdGetter = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return appIdOf((TTAdConfig) args.get(0));
             }
         };
-        v.put(decodeString2(1590, (char) 36857, 16).intern(), handler2Array);
-        Handler2 handler2Array2 = new Handler2() {
+        handlers.put(decodeString2(1590, (char) 36857, 16).intern(), appIdGetter);
+        Handler2 dataGetter = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return dataOf((TTAdConfig) args.get(0));
             }
         };
-        v.put(decodeString2(1606, (char) 0, 15).intern(), handler2Array2);
-        Handler2 handler2Array3 = new Handler2() {
+        handlers.put(decodeString2(1606, (char) 0, 15).intern(), dataGetter);
+        Handler2 insertAdImageIdGetter = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return insertAdImageId();
             }
         };
-        v.put(decodeString2(1621, (char) 0, 22).intern(), handler2Array3);
-        Handler2 handler2Array4 = new Handler2() {
+        handlers.put(decodeString2(1621, (char) 0, 22).intern(), insertAdImageIdGetter);
+        Handler2 fullScreenVideoInteractionWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newFullScreenVideoInteractionHandler(adapter, (TTFullScreenVideoAd.FullScreenVideoAdInteractionListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1643, (char) 0, 44).intern(), handler2Array4);
-        Handler2 handler2Array5 = new Handler2() {
+        handlers.put(decodeString2(1643, (char) 0, 44).intern(), fullScreenVideoInteractionWrapper);
+        Handler2 rewardAdInteractionWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newRewardAdInteractionHandler(adapter, (TTRewardVideoAd.RewardAdInteractionListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1687, (char) 1757, 35).intern(), handler2Array5);
-        Handler2 handler2Array6 = new Handler2() {
+        handlers.put(decodeString2(1687, (char) 1757, 35).intern(), rewardAdInteractionWrapper);
+        Handler2 interactionAdListenerWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newInteractionAdListenerHandler(adapter, (TTAdNative.InteractionAdListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1722, (char) 0, 29).intern(), handler2Array6);
-        Handler2 handler2Array7 = new Handler2() {
+        handlers.put(decodeString2(1722, (char) 0, 29).intern(), interactionAdListenerWrapper);
+        Handler2 interactionAdWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newInteractionAdHandler(adapter, (TTInteractionAd.AdInteractionListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1751, (char) 1567, 29).intern(), handler2Array7);
-        Handler2 handler2Array8 = new Handler2() {
+        handlers.put(decodeString2(1751, (char) 1567, 29).intern(), interactionAdWrapper);
+        Handler2 fullScreenVideoAdWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newFullScreenVideoAdHandler(adapter, (TTAdNative.FullScreenVideoAdListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1780, (char) 15045, 33).intern(), handler2Array8);
-        Handler2 handler2Array9 = new Handler2() {
+        handlers.put(decodeString2(1780, (char) 15045, 33).intern(), fullScreenVideoAdWrapper);
+        Handler2 rewardVideoAdWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newRewardVideoAdHandler(adapter, (TTAdNative.RewardVideoAdListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1813, (char) 23993, 29).intern(), handler2Array9);
-        Handler2 handler2Array10 = new Handler2() {
+        handlers.put(decodeString2(1813, (char) 23993, 29).intern(), rewardVideoAdWrapper);
+        Handler2 splashAdWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newSplashAdHandler(adapter, (TTAdNative.SplashAdListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1842, (char) 0, 24).intern(), handler2Array10);
-        Handler2 handler2Array11 = new Handler2() {
+        handlers.put(decodeString2(1842, (char) 0, 24).intern(), splashAdWrapper);
+        Handler2 bannerAdWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newBannerAdHandler(adapter, (TTAdNative.BannerAdListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1866, (char) 39094, 24).intern(), handler2Array11);
-        Handler2 handler2Array12 = new Handler2() {
+        handlers.put(decodeString2(1866, (char) 39094, 24).intern(), bannerAdWrapper);
+        Handler2 globalAppDownloadWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newGlobalAppDownloadHandler(adapter, (TTGlobalAppDownloadListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1890, (char) 0, 35).intern(), handler2Array12);
-        Handler2 handler2Array13 = new Handler2() {
+        handlers.put(decodeString2(1890, (char) 0, 35).intern(), globalAppDownloadWrapper);
+        Handler2 exitInstallWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newExitInstallHandler(adapter, (ExitInstallListener) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1925, (char) 5645, 27).intern(), handler2Array13);
-        Handler2 handler2Array14 = new Handler2() {
+        handlers.put(decodeString2(1925, (char) 5645, 27).intern(), exitInstallWrapper);
+        Handler2 downloadStatusWrapper = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newDownloadStatusHandler(adapter, (DownloadStatusController) args.get(0), ctx);
             }
         };
-        v.put(decodeString2(1952, (char) 0, 32).intern(), handler2Array14);
+        handlers.put(decodeString2(1952, (char) 0, 32).intern(), downloadStatusWrapper);
         int a1 = stateIndexB + 119;
         stateIndexA = a1 % 128;
         int i = a1 % 2;
-        return v;
+        return handlers;
     }
 
     static String appIdOf(TTAdConfig config) {

@@ -46,20 +46,20 @@ public final class AdapterProviders {
 
         @Override
         public final NetworkDescriptor.NameValuePair getConfig() {
-            NetworkDescriptor.NameValuePair nameValuePair = new NetworkDescriptor.NameValuePair(decode((byte) 41, 25, "").intern(), decode((byte) 44, 3, "").intern());
+            NetworkDescriptor.NameValuePair config = new NetworkDescriptor.NameValuePair(decode((byte) 41, 25, "").intern(), decode((byte) 44, 3, "").intern());
             int step = flowShadow + 27;
             flowCounter = step % 128;
             int parity = step % 2;
-            return nameValuePair;
+            return config;
         }
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            AdEventBridge.NamedAgentAdapter namedAgentAdapter = new AdEventBridge.NamedAgentAdapter(decode((byte) 6, 13, "").intern(), agent);
+            AdEventBridge.NamedAgentAdapter adapter = new AdEventBridge.NamedAgentAdapter(decode((byte) 6, 13, "").intern(), agent);
             int step = flowShadow + 15;
             flowCounter = step % 128;
             int parity = step % 2;
-            return namedAgentAdapter;
+            return adapter;
         }
 
         // Decodes a string by substituting character pairs through a key grid.
@@ -170,21 +170,21 @@ public final class AdapterProviders {
 
         @Override
         public final NetworkDescriptor.NameValuePair getConfig() {
-            NetworkDescriptor.NameValuePair nameValuePair = new NetworkDescriptor.NameValuePair(decode(-1593048567, "", '\0', "", "").intern(),
+            NetworkDescriptor.NameValuePair config = new NetworkDescriptor.NameValuePair(decode(-1593048567, "", '\0', "", "").intern(),
                     decode(-995150510, "", '\u57fd', "", "").intern());
             int step = flowShadow + 11;
             flowCounter = step % 128;
             int parity = step % 2;
-            return nameValuePair;
+            return config;
         }
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            AdEventBridge.SignedAgentAdapter signedAgentAdapter = new AdEventBridge.SignedAgentAdapter(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
+            AdEventBridge.SignedAgentAdapter adapter = new AdEventBridge.SignedAgentAdapter(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
             int step = flowShadow + 121;
             flowCounter = step % 128;
             int parity = step % 2;
-            return signedAgentAdapter;
+            return adapter;
         }
 
         // Decodes a string with a key stream derived from the seed and key characters.

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.dralatec.traceback.IAgent;
 
 public interface AdapterSpec {
-    ScriptBridge createAdapter(IAgent iAgent);
+    ScriptBridge createAdapter(IAgent agent);
 
     String getNetworkName();
 

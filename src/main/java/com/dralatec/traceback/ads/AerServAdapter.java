@@ -41,11 +41,11 @@ public final class AerServAdapter implements AdapterSpec {
         return config;
     }
 
-    @Override public final ScriptBridge createAdapter(final IAgent lifecycleHost) {
-        AerServAgent agent = new AerServAgent(decodeText("").intern(), lifecycleHost);
+    @Override public final ScriptBridge createAdapter(final IAgent agent) {
+        AerServAgent adapter = new AerServAgent(decodeText("").intern(), agent);
         int n = stateA + 21;
         stateB = n % 128;
-        return agent;
+        return adapter;
     }
 
     private static String decodeText(String s) {

@@ -110,14 +110,14 @@ public final class AmazonAdsBridge extends ScriptBridge {
     }
 
     @Override
-    final Class loadClassFallback(String cn)
+    final Class loadClassFallback(String className)
     {
         int index = -1;
-        int hashCode = cn.hashCode();
+        int hashCode = className.hashCode();
         switch (hashCode)
         {
         case -2007616762:
-            if (cn.equals(decode(64, '\0', 30).intern()))
+            if (className.equals(decode(64, '\0', 30).intern()))
             {
                 int int0 = callIndex + 17;
                 lastIndex = int0 % 128;
@@ -126,51 +126,51 @@ public final class AmazonAdsBridge extends ScriptBridge {
             }
             break;
         case -1856278195:
-            if (cn.equals(decode(56, '\u7c60', 8).intern()))
+            if (className.equals(decode(56, '\u7c60', 8).intern()))
             {
                 index = 2;
             }
             break;
         case -1836618638:
-            if (cn.equals(decode(14, '\u3ebd', 10).intern()))
+            if (className.equals(decode(14, '\u3ebd', 10).intern()))
             {
                 index = 0;
             }
             break;
         case -1244093461:
-            if (cn.equals(decode(24, '\0', 32).intern()))
+            if (className.equals(decode(24, '\0', 32).intern()))
             {
                 index = 1;
             }
             break;
         case 2115:
-            if (cn.equals(decode(94, '\ud501', 2).intern()))
+            if (className.equals(decode(94, '\ud501', 2).intern()))
             {
                 index = 4;
             }
             break;
         case 297297259:
-            if (cn.equals(decode(110, '\0', 22).intern()))
+            if (className.equals(decode(110, '\0', 22).intern()))
             {
                 index = 6;
             }
             break;
         case 320151695:
-            if (!cn.equals(decode(96, '\u571e', 14).intern()))
+            if (!className.equals(decode(96, '\u571e', 14).intern()))
             {
                 break;
             }
             index = 5;
             break;
         case 783849221:
-            if (!cn.equals(decode(191, '\u51a0', 12).intern()))
+            if (!className.equals(decode(191, '\u51a0', 12).intern()))
             {
                 break;
             }
             index = 12;
             break;
         case 930237053:
-            if (cn.equals(decode(174, '\0', 17).intern()))
+            if (className.equals(decode(174, '\0', 17).intern()))
             {
                 int int0 = lastIndex + 95;
                 callIndex = int0 % 128;
@@ -178,7 +178,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             }
             break;
         case 1036908700:
-            if (cn.equals(decode(132, '\0', 14).intern()))
+            if (className.equals(decode(132, '\0', 14).intern()))
             {
                 int int0 = callIndex + 63;
                 lastIndex = int0 % 128;
@@ -186,7 +186,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             }
             break;
         case 1165508119:
-            if (cn.equals(decode(164, '\0', 10).intern()))
+            if (className.equals(decode(164, '\0', 10).intern()))
             {
                 int int0 = callIndex + 117;
                 lastIndex = int0 % 128;
@@ -194,19 +194,19 @@ public final class AmazonAdsBridge extends ScriptBridge {
             }
             break;
         case 1561344470:
-            if (cn.equals(decode(146, '\u8a3b', 12).intern()))
+            if (className.equals(decode(146, '\u8a3b', 12).intern()))
             {
                 index = 8;
             }
             break;
         case 1626778063:
-            if (cn.equals(decode(203, '\0', 19).intern()))
+            if (className.equals(decode(203, '\0', 19).intern()))
             {
                 index = 13;
             }
             break;
         case 1955869213:
-            if (!cn.equals(decode(158, '\u38e4', 6).intern()))
+            if (!className.equals(decode(158, '\u38e4', 6).intern()))
             {
                 break;
             }
@@ -255,7 +255,6 @@ public final class AmazonAdsBridge extends ScriptBridge {
     final Map<String, ScriptBridge.Handler2> getValue()
     {
         Map<String, ScriptBridge.Handler2> map = new HashMap<>();
-        final AmazonAdsBridge bridge = this;
         map.put(decode(222, '\u21e6', 15).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink)
@@ -420,7 +419,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             public final Object handle(List<Object> list, CallSink callSink)
             {
                 AdListener listener = (AdListener) list.get(0);
-                AdListenerWrapper wrapper = bridge.new AdListenerWrapper(listener, callSink);
+                AdListenerWrapper wrapper = new AdListenerWrapper(listener, callSink);
                 int int0 = lastIndex + 75;
                 callIndex = int0 % 128;
                 if (int0 % 2 != 0)
@@ -443,7 +442,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             public final Object handle(List<Object> list, CallSink callSink)
             {
                 AdActivity.AdActivityAdapter adapter = (AdActivity.AdActivityAdapter) list.get(0);
-                ActivityAdapterWrapper wrapper = bridge.new ActivityAdapterWrapper(adapter, callSink);
+                ActivityAdapterWrapper wrapper = new ActivityAdapterWrapper(adapter, callSink);
                 int int0 = callIndex + 81;
                 lastIndex = int0 % 128;
                 int parity = int0 % 2;
@@ -820,9 +819,9 @@ public final class AmazonAdsBridge extends ScriptBridge {
     class AdListenerWrapper
         implements AdListener, ValueSource
     {
-        AdListenerWrapper(AdListener adlistener, CallSink callSink)
+        AdListenerWrapper(AdListener listener, CallSink callSink)
         {
-            wrapped = adlistener;
+            wrapped = listener;
             callback = callSink;
         }
 

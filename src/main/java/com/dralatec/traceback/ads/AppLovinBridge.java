@@ -53,23 +53,23 @@ public final class AppLovinBridge extends ScriptBridge
         }
     }
 
-    public AppLovinBridge(String str, IAgent imp)
+    public AppLovinBridge(String name, IAgent agent)
     {
-        super(str, imp);
+        super(name, agent);
     }
 
     // Maps a lookup key to the AppLovin or forwarder class it stands for.
     @Override
-    public final Class loadClassFallback(String str)
+    public final Class loadClassFallback(String className)
     {
         int next = stateIndex + 83;
         stateSeed = next % 128;
         int index = 2;
 
-        switch (str.hashCode())
+        switch (className.hashCode())
         {
             case -1556091712:
-                if (str.equals(decode(448, '\0', 44).intern()))
+                if (className.equals(decode(448, '\0', 44).intern()))
                 {
                     index = 21;
                     break;
@@ -77,7 +77,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -1532243455:
-                if (str.equals(decode(603, '\0', 29).intern()))
+                if (className.equals(decode(603, '\0', 29).intern()))
                 {
                     next = stateSeed + 15;
                     stateIndex = next % 128;
@@ -87,7 +87,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -1471968876:
-                if (str.equals(decode(519, '\u7219', 25).intern()))
+                if (className.equals(decode(519, '\u7219', 25).intern()))
                 {
                     index = 23;
                     break;
@@ -95,7 +95,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -1467734148:
-                if (str.equals(decode(164, '\uf7f4', 25).intern()))
+                if (className.equals(decode(164, '\uf7f4', 25).intern()))
                 {
                     index = 8;
                     break;
@@ -103,7 +103,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -1375681914:
-                if (str.equals(decode(304, '\0', 22).intern()))
+                if (className.equals(decode(304, '\0', 22).intern()))
                 {
                     index = 14;
                     break;
@@ -111,7 +111,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -1229948432:
-                if (str.equals(decode(213, '\0', 31).intern()))
+                if (className.equals(decode(213, '\0', 31).intern()))
                 {
                     next = stateIndex + 83;
                     stateSeed = next % 128;
@@ -121,7 +121,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -1109694355:
-                if (str.equals(decode(272, '\0', 32).intern()))
+                if (className.equals(decode(272, '\0', 32).intern()))
                 {
                     index = 13;
                     break;
@@ -129,7 +129,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -922738309:
-                if (str.equals(decode(35, '\ude5c', 34).intern()))
+                if (className.equals(decode(35, '\ude5c', 34).intern()))
                 {
                     index = 3;
                     break;
@@ -137,7 +137,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -812800838:
-                if (str.equals(decode(11, '\0', 10).intern()))
+                if (className.equals(decode(11, '\0', 10).intern()))
                 {
                     next = stateIndex + 87;
                     stateSeed = next % 128;
@@ -147,7 +147,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -781635730:
-                if (str.equals(decode(113, '\u471d', 28).intern()))
+                if (className.equals(decode(113, '\u471d', 28).intern()))
                 {
                     next = stateSeed + 21;
                     stateIndex = next % 128;
@@ -157,7 +157,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -294317262:
-                if (str.equals(decode(85, '\ua1e9', 28).intern()))
+                if (className.equals(decode(85, '\ua1e9', 28).intern()))
                 {
                     index = 5;
                     break;
@@ -165,7 +165,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -265039036:
-                if (str.equals(decode(69, '\0', 16).intern()))
+                if (className.equals(decode(69, '\0', 16).intern()))
                 {
                     index = 4;
                     break;
@@ -173,7 +173,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case -249228082:
-                if (str.equals(decode(492, '\u80ca', 27).intern()))
+                if (className.equals(decode(492, '\u80ca', 27).intern()))
                 {
                     index = 22;
                     break;
@@ -181,7 +181,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 9498927:
-                if (str.equals(decode(370, '\0', 27).intern()))
+                if (className.equals(decode(370, '\0', 27).intern()))
                 {
                     index = 17;
                     break;
@@ -189,7 +189,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 378248395:
-                if (str.equals(decode(577, '\ufbcc', 26).intern()))
+                if (className.equals(decode(577, '\ufbcc', 26).intern()))
                 {
                     index = 25;
                     break;
@@ -197,7 +197,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 501916098:
-                if (str.equals(decode(544, '\u05b4', 33).intern()))
+                if (className.equals(decode(544, '\u05b4', 33).intern()))
                 {
                     next = stateIndex + 73;
                     stateSeed = next % 128;
@@ -212,7 +212,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 572995203:
-                if (str.equals(decode(0, '\u04a6', 11).intern()))
+                if (className.equals(decode(0, '\u04a6', 11).intern()))
                 {
                     next = stateIndex + 33;
                     stateSeed = next % 128;
@@ -222,7 +222,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1003087195:
-                if (str.equals(decode(349, '\0', 21).intern()))
+                if (className.equals(decode(349, '\0', 21).intern()))
                 {
                     next = stateSeed + 61;
                     stateIndex = next % 128;
@@ -237,7 +237,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1072916356:
-                if (str.equals(decode(414, '\u72cf', 20).intern()))
+                if (className.equals(decode(414, '\u72cf', 20).intern()))
                 {
                     next = stateIndex + 11;
                     stateSeed = next % 128;
@@ -247,7 +247,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1278030609:
-                if (str.equals(decode(326, '\0', 23).intern()))
+                if (className.equals(decode(326, '\0', 23).intern()))
                 {
                     index = 15;
                     break;
@@ -255,7 +255,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1337781577:
-                if (str.equals(decode(397, '\u323f', 17).intern()))
+                if (className.equals(decode(397, '\u323f', 17).intern()))
                 {
                     index = 18;
                     break;
@@ -263,7 +263,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1342402498:
-                if (str.equals(decode(141, '\u8bde', 23).intern()))
+                if (className.equals(decode(141, '\u8bde', 23).intern()))
                 {
                     index = 7;
                     break;
@@ -271,7 +271,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1383609003:
-                if (str.equals(decode(434, '\u6d78', 14).intern()))
+                if (className.equals(decode(434, '\u6d78', 14).intern()))
                 {
                     index = 20;
                     break;
@@ -279,7 +279,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1384123355:
-                if (str.equals(decode(244, '\0', 14).intern()))
+                if (className.equals(decode(244, '\0', 14).intern()))
                 {
                     index = 11;
                     break;
@@ -287,7 +287,7 @@ public final class AppLovinBridge extends ScriptBridge
                 index = -1;
                 break;
             case 1384168212:
-                if (str.equals(decode(258, '\0', 14).intern()))
+                if (className.equals(decode(258, '\0', 14).intern()))
                 {
                     next = stateSeed + 17;
                     stateIndex = next % 128;
@@ -298,14 +298,14 @@ public final class AppLovinBridge extends ScriptBridge
                 break;
             case 1384212095:
                 // a match keeps the initial index 2
-                if (str.equals(decode(21, '\0', 14).intern()))
+                if (className.equals(decode(21, '\0', 14).intern()))
                 {
                     break;
                 }
                 index = -1;
                 break;
             case 1724415069:
-                if (str.equals(decode(189, '\ub280', 24).intern()))
+                if (className.equals(decode(189, '\ub280', 24).intern()))
                 {
                     index = 9;
                     break;
@@ -389,13 +389,13 @@ public final class AppLovinBridge extends ScriptBridge
         {
             version = (String) AppLovinSdk.class.getDeclaredField(decode(632, '\0', 7).intern()).get(null);
         }
-        catch (Exception var1)
+        catch (Exception e)
         {
             try
             {
                 fallback = getAgent().getFirstString(AppLovinSdk.class, decode(639, '\0', 12).intern());
             }
-            catch (Exception var2) {}
+            catch (Exception ignored) {}
             return fallback;
         }
         next = stateIndex + 111;
@@ -406,9 +406,9 @@ public final class AppLovinBridge extends ScriptBridge
     @Override
     final Map<String, ScriptBridge.Handler2> getValue()
     {
-        Map<String, ScriptBridge.Handler2> var1 = new HashMap<>();
+        Map<String, ScriptBridge.Handler2> handlers = new HashMap<>();
         final AppLovinBridge bridge = this;
-        var1.put(decode(651, '\0', 31).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(651, '\0', 31).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -416,7 +416,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createClickForwarder(bridge, (AppLovinAdClickListener) args.get(0), sink);
             }
         });
-        var1.put(decode(682, '\u43a6', 18).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(682, '\u43a6', 18).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -425,7 +425,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return null;
             }
         });
-        var1.put(decode(700, '\ue389', 39).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(700, '\ue389', 39).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -433,7 +433,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createVideoForwarder(bridge, (AppLovinAdVideoPlaybackListener) args.get(0), sink);
             }
         });
-        var1.put(decode(739, '\uedcc', 26).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(739, '\uedcc', 26).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -442,7 +442,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return null;
             }
         });
-        var1.put(decode(765, '\0', 33).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(765, '\0', 33).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -450,7 +450,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createDisplayForwarder(bridge, (AppLovinAdDisplayListener) args.get(0), sink);
             }
         });
-        var1.put(decode(798, '\u17c5', 20).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(798, '\u17c5', 20).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -459,7 +459,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return null;
             }
         });
-        var1.put(decode(818, '\uae01', 32).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(818, '\uae01', 32).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -467,7 +467,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createRewardForwarder(bridge, (AppLovinAdRewardListener) args.get(0), sink);
             }
         });
-        var1.put(decode(850, '\0', 21).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(850, '\0', 21).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -475,7 +475,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createWebViewForwarder(bridge, (AppLovinWebViewActivity.EventListener) args.get(0), sink);
             }
         });
-        var1.put(decode(871, '\uc673', 35).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(871, '\uc673', 35).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -483,7 +483,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createAdViewForwarder(bridge, (AppLovinAdViewEventListener) args.get(0), sink);
             }
         });
-        var1.put(decode(906, '\0', 19).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(906, '\0', 19).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -491,7 +491,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdViewController((AppLovinAdView) args.get(0));
             }
         });
-        var1.put(decode(925, '\ua676', 13).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(925, '\ua676', 13).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -499,7 +499,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdIdNumber((AppLovinAd) args.get(0));
             }
         });
-        var1.put(decode(938, '\u3dbb', 7).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(938, '\u3dbb', 7).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -507,7 +507,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdSize((AppLovinAd) args.get(0));
             }
         });
-        var1.put(decode(945, '\0', 7).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(945, '\0', 7).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -515,7 +515,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdType((AppLovinAd) args.get(0));
             }
         });
-        var1.put(decode(952, '\ued66', 9).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(952, '\ued66', 9).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -523,7 +523,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getZoneId((AppLovinAd) args.get(0));
             }
         });
-        var1.put(decode(961, '\ubf9b', 9).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(961, '\ubf9b', 9).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -531,7 +531,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return isVideoAd((AppLovinAd) args.get(0));
             }
         });
-        var1.put(decode(970, '\u72f5', 8).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(970, '\u72f5', 8).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -539,7 +539,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return isBannerSize((AppLovinAd) args.get(0));
             }
         });
-        var1.put(decode(978, '\ubfb7', 16).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(978, '\ubfb7', 16).intern(), new ScriptBridge.Handler2()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -549,7 +549,7 @@ public final class AppLovinBridge extends ScriptBridge
         });
         int next = stateSeed + 69;
         stateIndex = next % 128;
-        return var1;
+        return handlers;
     }
 
     static boolean isIncentivizedAd(AppLovinAd ad)
@@ -805,9 +805,9 @@ public final class AppLovinBridge extends ScriptBridge
         return new String(chars);
     }
 
-    private static <T extends Throwable> RuntimeException rethrow(Throwable var0) throws T
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
     {
-        throw (T) var0;
+        throw (T) thrown;
     }
 
     class AdViewEventForwarder implements AppLovinAdViewEventListener, ValueSource

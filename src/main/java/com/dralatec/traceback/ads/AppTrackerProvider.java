@@ -82,7 +82,7 @@ public final class AppTrackerProvider implements AdapterSpec {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int step = stateIndex + 77;
         tempIndex = step % 128;
         int parity = step % 2;

@@ -88,8 +88,8 @@ public final class FacebookAdsBridge extends ScriptBridge {
 		throw (T) thrown;
 	}
 
-	public FacebookAdsBridge(final String name, final IAgent callback) {
-		super(name, callback);
+	public FacebookAdsBridge(final String logTag, final IAgent agent) {
+		super(logTag, agent);
 	}
 
 	@Override
@@ -364,102 +364,102 @@ public final class FacebookAdsBridge extends ScriptBridge {
 
 		Map<String, Handler2> morphia = new HashMap<String, Handler2>();
 		final FacebookAdsBridge bridge = this;
-		final  Handler2 sDyno = new Handler2() {
+		final  Handler2 adViewPlacementIdHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return adViewPlacementId((AdView) list.get(0));
 			}
 		};
-		final  Handler2 sDyno2 = new Handler2() {
+		final  Handler2 adPlacementIdHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return adPlacementId((Ad) list.get(0));
 			}
 		};
-		final  Handler2 sDyno3 = new Handler2() {
+		final  Handler2 wrapAdListenerHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapAdListener(bridge, (AdListener) list.get(0), callSink);
 			}
 		};
-		final  Handler2 sDyno4 = new Handler2() {
+		final  Handler2 setAdViewListenerHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				setAdViewListener((AdView) list.get(0), (AdListenerWrapper) list.get(1));
 				return null;
 			}
 		};
-		final  Handler2 sDyno5 = new Handler2() {
+		final  Handler2 shortNameHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return shortNameString();
 			}
 		};
-		final  Handler2 sDyno6 = new Handler2() {
+		final  Handler2 longNameHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return longNameString();
 			}
 		};
-		final  Handler2 sDyno7 = new Handler2() {
+		final  Handler2 wrapInterstitialListenerHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapInterstitialListener(bridge, (InterstitialAdListener) list.get(0), callSink);
 			}
 		};
-		final  Handler2 sDyno8 = new Handler2() {
+		final  Handler2 setInterstitialListenerHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				setInterstitialListener((InterstitialAd) list.get(0), (InterstitialListenerWrapper) list.get(1));
 				return null;
 			}
 		};
-		final  Handler2 sDyno9 = new Handler2() {
+		final  Handler2 dynamicLoaderHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return getDynamicLoader();
 			}
 		};
-		final  Handler2 sDyno10 = new Handler2() {
+		final  Handler2 placementTypeHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return getPlacementType((AdAdapter) list.get(0));
 			}
 		};
-		final  Handler2 sDyno11 = new Handler2() {
+		final  Handler2 wrapNativeAdListenerHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapNativeAdListener(bridge, (NativeAdListener) list.get(0), callSink);
 			}
 		};
-		final  Handler2 sDyno12 = new Handler2() {
+		final  Handler2 wrapViewMapHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapViewMap(bridge, (WeakHashMap) list.get(0), callSink);
 			}
 		};
-		final  Handler2 sDyno13 = new Handler2() {
+		final  Handler2 wrapRewardedVideoListenerHandler = new Handler2() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapRewardedVideoListener(bridge, (RewardedVideoAdListener) list.get(0), callSink);
 			}
 		};
 
-		morphia.put(readCharString(451, '\u5b49', 24).intern(), sDyno);
-		morphia.put(readCharString(475, '\u8a8a', 20).intern(), sDyno2);
-		morphia.put(readCharString(495, '\0', 18).intern(), sDyno3);
-		morphia.put(readCharString(513, '\u5b3d', 13).intern(), sDyno4);
-		morphia.put(readCharString(526, '\0', 37).intern(), sDyno5);
+		morphia.put(readCharString(451, '\u5b49', 24).intern(), adViewPlacementIdHandler);
+		morphia.put(readCharString(475, '\u8a8a', 20).intern(), adPlacementIdHandler);
+		morphia.put(readCharString(495, '\0', 18).intern(), wrapAdListenerHandler);
+		morphia.put(readCharString(513, '\u5b3d', 13).intern(), setAdViewListenerHandler);
+		morphia.put(readCharString(526, '\0', 37).intern(), shortNameHandler);
 
-		morphia.put(readCharString(563, '\ubc78', 42).intern(), sDyno6);
-		morphia.put(readCharString(605, '\0', 30).intern(), sDyno7);
-		morphia.put(readCharString(635, '\u642e', 24).intern(), sDyno8);
-		morphia.put(readCharString(659, '\u167b', 16).intern(), sDyno9);
-		morphia.put(readCharString(675, '\0', 16).intern(), sDyno10);
+		morphia.put(readCharString(563, '\ubc78', 42).intern(), longNameHandler);
+		morphia.put(readCharString(605, '\0', 30).intern(), wrapInterstitialListenerHandler);
+		morphia.put(readCharString(635, '\u642e', 24).intern(), setInterstitialListenerHandler);
+		morphia.put(readCharString(659, '\u167b', 16).intern(), dynamicLoaderHandler);
+		morphia.put(readCharString(675, '\0', 16).intern(), placementTypeHandler);
 
-		morphia.put(readCharString(691, '\u0f54', 24).intern(), sDyno11);
-		morphia.put(readCharString(715, '\0', 27).intern(), sDyno12);
-		morphia.put(readCharString(742, '\u2a82', 31).intern(), sDyno13);
+		morphia.put(readCharString(691, '\u0f54', 24).intern(), wrapNativeAdListenerHandler);
+		morphia.put(readCharString(715, '\0', 27).intern(), wrapViewMapHandler);
+		morphia.put(readCharString(742, '\u2a82', 31).intern(), wrapRewardedVideoListenerHandler);
 
 		final int n = flowState + 1;
 		flowCounter = n % 128;
@@ -1019,10 +1019,10 @@ public final class FacebookAdsBridge extends ScriptBridge {
 
 			FacebookAdsBridge.this.forwardEvent(this, callback, buildString((byte) -123, -98, (short) 104, -767726807, -823761317).intern(), view, ref);
 
-			WeakReference oldval = (WeakReference) super.put(view, ref);
+			WeakReference previous = (WeakReference) super.put(view, ref);
 			final int i2 = branchState + 67;
 			branchCounter = i2 % 128;
-			return oldval;
+			return previous;
 		}
 
 		@Override

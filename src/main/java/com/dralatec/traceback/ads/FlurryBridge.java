@@ -51,8 +51,8 @@ public final class FlurryBridge extends ScriptBridge {
         }
     }
 
-    public FlurryBridge(final String serialized, IAgent agent) {
-        super(serialized, agent);
+    public FlurryBridge(final String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     /**
@@ -95,34 +95,34 @@ public final class FlurryBridge extends ScriptBridge {
     /**
      * Maps a class name to the Flurry class or listener wrapper it stands for.
      */
-    @Override final Class loadClassFallback(final String share) {
-        int hashCode = share.hashCode();
+    @Override final Class loadClassFallback(final String className) {
+        int hashCode = className.hashCode();
         int one = 1;
         int index = 0;
         switch (hashCode) {
             case -1857627431:
-                if (share.equals(decodeString4(254, '\u62ef', 14).intern())) {
+                if (className.equals(decodeString4(254, '\u62ef', 14).intern())) {
                     index = 9;
                     break;
                 }
                 index = -1;
                 break;
             case -1833880442:
-                if (share.equals(decodeString4(538, '\ua810', 24).intern())) {
+                if (className.equals(decodeString4(538, '\ua810', 24).intern())) {
                     index = 23;
                     break;
                 }
                 index = -1;
                 break;
             case -1693513332:
-                if (share.equals(decodeString4(352, '\uce02', 19).intern())) {
+                if (className.equals(decodeString4(352, '\uce02', 19).intern())) {
                     index = 14;
                     break;
                 }
                 index = -1;
                 break;
             case -1513903164:
-                if (share.equals(decodeString4(338, '\u55fa', 14).intern())) {
+                if (className.equals(decodeString4(338, '\u55fa', 14).intern())) {
                     int step = tokenIndex + 33;
                     tokenOffset = step % 128;
                     int parity = step % 2;
@@ -135,7 +135,7 @@ public final class FlurryBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -1307213243:
-                if (share.equals(decodeString4(45, '\0', 51).intern())) {
+                if (className.equals(decodeString4(45, '\0', 51).intern())) {
                     int step = tokenIndex + 29;
                     tokenOffset = step % 128;
                     int parity = step % 2;
@@ -145,14 +145,14 @@ public final class FlurryBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -1050357608:
-                if ((!share.equals(decodeString4(394, '\0', 22).intern()) ? 0 : one) != 0) {
+                if ((!className.equals(decodeString4(394, '\0', 22).intern()) ? 0 : one) != 0) {
                     index = 16;
                     break;
                 }
                 index = -1;
                 break;
             case -460046995:
-                if (share.equals(decodeString4(96, '\0', 21).intern())) {
+                if (className.equals(decodeString4(96, '\0', 21).intern())) {
                     int step = tokenIndex + 73;
                     tokenOffset = step % 128;
                     int parity = step % 2;
@@ -162,7 +162,7 @@ public final class FlurryBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -87188927:
-                if (share.equals(decodeString4(562, '\u3073', 21).intern())) {
+                if (className.equals(decodeString4(562, '\u3073', 21).intern())) {
                     int step = tokenOffset + 93;
                     tokenIndex = step % 128;
                     if (step % 2 == 0) {
@@ -175,27 +175,27 @@ public final class FlurryBridge extends ScriptBridge {
                 index = -1;
                 break;
             case 14548751:
-                if (share.equals(decodeString4(13, '\u0803', 32).intern())) {
+                if (className.equals(decodeString4(13, '\u0803', 32).intern())) {
                     break;
                 }
                 index = -1;
                 break;
             case 37709542:
-                if (share.equals(decodeString4(371, '\u4287', 23).intern())) {
+                if (className.equals(decodeString4(371, '\u4287', 23).intern())) {
                     index = 15;
                     break;
                 }
                 index = -1;
                 break;
             case 87195291:
-                if (share.equals(decodeString4(484, '\u19a7', 24).intern())) {
+                if (className.equals(decodeString4(484, '\u19a7', 24).intern())) {
                     index = 21;
                     break;
                 }
                 index = -1;
                 break;
             case 521920656:
-                if ((!share.equals(decodeString4(228, '\u278c', 16).intern()) ? 0 : one) != 0) {
+                if ((!className.equals(decodeString4(228, '\u278c', 16).intern()) ? 0 : one) != 0) {
                     int step = tokenOffset + 85;
                     tokenIndex = step % 128;
                     if ((step % 2 == 0 ? 33 : 73) != 73) {
@@ -208,14 +208,14 @@ public final class FlurryBridge extends ScriptBridge {
                 index = -1;
                 break;
             case 551798639:
-                if ((share.equals(decodeString4(448, '\0', 19).intern()) ? 0 : one) != 0) {
+                if ((className.equals(decodeString4(448, '\0', 19).intern()) ? 0 : one) != 0) {
                     index = -1;
                     break;
                 }
                 index = 19;
                 break;
             case 735472027:
-                if (share.equals(decodeString4(416, '\u97a4', 11).intern())) {
+                if (className.equals(decodeString4(416, '\u97a4', 11).intern())) {
                     int step = tokenOffset + 47;
                     tokenIndex = step % 128;
                     index = step % 2 == 0 ? 108 : 17;
@@ -224,35 +224,35 @@ public final class FlurryBridge extends ScriptBridge {
                 index = -1;
                 break;
             case 870718125:
-                if (share.equals(decodeString4(268, '\ueb37', 22).intern())) {
+                if (className.equals(decodeString4(268, '\ueb37', 22).intern())) {
                     index = 10;
                     break;
                 }
                 index = -1;
                 break;
             case 909025271:
-                if (share.equals(decodeString4(117, '\ue6ff', 40).intern())) {
+                if (className.equals(decodeString4(117, '\ue6ff', 40).intern())) {
                     index = 3;
                     break;
                 }
                 index = -1;
                 break;
             case 1201456731:
-                if (share.equals(decodeString4(508, '\ubd63', 30).intern())) {
+                if (className.equals(decodeString4(508, '\ubd63', 30).intern())) {
                     index = 22;
                     break;
                 }
                 index = -1;
                 break;
             case 1213505482:
-                if ((share.equals(decodeString4(157, '\0', 20).intern()) ? 25 : 97) != 25) {
+                if ((className.equals(decodeString4(157, '\0', 20).intern()) ? 25 : 97) != 25) {
                     index = -1;
                     break;
                 }
                 index = 4;
                 break;
             case 1321485038:
-                if (share.equals(decodeString4(216, '\ua5c5', 12).intern())) {
+                if (className.equals(decodeString4(216, '\ua5c5', 12).intern())) {
                     int step = tokenIndex + 29;
                     tokenOffset = step % 128;
                     int parity = step % 2;
@@ -262,42 +262,42 @@ public final class FlurryBridge extends ScriptBridge {
                 index = -1;
                 break;
             case 1639770386:
-                if ((share.equals(decodeString4(244, '\0', 10).intern()) ? 73 : 89) != 73) {
+                if ((className.equals(decodeString4(244, '\0', 10).intern()) ? 73 : 89) != 73) {
                     index = -1;
                     break;
                 }
                 index = 8;
                 break;
             case 1676086208:
-                if (share.equals(decodeString4(427, '\0', 21).intern())) {
+                if (className.equals(decodeString4(427, '\0', 21).intern())) {
                     index = 18;
                     break;
                 }
                 index = -1;
                 break;
             case 1750830317:
-                if (share.equals(decodeString4(310, '\0', 28).intern())) {
+                if (className.equals(decodeString4(310, '\0', 28).intern())) {
                     index = 12;
                     break;
                 }
                 index = -1;
                 break;
             case 1811858432:
-                if (share.equals(decodeString4(177, '\0', 39).intern())) {
+                if (className.equals(decodeString4(177, '\0', 39).intern())) {
                     index = 5;
                     break;
                 }
                 index = -1;
                 break;
             case 2054327577:
-                if (share.equals(decodeString4(290, '\0', 20).intern())) {
+                if (className.equals(decodeString4(290, '\0', 20).intern())) {
                     index = 11;
                     break;
                 }
                 index = -1;
                 break;
             case 2100296341:
-                if (share.equals(decodeString4(467, '\u9642', 17).intern())) {
+                if (className.equals(decodeString4(467, '\u9642', 17).intern())) {
                     index = 20;
                     break;
                 }
@@ -916,8 +916,8 @@ public final class FlurryBridge extends ScriptBridge {
         private FlurryAgentListener listener;
         private CallSink context;
 
-        public SessionListener(final FlurryAgentListener m, final CallSink sink) {
-            this.listener = m;
+        public SessionListener(final FlurryAgentListener listener, final CallSink sink) {
+            this.listener = listener;
             this.context = sink;
             this.owner = (FlurryBridge.this);
         }
@@ -1037,8 +1037,8 @@ public final class FlurryBridge extends ScriptBridge {
         private FlurryAdNativeListener listener;
         private CallSink context;
 
-        public NativeListener(final FlurryAdNativeListener m, final CallSink sink) {
-            this.listener = m;
+        public NativeListener(final FlurryAdNativeListener listener, final CallSink sink) {
+            this.listener = listener;
             this.context = sink;
             this.owner = FlurryBridge.this;
         }
@@ -1346,8 +1346,8 @@ public final class FlurryBridge extends ScriptBridge {
         private FlurryAdInterstitialListener listener;
         private CallSink context;
 
-        public InterstitialListener(final FlurryAdInterstitialListener m, final CallSink sink) {
-            this.listener = m;
+        public InterstitialListener(final FlurryAdInterstitialListener listener, final CallSink sink) {
+            this.listener = listener;
             this.context = sink;
             owner = FlurryBridge.this;
         }
@@ -1622,8 +1622,8 @@ public final class FlurryBridge extends ScriptBridge {
         private FlurryAdBannerListener listener;
         private CallSink context;
 
-        public BannerListener(final FlurryAdBannerListener m, final CallSink sink) {
-            this.listener = m;
+        public BannerListener(final FlurryAdBannerListener listener, final CallSink sink) {
+            this.listener = listener;
             this.context = sink;
             this.owner = FlurryBridge.this;
         }

@@ -14,13 +14,13 @@ public final class FuseProvider implements AdapterSpec {
         int step = stateIndex + 43;
         tempIndex = step % 128;
         int parity = step % 2;
-        String decodeString = decodeString(26, 151, 29,
+        String name = decodeString(26, 151, 29,
                 "",
                 false).intern();
         int step2 = tempIndex + 49;
         stateIndex = step2 % 128;
         int parity2 = step2 % 2;
-        return decodeString;
+        return name;
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class FuseProvider implements AdapterSpec {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int step = tempIndex + 17;
         stateIndex = step % 128;
         if ((step % 2 != 0 ? 24 : 92) != 92) {

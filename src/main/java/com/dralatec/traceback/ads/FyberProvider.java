@@ -61,8 +61,8 @@ public final class FyberProvider implements AdapterSpec {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
-        FyberAdapter fyberAdapter = new FyberAdapter(decodeString("").intern(), iAgent);
+    public final ScriptBridge createAdapter(IAgent agent) {
+        FyberAdapter fyberAdapter = new FyberAdapter(decodeString("").intern(), agent);
         int step = stateIndex + 79;
         tempIndex = step % 128;
         int parity = step % 2;

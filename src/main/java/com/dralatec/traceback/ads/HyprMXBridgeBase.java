@@ -38,8 +38,8 @@ import java.util.Map;
 
 public abstract class HyprMXBridgeBase extends ScriptBridge {
 
-    HyprMXBridgeBase(String version, IAgent agent) {
-        super(version, agent);
+    HyprMXBridgeBase(String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     @Override
@@ -215,36 +215,36 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
 
         mapOfPublicMethods.put(decodeString(835, '\u0000', 23).intern(), new Handler2() {
             @Override
-            public final Object handle(List<Object> params, CallSink androidImpl) {
+            public final Object handle(List<Object> params, CallSink sink) {
                 return ((WebTrafficObject) params.get(0)).urls;
             }
         });
 
         mapOfPublicMethods.put(decodeString(858, '\u0000', 28).intern(), new Handler2() {
             @Override
-            public final Object handle(List<Object> params, CallSink androidImpl) {
+            public final Object handle(List<Object> params, CallSink sink) {
                 return ((OfferCacheEntity) params.get(0)).clickThroughUrl;
             }
         });
 
         mapOfPublicMethods.put(decodeString(886, '\u9efe', 34).intern(), new Handler2() {
             @Override
-            public final Object handle(List<Object> params, CallSink androidImpl) {
-                return new ViewerListenerProxy((OfferViewerHandler.OfferViewerHandlerListener) params.get(0), androidImpl);
+            public final Object handle(List<Object> params, CallSink sink) {
+                return new ViewerListenerProxy((OfferViewerHandler.OfferViewerHandlerListener) params.get(0), sink);
             }
         });
 
         mapOfPublicMethods.put(decodeString(920, '\u0000', 35).intern(), new Handler2() {
             @Override
-            public final Object handle(List<Object> params, CallSink androidImpl) {
-                return new WebViewListenerProxy((HyprMXWebViewClient.HyprMXWebViewClientListener) params.get(0), androidImpl);
+            public final Object handle(List<Object> params, CallSink sink) {
+                return new WebViewListenerProxy((HyprMXWebViewClient.HyprMXWebViewClientListener) params.get(0), sink);
             }
         });
 
         mapOfPublicMethods.put(decodeString(955, '\ua2dc', 36).intern(), new Handler2() {
             @Override
-            public final Object handle(List<Object> params, CallSink androidImpl) {
-                return new SkipListenerProxy((HyprMXSkipController.Listener) params.get(0), androidImpl);
+            public final Object handle(List<Object> params, CallSink sink) {
+                return new SkipListenerProxy((HyprMXSkipController.Listener) params.get(0), sink);
             }
         });
 
@@ -254,8 +254,8 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
 
     public static final class AdBridge extends HyprMXBridgeBase {
 
-        public AdBridge(String version, IAgent agent) {
-            super(version, agent);
+        public AdBridge(String logTag, IAgent agent) {
+            super(logTag, agent);
         }
 
         @Override
@@ -294,70 +294,70 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
 
             mapOfPublicMethods.put(decodeString5(48, '\u0000', 9).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((Ad) params.get(0)).type;
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(57, '\u0000', 20).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return parsePlacementType((String) params.get(0));
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(77, '\u0000', 25).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return DralatecBridge.ﾒ((Ad) params.get(0));
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(102, '\u4f08', 21).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return DralatecBridge.ﻛ((Ad) params.get(0));
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(123, '\u457a', 27).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return DependencyHolder.INSTANCE;
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(150, '\u0000', 16).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((DependencyHolder) params.get(0)).getDistributorId();
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(166, '\u352c', 19).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return com.hyprmx.android.sdk.core.DralatecBridge.ﾇ();
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(185, '\uea57', 22).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((HyprMXController) params.get(0)).getPlacementController();
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(207, '\u0000', 16).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((DependencyHolder) params.get(0)).getPreloadedData();
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(223, '\u0000', 13).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((PreloadedVastData) params.get(0)).getParameters();
                 }
             });
@@ -410,8 +410,8 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
 
     public static final class OfferBridge extends HyprMXBridgeBase {
 
-        public OfferBridge(String version, IAgent agent) {
-            super(version, agent);
+        public OfferBridge(String logTag, IAgent agent) {
+            super(logTag, agent);
         }
 
         @Override
@@ -440,42 +440,42 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
 
             mapOfPublicMethods.put(decodeString6(17, '\u0000', 12).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((Offer) params.get(0)).type;
                 }
             });
 
             mapOfPublicMethods.put(decodeString6(29, '\u7c16', 17).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((Offer) params.get(0)).getRewardQuantity();
                 }
             });
 
             mapOfPublicMethods.put(decodeString6(46, '\u0000', 13).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((Offer) params.get(0)).getRewardText();
                 }
             });
 
             mapOfPublicMethods.put(decodeString6(59, '\u42f7', 16).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((HyprMXHelper) params.get(0)).getDistributorId();
                 }
             });
 
             mapOfPublicMethods.put(decodeString6(75, '\u0000', 13).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return ((HyprMXHelper) params.get(0)).getPropertyId();
                 }
             });
 
             mapOfPublicMethods.put(decodeString6(88, '\u5cb1', 23).intern(), new Handler2() {
                 @Override
-                public final Object handle(List<Object> params, CallSink androidImpl) {
+                public final Object handle(List<Object> params, CallSink sink) {
                     return HyprMXHelper.getInstance();
                 }
             });

@@ -48,8 +48,8 @@ public final class InMobiAdapter extends ScriptBridge {
         return identifier;
     }
 
-    public InMobiAdapter(String str, IAgent iAgent) {
-        super(str, iAgent);
+    public InMobiAdapter(String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     @Override
@@ -338,11 +338,11 @@ public final class InMobiAdapter extends ScriptBridge {
     }
 
     static InterstitialListener newInterstitialListener(InMobiAdapter adapter, InMobiInterstitial.InterstitialAdListener2 listener, CallSink callSink) {
-        InterstitialListener interstitialListener2 = adapter.new InterstitialListener(listener, callSink);
+        InterstitialListener interstitialListener = adapter.new InterstitialListener(listener, callSink);
         int next = stateIndex + 95;
         callCounter = next % 128;
         int parity = next % 2;
-        return interstitialListener2;
+        return interstitialListener;
     }
 
     static BannerListener newBannerListener(InMobiAdapter adapter, InMobiBanner.BannerAdListener listener, CallSink callSink) {
@@ -517,10 +517,10 @@ public final class InMobiAdapter extends ScriptBridge {
         private InMobiInterstitial.InterstitialAdListener2 listener;
         private CallSink context;
 
-        InterstitialListener(InMobiInterstitial.InterstitialAdListener2 interstitialAdListener2, CallSink callSink) {
+        InterstitialListener(InMobiInterstitial.InterstitialAdListener2 listener, CallSink sink) {
             this.owner = InMobiAdapter.this;
-            this.listener = interstitialAdListener2;
-            this.context = callSink;
+            this.listener = listener;
+            this.context = sink;
         }
 
         @Override
@@ -726,11 +726,11 @@ public final class InMobiAdapter extends ScriptBridge {
             int next = stateIndex + 115;
             stateCounter = next % 128;
             int parity = next % 2;
-            InMobiInterstitial.InterstitialAdListener2 interstitialAdListener2 = this.listener;
+            InMobiInterstitial.InterstitialAdListener2 listener = this.listener;
             int after = stateCounter + 81;
             stateIndex = after % 128;
             int afterParity = after % 2;
-            return interstitialAdListener2;
+            return listener;
         }
 
         // Decodes a slice of this listener's encoded character table.
@@ -767,10 +767,10 @@ public final class InMobiAdapter extends ScriptBridge {
         private InMobiBanner.BannerAdListener listener;
         private CallSink context;
 
-        BannerListener(InMobiBanner.BannerAdListener bannerAdListener, CallSink callSink) {
+        BannerListener(InMobiBanner.BannerAdListener listener, CallSink sink) {
             this.owner = InMobiAdapter.this;
-            this.listener = bannerAdListener;
-            this.context = callSink;
+            this.listener = listener;
+            this.context = sink;
         }
 
         @Override

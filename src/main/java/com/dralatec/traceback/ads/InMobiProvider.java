@@ -58,8 +58,8 @@ public final class InMobiProvider implements AdapterSpec {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
-        InMobiAdapter inMobiAdapter = new InMobiAdapter(decodeString(new int[]{}, 6).intern(), iAgent);
+    public final ScriptBridge createAdapter(IAgent agent) {
+        InMobiAdapter inMobiAdapter = new InMobiAdapter(decodeString(new int[]{}, 6).intern(), agent);
         int step = stateIndex + 17;
         tempIndex = step % 128;
         if ((step % 2 == 0 ? 1 : 0) != 1) {

@@ -14,13 +14,13 @@ public final class IronSourceProvider implements AdapterSpec {
         int step = tempIndex + 65;
         stateIndex = step % 128;
         int parity = step % 2;
-        String decodeString = decodeString(true,
+        String name = decodeString(true,
                 "",
                 new int[]{}).intern();
         int step2 = tempIndex + 11;
         stateIndex = step2 % 128;
         int parity2 = step2 % 2;
-        return decodeString;
+        return name;
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class IronSourceProvider implements AdapterSpec {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         IronSourceBridge ironSourceBridge = new IronSourceBridge(decodeString(true, "", new int[]{}).intern(),
-                iAgent);
+                agent);
         int step = tempIndex + 45;
         stateIndex = step % 128;
         int parity = step % 2;

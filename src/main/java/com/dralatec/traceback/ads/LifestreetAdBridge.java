@@ -71,8 +71,8 @@ public final class LifestreetAdBridge extends ScriptBridge {
         }
     }
 
-    public LifestreetAdBridge(String string, IAgent iAgent) {
-        super(string, iAgent);
+    public LifestreetAdBridge(String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     @Override
@@ -82,228 +82,227 @@ public final class LifestreetAdBridge extends ScriptBridge {
     }
 
     @Override
-    final Class loadClassFallback(String string) {
+    final Class loadClassFallback(String name) {
 
-        String string2 = string;
-        int n = -1;
-        switch (string2.hashCode()) {
+        int index = -1;
+        switch (name.hashCode()) {
             case -2091081886: {
-                if (!string2.equals(decodeString(578, '\uc02e', 61).intern())) break;
-                n = 26;
+                if (!name.equals(decodeString(578, '\uc02e', 61).intern())) break;
+                index = 26;
                 break;
             }
             case 1779660690: {
-                if (!string2.equals(decodeString(105, '\u67a3', 49).intern())) break;
-                n = 3;
+                if (!name.equals(decodeString(105, '\u67a3', 49).intern())) break;
+                index = 3;
                 break;
             }
             case -1597683118: {
-                if (!string2.equals(decodeString(553, '\0', 25).intern())) break;
-                n = 25;
+                if (!name.equals(decodeString(553, '\0', 25).intern())) break;
+                index = 25;
                 break;
             }
             case 794130622: {
-                if (!string2.equals(decodeString(154, '\ufc58', 22).intern())) break;
-                n = 4;
+                if (!name.equals(decodeString(154, '\ufc58', 22).intern())) break;
+                index = 4;
                 break;
             }
             case 2109854869: {
-                if (!string2.equals(decodeString(176, '\0', 56).intern())) break;
-                n = 5;
+                if (!name.equals(decodeString(176, '\0', 56).intern())) break;
+                index = 5;
                 break;
             }
             case -371084400: {
-                if (!string2.equals(decodeString(232, '\0', 23).intern())) break;
-                n = 6;
+                if (!name.equals(decodeString(232, '\0', 23).intern())) break;
+                index = 6;
                 break;
             }
             case 934279740: {
-                if (!string2.equals(decodeString(255, '\0', 20).intern())) break;
-                n = 7;
+                if (!name.equals(decodeString(255, '\0', 20).intern())) break;
+                index = 7;
                 break;
             }
             case 219434084: {
-                if (!string2.equals(decodeString(275, '\uc776', 31).intern())) break;
-                n = 8;
+                if (!name.equals(decodeString(275, '\uc776', 31).intern())) break;
+                index = 8;
                 break;
             }
             case 82059409: {
-                if (!string2.equals(decodeString(306, '\0', 5).intern())) break;
-                n = 9;
+                if (!name.equals(decodeString(306, '\0', 5).intern())) break;
+                index = 9;
                 break;
             }
             case 148294400: {
-                if (!string2.equals(decodeString(311, '\u58ad', 11).intern())) break;
-                n = 10;
+                if (!name.equals(decodeString(311, '\u58ad', 11).intern())) break;
+                index = 10;
                 break;
             }
             case -1021850141: {
-                if (!string2.equals(decodeString(322, '\0', 8).intern())) break;
-                n = 11;
+                if (!name.equals(decodeString(322, '\0', 8).intern())) break;
+                index = 11;
                 break;
             }
             case -1244359940: {
-                if (!string2.equals(decodeString(330, '\0', 38).intern())) break;
-                n = 12;
+                if (!name.equals(decodeString(330, '\0', 38).intern())) break;
+                index = 12;
                 break;
             }
             case -1021894024: {
-                if (!string2.equals(decodeString(368, '\0', 8).intern())) break;
-                n = 13;
+                if (!name.equals(decodeString(368, '\0', 8).intern())) break;
+                index = 13;
                 break;
             }
             case 970310243: {
-                if (!string2.equals(decodeString(376, '\u0be8', 13).intern())) break;
-                n = 14;
+                if (!name.equals(decodeString(376, '\u0be8', 13).intern())) break;
+                index = 14;
                 break;
             }
             case 806364942: {
-                if (!string2.equals(decodeString(389, '\u2b66', 15).intern())) break;
-                n = 15;
+                if (!name.equals(decodeString(389, '\u2b66', 15).intern())) break;
+                index = 15;
                 break;
             }
             case 649032291: {
-                if (!string2.equals(decodeString(404, '\0', 19).intern())) break;
-                n = 16;
+                if (!name.equals(decodeString(404, '\0', 19).intern())) break;
+                index = 16;
                 break;
             }
             case -1571318934: {
-                if (!string2.equals(decodeString(423, '\u1977', 16).intern())) break;
-                n = 17;
+                if (!name.equals(decodeString(423, '\u1977', 16).intern())) break;
+                index = 17;
                 break;
             }
             case -1106933518: {
-                if (!string2.equals(decodeString(439, '\u4766', 12).intern())) break;
-                n = 18;
+                if (!name.equals(decodeString(439, '\u4766', 12).intern())) break;
+                index = 18;
                 break;
             }
             case 1501550719: {
-                if (!string2.equals(decodeString(451, '\0', 12).intern())) break;
-                n = 19;
+                if (!name.equals(decodeString(451, '\0', 12).intern())) break;
+                index = 19;
                 break;
             }
             case 1288040881: {
-                if (!string2.equals(decodeString(463, '\u56bf', 11).intern())) break;
-                n = 20;
+                if (!name.equals(decodeString(463, '\u56bf', 11).intern())) break;
+                index = 20;
                 break;
             }
             case 732661815: {
-                if (!string2.equals(decodeString(474, '\0', 27).intern())) break;
-                n = 21;
+                if (!name.equals(decodeString(474, '\0', 27).intern())) break;
+                index = 21;
                 break;
             }
             case -523611553: {
-                if (!string2.equals(decodeString(501, '\0', 29).intern())) break;
-                n = 22;
+                if (!name.equals(decodeString(501, '\0', 29).intern())) break;
+                index = 22;
                 break;
             }
             case 1955869213: {
-                if (!string2.equals(decodeString(530, '\ub045', 6).intern())) break;
-                n = 23;
+                if (!name.equals(decodeString(530, '\ub045', 6).intern())) break;
+                index = 23;
                 break;
             }
             case 1609452912: {
-                if (!string2.equals(decodeString(536, '\u45cb', 17).intern())) break;
-                n = 24;
+                if (!name.equals(decodeString(536, '\u45cb', 17).intern())) break;
+                index = 24;
                 break;
             }
             case -834087372: {
-                if (!string2.equals(decodeString(16, '\u2416', 18).intern())) break;
-                n = 0;
+                if (!name.equals(decodeString(16, '\u2416', 18).intern())) break;
+                index = 0;
                 break;
             }
             case -839731829: {
-                if (!string2.equals(decodeString(34, '\u7a54', 52).intern())) break;
-                n = 1;
+                if (!name.equals(decodeString(34, '\u7a54', 52).intern())) break;
+                index = 1;
                 break;
             }
             case -809080567: {
-                if (!string2.equals(decodeString(960, '\0', 29).intern())) break;
-                n = 41;
+                if (!name.equals(decodeString(960, '\0', 29).intern())) break;
+                index = 41;
                 break;
             }
             case -626900046: {
-                if (!string2.equals(decodeString(720, '\uca16', 48).intern())) break;
-                n = 31;
+                if (!name.equals(decodeString(720, '\uca16', 48).intern())) break;
+                index = 31;
                 break;
             }
             case -844922724: {
-                if (!string2.equals(decodeString(654, '\0', 9).intern())) break;
-                n = 28;
+                if (!name.equals(decodeString(654, '\0', 9).intern())) break;
+                index = 28;
                 break;
             }
             case -1815178558: {
-                if (!string2.equals(decodeString(708, '\0', 12).intern())) break;
-                n = 30;
+                if (!name.equals(decodeString(708, '\0', 12).intern())) break;
+                index = 30;
                 break;
             }
             case 1764160940: {
-                if (!string2.equals(decodeString(663, '\0', 45).intern())) break;
-                n = 29;
+                if (!name.equals(decodeString(663, '\0', 45).intern())) break;
+                index = 29;
                 break;
             }
             case 1363789663: {
-                if (!string2.equals(decodeString(774, '\0', 40).intern())) break;
-                n = 33;
+                if (!name.equals(decodeString(774, '\0', 40).intern())) break;
+                index = 33;
                 break;
             }
             case 1151799386: {
-                if (!string2.equals(decodeString(884, '\0', 14).intern())) break;
-                n = 37;
+                if (!name.equals(decodeString(884, '\0', 14).intern())) break;
+                index = 37;
                 break;
             }
             case -963432161: {
-                if (!string2.equals(decodeString(823, '\0', 43).intern())) break;
-                n = 35;
+                if (!name.equals(decodeString(823, '\0', 43).intern())) break;
+                index = 35;
                 break;
             }
             case -444924330: {
-                if (!string2.equals(decodeString(814, '\u1bf7', 9).intern())) break;
-                n = 34;
+                if (!name.equals(decodeString(814, '\u1bf7', 9).intern())) break;
+                index = 34;
                 break;
             }
             case 1955913096: {
-                if (!string2.equals(decodeString(768, '\u2135', 6).intern())) break;
-                n = 32;
+                if (!name.equals(decodeString(768, '\u2135', 6).intern())) break;
+                index = 32;
                 break;
             }
             case 1250301011: {
-                if (!string2.equals(decodeString(639, '\0', 15).intern())) break;
-                n = 27;
+                if (!name.equals(decodeString(639, '\0', 15).intern())) break;
+                index = 27;
                 break;
             }
             case -1246480821: {
-                if (!string2.equals(decodeString(86, '\u8b04', 19).intern())) break;
-                n = 2;
+                if (!name.equals(decodeString(86, '\u8b04', 19).intern())) break;
+                index = 2;
                 break;
             }
             case 1165508119: {
-                if (!string2.equals(decodeString(898, '\0', 10).intern())) break;
-                n = 38;
+                if (!name.equals(decodeString(898, '\0', 10).intern())) break;
+                index = 38;
                 break;
             }
             case -524969048: {
-                if (!string2.equals(decodeString(866, '\ue77f', 18).intern())) break;
-                n = 36;
+                if (!name.equals(decodeString(866, '\ue77f', 18).intern())) break;
+                index = 36;
                 break;
             }
             case 1951298614: {
-                if (!string2.equals(decodeString(908, '\0', 33).intern())) break;
-                n = 39;
+                if (!name.equals(decodeString(908, '\0', 33).intern())) break;
+                index = 39;
                 break;
             }
             case 1486052960: {
-                if (!string2.equals(decodeString(989, '\u7619', 14).intern())) break;
-                n = 42;
+                if (!name.equals(decodeString(989, '\u7619', 14).intern())) break;
+                index = 42;
                 break;
             }
             case -1988973374: {
-                if (!string2.equals(decodeString(941, '\u2f64', 19).intern())) break;
-                n = 40;
+                if (!name.equals(decodeString(941, '\u2f64', 19).intern())) break;
+                index = 40;
                 break;
             }
         }
-        switch (n) {
+        switch (index) {
             case 0: 
             case 1: {
                 return AbstractAdActivity.class;
@@ -453,21 +452,21 @@ public final class LifestreetAdBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
 
-                String string = (String)list.get(0);
-                int n = -1;
-                switch (string.hashCode()) {
+                String name = (String)list.get(0);
+                int index = -1;
+                switch (name.hashCode()) {
                     case -1372958932: {
-                        if (!string.equals(decodeString(1434, '\0', 12).intern())) break;
-                        n = 1;
+                        if (!name.equals(decodeString(1434, '\0', 12).intern())) break;
+                        index = 1;
                         break;
                     }
                     case -1986416409: {
-                        if (!string.equals(decodeString(1428, '\0', 6).intern())) break;
-                        n = 0;
+                        if (!name.equals(decodeString(1428, '\0', 6).intern())) break;
+                        index = 0;
                         break;
                     }
                 }
-                switch (n) {
+                switch (index) {
                     case 0: {
                         return SlotType.NORMAL;
                     }
@@ -483,21 +482,21 @@ public final class LifestreetAdBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
 
-                String string = (String)list.get(0);
-                int n = -1;
-                switch (string.hashCode()) {
+                String name = (String)list.get(0);
+                int index = -1;
+                switch (name.hashCode()) {
                     case 62131165: {
-                        if (!string.equals(decodeString(1446, '\0', 5).intern())) break;
-                        n = 0;
+                        if (!name.equals(decodeString(1446, '\0', 5).intern())) break;
+                        index = 0;
                         break;
                     }
                     case 2016710633: {
-                        if (!string.equals(decodeString(1451, '\u5b5f', 6).intern())) break;
-                        n = 1;
+                        if (!name.equals(decodeString(1451, '\u5b5f', 6).intern())) break;
+                        index = 1;
                         break;
                     }
                 }
-                switch (n) {
+                switch (index) {
                     case 0: {
                         return IntegrationType.ADMOB;
                     }
@@ -521,31 +520,31 @@ public final class LifestreetAdBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
 
-                String string = (String)list.get(0);
-                int n = -1;
-                switch (string.hashCode()) {
+                String name = (String)list.get(0);
+                int index = -1;
+                switch (name.hashCode()) {
                     case 62628790: {
-                        if (!string.equals(decodeString(1468, '\u2be7', 5).intern())) break;
-                        n = 3;
+                        if (!name.equals(decodeString(1468, '\u2be7', 5).intern())) break;
+                        index = 3;
                         break;
                     }
                     case 81665115: {
-                        if (!string.equals(decodeString(1463, '\0', 5).intern())) break;
-                        n = 2;
+                        if (!name.equals(decodeString(1463, '\0', 5).intern())) break;
+                        index = 2;
                         break;
                     }
                     case 1951953708: {
-                        if (!string.equals(decodeString(1457, '\u5f19', 6).intern())) break;
-                        n = 0;
+                        if (!name.equals(decodeString(1457, '\u5f19', 6).intern())) break;
+                        index = 0;
                         break;
                     }
                     case -1372958932: {
-                        if (!string.equals(decodeString(1434, '\0', 12).intern())) break;
-                        n = 1;
+                        if (!name.equals(decodeString(1434, '\0', 12).intern())) break;
+                        index = 1;
                         break;
                     }
                 }
-                switch (n) {
+                switch (index) {
                     case 0: {
                         return AdType.BANNER;
                     }
@@ -583,25 +582,25 @@ public final class LifestreetAdBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
 
-                String string = (String)list.get(0);
-                int n = -1;
-                switch (string.hashCode()) {
+                String name = (String)list.get(0);
+                int index = -1;
+                switch (name.hashCode()) {
                     case -2130667879: {
-                        if (!string.equals(decodeString(1473, '\0', 6).intern())) break;
-                        n = 0;
+                        if (!name.equals(decodeString(1473, '\0', 6).intern())) break;
+                        index = 0;
                         break;
                     }
                     case -1372958932: {
-                        if (!string.equals(decodeString(1434, '\0', 12).intern())) break;
-                        n = 2;
+                        if (!name.equals(decodeString(1434, '\0', 12).intern())) break;
+                        index = 2;
                         break;
                     }
                     case -524969048: {
-                        if (!string.equals(decodeString(866, '\ue77f', 18).intern())) break;
-                        n = 1;
+                        if (!name.equals(decodeString(866, '\ue77f', 18).intern())) break;
+                        index = 1;
                     }
                 }
-                switch (n) {
+                switch (index) {
                     case 0: {
                         return MRAIDController.MRAIDPlacementType.INLINE;
                     }
@@ -782,9 +781,9 @@ public final class LifestreetAdBridge extends ScriptBridge {
         private CallSink callContext;
         private LifestreetAdBridge owner = LifestreetAdBridge.this;
 
-        SlotListenerProxy(SlotListener slotListener, CallSink iProxyCallSink) {
-            this.delegate = slotListener;
-            this.callContext = iProxyCallSink;
+        SlotListenerProxy(SlotListener listener, CallSink sink) {
+            this.delegate = listener;
+            this.callContext = sink;
         }
 
         @Override
@@ -866,14 +865,14 @@ public final class LifestreetAdBridge extends ScriptBridge {
         }
 
         @Override
-        public void onDestroyCustomEventBannerAdapter(BannerAdapter<?> bannerAdapter, String string) {
+        public void onDestroyCustomEventBannerAdapter(BannerAdapter<?> bannerAdapter, String message) {
 
             this.owner.forwardEvent(this, this.callContext, decodeSlotEvent(218, '\ucebc', 46)
-                    .intern(), bannerAdapter, string);
+                    .intern(), bannerAdapter, message);
             if (this.delegate == null) {
                 return;
             }
-            this.delegate.onDestroyCustomEventBannerAdapter(bannerAdapter, string);
+            this.delegate.onDestroyCustomEventBannerAdapter(bannerAdapter, message);
         }
 
         @Override
@@ -955,16 +954,16 @@ public final class LifestreetAdBridge extends ScriptBridge {
         }
 
         @Override
-        public void onDestroyCustomEventInterstitialAdapter(InterstitialAdapter<?> interstitialAdapter, String string) {
+        public void onDestroyCustomEventInterstitialAdapter(InterstitialAdapter<?> interstitialAdapter, String message) {
 
             this.owner.forwardEvent(this, this.callContext,
                     decodeSlotEvent(501, '\0', 52)
                             .intern(),
-                    interstitialAdapter, string);
+                    interstitialAdapter, message);
             if (this.delegate == null) {
                 return;
             }
-            this.delegate.onDestroyCustomEventInterstitialAdapter(interstitialAdapter, string);
+            this.delegate.onDestroyCustomEventInterstitialAdapter(interstitialAdapter, message);
         }
 
         @Override
@@ -978,9 +977,9 @@ public final class LifestreetAdBridge extends ScriptBridge {
         private CallSink callContext;
         private LifestreetAdBridge owner = LifestreetAdBridge.this;
 
-        InterstitialListenerProxy(InterstitialAdapterListener interstitialAdapterListener, CallSink iProxyCallSink) {
-            this.delegate = interstitialAdapterListener;
-            this.callContext = iProxyCallSink;
+        InterstitialListenerProxy(InterstitialAdapterListener listener, CallSink sink) {
+            this.delegate = listener;
+            this.callContext = sink;
         }
 
         @Override
@@ -1050,25 +1049,25 @@ public final class LifestreetAdBridge extends ScriptBridge {
         }
 
         @Override
-        public void onReceiveCustomMethod(String string, String string2) throws AdapterException {
+        public void onReceiveCustomMethod(String name, String value) throws AdapterException {
 
             this.owner.forwardEvent(this, this.callContext, decodeInterstitialEvent(null, null, 127, "")
-                    .intern(), string, string2);
+                    .intern(), name, value);
             if (this.delegate == null) {
                 return;
             }
-            this.delegate.onReceiveCustomMethod(string, string2);
+            this.delegate.onReceiveCustomMethod(name, value);
         }
 
         @Override
-        public void onDestroyCustomEventAdapter(String string) {
+        public void onDestroyCustomEventAdapter(String message) {
 
             this.owner.forwardEvent(this, this.callContext, decodeInterstitialEvent(null, null, 127, "")
-                    .intern(), string);
+                    .intern(), message);
             if (this.delegate == null) {
                 return;
             }
-            this.delegate.onDestroyCustomEventAdapter(string);
+            this.delegate.onDestroyCustomEventAdapter(message);
         }
 
         @Override
@@ -1082,9 +1081,9 @@ public final class LifestreetAdBridge extends ScriptBridge {
         private CallSink callContext;
         private LifestreetAdBridge owner = LifestreetAdBridge.this;
 
-        MraidListenerProxy(MRAIDViewListener mRAIDViewListener, CallSink iProxyCallSink) {
-            this.delegate = mRAIDViewListener;
-            this.callContext = iProxyCallSink;
+        MraidListenerProxy(MRAIDViewListener listener, CallSink sink) {
+            this.delegate = listener;
+            this.callContext = sink;
         }
 
         @Override
@@ -1158,10 +1157,10 @@ public final class LifestreetAdBridge extends ScriptBridge {
         private CallSink callContext;
         private LifestreetAdBridge owner = LifestreetAdBridge.this;
 
-        VastListenerProxy(VASTVideoViewController.VASTVideoViewControllerListener vASTVideoViewControllerListener,
-                CallSink iProxyCallSink) {
-            this.delegate = vASTVideoViewControllerListener;
-            this.callContext = iProxyCallSink;
+        VastListenerProxy(VASTVideoViewController.VASTVideoViewControllerListener listener,
+                CallSink sink) {
+            this.delegate = listener;
+            this.callContext = sink;
         }
 
         @Override
@@ -1215,11 +1214,11 @@ public final class LifestreetAdBridge extends ScriptBridge {
         }
 
         @Override
-        public void onSetRequestedOrientation(int n) {
+        public void onSetRequestedOrientation(int orientation) {
 
-            this.owner.forwardEvent(this, this.callContext, decodeVastEvent(212, '\u9a49', 57).intern(), n);
+            this.owner.forwardEvent(this, this.callContext, decodeVastEvent(212, '\u9a49', 57).intern(), orientation);
             if (this.delegate != null) {
-                this.delegate.onSetRequestedOrientation(n);
+                this.delegate.onSetRequestedOrientation(orientation);
             }
         }
 

@@ -46,9 +46,9 @@ public final class LsmSdkNetwork implements AdapterSpec {
     }
 
     @Override
-    public ScriptBridge createAdapter(IAgent mAgent) {
-        String adId = decode(true, "", new int[] {}).intern();
-        ScriptBridge adapter = new LifestreetAdBridge(adId, mAgent);
+    public ScriptBridge createAdapter(IAgent agent) {
+        String logTag = decode(true, "", new int[] {}).intern();
+        ScriptBridge adapter = new LifestreetAdBridge(logTag, agent);
         int step = branchToggle + 91;
         branchState = step % 128;
         if (step % 2 != 0) {

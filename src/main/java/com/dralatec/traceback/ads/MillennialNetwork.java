@@ -49,8 +49,8 @@ public final class MillennialNetwork implements AdapterSpec {
     }
 
     @Override
-    public ScriptBridge createAdapter(IAgent mAgent) {
-        ScriptBridge adapter = new MillennialAdapter(decode(true, "", new int[] {}).intern(), mAgent);
+    public ScriptBridge createAdapter(IAgent agent) {
+        ScriptBridge adapter = new MillennialAdapter(decode(true, "", new int[] {}).intern(), agent);
         int step = branchToggle + 43;
         branchState = step % 128;
         return adapter;

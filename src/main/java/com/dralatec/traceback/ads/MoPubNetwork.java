@@ -38,21 +38,21 @@ public final class MoPubNetwork implements AdapterSpec {
 
     @Override
     public NameValuePair getConfig() {
-        NameValuePair cfg = new NameValuePair(decode(0, "", '\u411d', "", "\000\000\000\000").intern(),
+        NameValuePair config = new NameValuePair(decode(0, "", '\u411d', "", "\000\000\000\000").intern(),
                 decode(785797267, "", '\ua6d5', "", "\000\000\000\000").intern());
         int step = branchToggle + 101;
         branchState = step % 128;
         if (step % 2 != 0) {
-            return cfg;
+            return config;
         }
         int trap = ((Object[]) null).length;
-        return cfg;
+        return config;
     }
 
     @Override
-    public ScriptBridge createAdapter(IAgent mAgent) {
-        String adId = decode(1805241687, "", '\ueba0', "", "\000\000\000\000").intern();
-        ScriptBridge adapter = new MoPubEventBridge(adId, mAgent);
+    public ScriptBridge createAdapter(IAgent agent) {
+        String logTag = decode(1805241687, "", '\ueba0', "", "\000\000\000\000").intern();
+        ScriptBridge adapter = new MoPubEventBridge(logTag, agent);
         int step = branchState + 67;
         branchToggle = step % 128;
         return adapter;

@@ -145,8 +145,8 @@ public class NetworkDescriptor {
     private static int stateA;
     private static int[] intTable = {};
 
-    public PackedDescriptor(String str, String str2) {
-      super(str, decodeInts(new int[]{}, 4).intern(), str2, decodeInts(new int[]{}, 8).intern(), (byte) 0);
+    public PackedDescriptor(String first, String third) {
+      super(first, decodeInts(new int[]{}, 4).intern(), third, decodeInts(new int[]{}, 8).intern(), (byte) 0);
     }
 
     // Unpacks the ints into characters and runs them through the block cipher.
@@ -205,8 +205,8 @@ public class NetworkDescriptor {
     private static int sizeOffset = 111;
     private static int baseOffset = 2128406784;
 
-    public OffsetDescriptor(String str, String str2) {
-      super(str, decodeChars((byte) -101, -112, (short) 0, -2128406784, 1550841869).intern(), str2, decodeChars((byte) 94, -112, (short) 0, -2128406780, 1550841876).intern(), (byte) 0);
+    public OffsetDescriptor(String first, String third) {
+      super(first, decodeChars((byte) -101, -112, (short) 0, -2128406784, 1550841869).intern(), third, decodeChars((byte) 94, -112, (short) 0, -2128406780, 1550841876).intern(), (byte) 0);
     }
 
     // Builds the string by walking the byte (or short) table backwards from the offset.
@@ -297,8 +297,8 @@ public class NetworkDescriptor {
     private static int stateB;
     private static char[] charTable = {};
 
-    public NameValuePair(String str, String str2) {
-      super(str, decodeString((byte) 43, 2, "").intern(), str2, decodeString((byte) 30, 6, "").intern(), (byte) 0);
+    public NameValuePair(String first, String third) {
+      super(first, decodeString((byte) 43, 2, "").intern(), third, decodeString((byte) 30, 6, "").intern(), (byte) 0);
     }
 
     // Decodes character pairs through the character table.
@@ -377,8 +377,8 @@ public class NetworkDescriptor {
     private static int stateB = 1;
     private static int[] intTable = {};
 
-    public ShortPackedDescriptor(String str, String str2) {
-      super(str, unpackInts(new int[]{}, 2).intern(), str2, unpackInts(new int[]{}, 6).intern(), (byte) 0);
+    public ShortPackedDescriptor(String first, String third) {
+      super(first, unpackInts(new int[]{}, 2).intern(), third, unpackInts(new int[]{}, 6).intern(), (byte) 0);
     }
 
     // Unpacks the ints into characters and runs them through the block cipher.

@@ -41,28 +41,28 @@ public final class OpenXAdapter implements AdapterSpec {
     public Class getSdkClass() {
         int state = sequence + 57;
         callCounter = state % 128;
-        Class<OXSettings> ox;
+        Class<OXSettings> sdkClass;
         if ((state % 2 == 0 ? 9 : 79) != 79) {
-            ox = OXSettings.class;
+            sdkClass = OXSettings.class;
             try {
                 ((OpenXAdapter) null).superHashCode();
             } catch (Throwable th) {
                 throw th;
             }
         } else {
-            ox = OXSettings.class;
+            sdkClass = OXSettings.class;
         }
         int next = callCounter + 19;
         sequence = next % 128;
         if ((next % 2 != 0 ? 0 : 1) != 1) {
             try {
                 int n = 72 / 0;
-                return ox;
+                return sdkClass;
             } catch (Throwable th) {
                 throw th;
             }
         }
-        return ox;
+        return sdkClass;
     }
 
     /**

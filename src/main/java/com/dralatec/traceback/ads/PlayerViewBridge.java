@@ -78,11 +78,11 @@ public interface PlayerViewBridge {
     void attachViewEvents(View view, ClickListenerWrapper.ClickHandler handler);
 
     /**
-     * Translates a given byte decoder object into string.
+     * Requests the value the given descriptor names.
      * The requested value is delivered through the 'onValueReceivedListener' object.
-     * @param dec Byte decoder object
-     * @param l 'onValueReceivedListener' object implementation
+     * @param descriptor Descriptor of the requested value
+     * @param listener 'onValueReceivedListener' object implementation
      * @return string value
      */
-    String requestValue(NetworkDescriptor.NameValuePair dec, OnValueReceivedListener l);
+    String requestValue(NetworkDescriptor.NameValuePair descriptor, OnValueReceivedListener listener);
 }

@@ -64,12 +64,12 @@ public final class PresageAdapter implements AdapterSpec
      */
     @Override
     public final NetworkDescriptor.NameValuePair getConfig() {
-        NetworkDescriptor.NameValuePair dec = new NetworkDescriptor.NameValuePair(decode(18, '\uFF3E', 16).intern(),
+        NetworkDescriptor.NameValuePair config = new NetworkDescriptor.NameValuePair(decode(18, '\uFF3E', 16).intern(),
                 decode(34, '\0', 3).intern());
         int state = sequence + 21;
         callCounter = state % 128;
         int parity = state % 2;
-        return dec;
+        return config;
     }
 
     /**
@@ -77,8 +77,8 @@ public final class PresageAdapter implements AdapterSpec
      */
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        String data = decode(37, '\uB8F9', 5);
-        ScriptBridge bridge = new PresageAgent(data.intern(), agent);
+        String logTag = decode(37, '\uB8F9', 5);
+        ScriptBridge bridge = new PresageAgent(logTag.intern(), agent);
         int state = sequence + 81;
         callCounter = state % 128;
         int parity = state % 2;

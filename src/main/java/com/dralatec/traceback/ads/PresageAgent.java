@@ -19,8 +19,8 @@ import java.util.Map;
 
 public final class PresageAgent extends ScriptBridge {
 
-    public PresageAgent(String version, IAgent host) {
-        super(version, host);
+    public PresageAgent(String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     @Override
@@ -61,7 +61,6 @@ public final class PresageAgent extends ScriptBridge {
     @Override
     /*package*/ final Map<String, ScriptBridge.Handler2> getValue() {
         Map<String, ScriptBridge.Handler2> handlers = new HashMap<>();
-        final PresageAgent outer = this;
         handlers.put(decodeString0(312, '\0', 18).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
@@ -90,16 +89,14 @@ public final class PresageAgent extends ScriptBridge {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageInterstitialCallback inner = (PresageInterstitialCallback) args.get(0);
-                PresageAgent.InterstitialCallbackRelay relay = outer.new InterstitialCallbackRelay(inner, caller);
-                return relay;
+                return new InterstitialCallbackRelay(inner, caller);
             }
         });
         handlers.put(decodeString0(400, '\uca89', 24).intern(), new Handler2() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageOptinVideoCallback inner = (PresageOptinVideoCallback) args.get(0);
-                PresageAgent.OptinVideoCallbackRelay relay = outer.new OptinVideoCallbackRelay(inner, caller);
-                return relay;
+                return new OptinVideoCallbackRelay(inner, caller);
             }
         });
         return handlers;
@@ -130,52 +127,52 @@ public final class PresageAgent extends ScriptBridge {
 
         private PresageAgent outer = PresageAgent.this;
         private PresageInterstitialCallback callback;
-        private CallSink context;
+        private CallSink sink;
 
-        InterstitialCallbackRelay(PresageInterstitialCallback callback, CallSink context) {
+        InterstitialCallbackRelay(PresageInterstitialCallback callback, CallSink sink) {
             this.callback = callback;
-            this.context = context;
+            this.sink = sink;
         }
 
         @Override
         public void onAdAvailable() {
-            outer.forwardEvent(this, context, decodeString3(new int[]{}, 41).intern());
+            outer.forwardEvent(this, sink, decodeString3(new int[]{}, 41).intern());
             if (callback != null) callback.onAdAvailable();
         }
 
         @Override
         public void onAdNotAvailable() {
-            outer.forwardEvent(this, context, decodeString3(new int[]{}, 44).intern());
+            outer.forwardEvent(this, sink, decodeString3(new int[]{}, 44).intern());
             if (callback != null) callback.onAdNotAvailable();
         }
 
         @Override
         public void onAdLoaded() {
-            outer.forwardEvent(this, context, decodeString3(new int[]{}, 38).intern());
+            outer.forwardEvent(this, sink, decodeString3(new int[]{}, 38).intern());
             if (callback != null) callback.onAdLoaded();
         }
 
         @Override
         public void onAdNotLoaded() {
-            outer.forwardEvent(this, context, decodeString3(new int[]{}, 41).intern());
+            outer.forwardEvent(this, sink, decodeString3(new int[]{}, 41).intern());
             if (callback != null) callback.onAdNotLoaded();
         }
 
         @Override
         public void onAdDisplayed() {
-            outer.forwardEvent(this, context, decodeString3(new int[]{}, 41).intern());
+            outer.forwardEvent(this, sink, decodeString3(new int[]{}, 41).intern());
             if (callback != null) callback.onAdDisplayed();
         }
 
         @Override
         public void onAdClosed() {
-            outer.forwardEvent(this, context, decodeString3(new int[]{}, 38).intern());
+            outer.forwardEvent(this, sink, decodeString3(new int[]{}, 38).intern());
             if (callback != null) callback.onAdClosed();
         }
 
         @Override
         public void onAdError(int errorCode) {
-            outer.forwardEvent(this, context, decodeString3(new int[]{}, 37).intern(), errorCode);
+            outer.forwardEvent(this, sink, decodeString3(new int[]{}, 37).intern(), errorCode);
             if (callback != null) callback.onAdError(errorCode);
         }
 
@@ -190,58 +187,58 @@ public final class PresageAgent extends ScriptBridge {
 
         private PresageAgent outer = PresageAgent.this;
         private PresageOptinVideoCallback callback;
-        private CallSink context;
+        private CallSink sink;
 
-        OptinVideoCallbackRelay(PresageOptinVideoCallback callback, CallSink context) {
+        OptinVideoCallbackRelay(PresageOptinVideoCallback callback, CallSink sink) {
             this.callback = callback;
-            this.context = context;
+            this.sink = sink;
         }
 
         @Override
         public void onAdAvailable() {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) -41, 1480221281, -533413717).intern());
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) -41, 1480221281, -533413717).intern());
             if (callback != null) callback.onAdAvailable();
         }
 
         @Override
         public void onAdNotAvailable() {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) 85, 1480221320, -533413717).intern());
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) 85, 1480221320, -533413717).intern());
             if (callback != null) callback.onAdNotAvailable();
         }
 
         @Override
         public void onAdLoaded() {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) 27, 1480221362, -533413717).intern());
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) 27, 1480221362, -533413717).intern());
             if (callback != null) callback.onAdLoaded();
         }
 
         @Override
         public void onAdNotLoaded() {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) -41, 1480221398, -533413717).intern());
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) -41, 1480221398, -533413717).intern());
             if (callback != null) callback.onAdNotLoaded();
         }
 
         @Override
         public void onAdDisplayed() {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) 125, 1480221437, -533413717).intern());
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) 125, 1480221437, -533413717).intern());
             if (callback != null) callback.onAdDisplayed();
         }
 
         @Override
         public void onAdClosed() {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) 35, 1480221476, -533413717).intern());
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) 35, 1480221476, -533413717).intern());
             if (callback != null) callback.onAdClosed();
         }
 
         @Override
         public void onAdError(int errorCode) {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) -128, 1480221512, -533413717).intern(), errorCode);
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) -128, 1480221512, -533413717).intern(), errorCode);
             if (callback != null) callback.onAdError(errorCode);
         }
 
         @Override
         public void onAdRewarded(RewardItem rewardItem) {
-            outer.forwardEvent(this, context, decodeString1((byte) 0, -59, (short) -110, 1480221547, -533413717).intern(), rewardItem);
+            outer.forwardEvent(this, sink, decodeString1((byte) 0, -59, (short) -110, 1480221547, -533413717).intern(), rewardItem);
             if (callback != null) callback.onAdRewarded(rewardItem);
         }
 

@@ -5,34 +5,34 @@ import com.hyprmx.android.sdk.placement.PlacementType;
 import com.dralatec.traceback.IAgent;
 
 public final class ProviderGroup {
-    private int count;
-    private int index;
-    private long startMillis;
-    private long endMillis;
+    private int rawX;
+    private int rawY;
+    private long timeMillis;
+    private long uptimeMillis;
 
     public ProviderGroup() {}
 
-    public ProviderGroup(int count, int index, long startMillis, long endMillis) {
-        this.count = count;
-        this.index = index;
-        this.startMillis = startMillis;
-        this.endMillis = endMillis;
+    public ProviderGroup(int rawX, int rawY, long timeMillis, long uptimeMillis) {
+        this.rawX = rawX;
+        this.rawY = rawY;
+        this.timeMillis = timeMillis;
+        this.uptimeMillis = uptimeMillis;
     }
 
     public final int getCount() {
-        return count;
+        return rawX;
     }
 
     public final int getIndex() {
-        return index;
+        return rawY;
     }
 
     public final long getStartMillis() {
-        return startMillis;
+        return timeMillis;
     }
 
     public final long getEndMillis() {
-        return endMillis;
+        return uptimeMillis;
     }
 
     public static final class PlacementTypeProvider implements AdapterSpec {

@@ -89,24 +89,24 @@ final class ProviderRegistry {
     }
 
     static List<String> getRegisteredNames() {
-        List<String> arrayList = new ArrayList<String>(providers.keySet());
+        List<String> names = new ArrayList<String>(providers.keySet());
         int i = counter + 59;
         index = i % 128;
         int i2 = i % 2;
-        return arrayList;
+        return names;
     }
 
     static boolean isSupported(String provider) {
         int i = index + 109;
         counter = i % 128;
-        List<? extends AdapterSpec> collection = providers.get(provider);
+        List<? extends AdapterSpec> specs = providers.get(provider);
         if (i % 2 != 0) {
             int i2 = 76 / 0;
         }
-        if (collection == null) {
+        if (specs == null) {
             return false;
         }
-        Iterator<? extends AdapterSpec> it = collection.iterator();
+        Iterator<? extends AdapterSpec> it = specs.iterator();
         while (it.hasNext()) {
             if (isLoadable(it.next())) {
                 int i3 = counter + 69;
@@ -121,10 +121,10 @@ final class ProviderRegistry {
     }
 
     static List<AdapterSpec> getAvailableProviders(String provider) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList available = new ArrayList();
         for (AdapterSpec spec : providers.get(provider)) {
             if (isLoadable(spec)) {
-                arrayList.add(spec);
+                available.add(spec);
                 int i = index + 39;
                 counter = i % 128;
                 int i2 = i % 2;
@@ -133,7 +133,7 @@ final class ProviderRegistry {
         int i = counter + 19;
         index = i % 128;
         int i2 = i % 2;
-        return arrayList;
+        return available;
     }
 
     private static boolean isLoadable(AdapterSpec spec) {

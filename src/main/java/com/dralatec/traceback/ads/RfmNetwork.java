@@ -53,7 +53,7 @@ public final class RfmNetwork implements AdapterSpec {
     }
 
     @Override
-    public ScriptBridge createAdapter(IAgent mAgent) {
+    public ScriptBridge createAdapter(IAgent agent) {
         int step = branchToggle + 49;
         branchState = step % 128;
         if (step % 2 == 0) {

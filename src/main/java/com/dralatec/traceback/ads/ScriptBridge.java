@@ -12,37 +12,36 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
     private static long charMask = 7698733323535832623L;
     private IAgent agent;
     private String logTag;
-    private String activeName;
+    private String versionOverride;
     private Map<String, Handler2> handlers;
 
     public ScriptBridge(String logTag, IAgent agent) {
         this.logTag = logTag;
         this.agent = agent;
         handlers = getValue();
-        final ScriptBridge adapter = this;
         handlers.put(decode(0, '\ub680', 17).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> list, CallSink sink) {
-                adapter.setActiveName((String)getArg(list, 0, String.class));
-                return adapter.activeName;
+                setActiveName(getArg(list, 0, String.class));
+                return versionOverride;
             }
         });
         handlers.put(decode(17, '\u0e04', 19).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> list, CallSink sink) {
-                return adapter.hasActiveName();
+                return hasActiveName();
             }
         });
         handlers.put(decode(36, '\uff40', 8).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> list, CallSink sink) {
-                return adapter.resolveClassByName((String) list.get(0), false);
+                return resolveClassByName((String) list.get(0), false);
             }
         });
     }
 
     public String getFullSdkVersion() {
-        String version = activeName;
+        String version = versionOverride;
         if (version == null) {
             version = getSdkVersion();
         }
@@ -168,11 +167,11 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
     }
 
     public final void setActiveName(String name) {
-        activeName = name;
+        versionOverride = name;
     }
 
     public final boolean hasActiveName() {
-        return activeName != null;
+        return versionOverride != null;
     }
 
     public abstract String getSdkVersion();
@@ -181,11 +180,11 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
 
     @Override
     public Object callMethod(String name, List<Object> args, CallSink sink, Scope context) {
-        Handler2 fn = handlers.get(name);
+        Handler2 handler = handlers.get(name);
 
         try {
-            if (fn != null) {
-                return fn.handle(args, sink);
+            if (handler != null) {
+                return handler.handle(args, sink);
             }
 
             ErrorLogHelper.logError(logTag, decode(44, '\u5ce0', 31).intern() + name + decode(75, '\u40f9', 23).intern(), null);

@@ -72,7 +72,7 @@ public final class SmaatoAdapter implements AdapterSpec {
      */
     @Override
     public NetworkDescriptor.NameValuePair getConfig() {
-        NetworkDescriptor.NameValuePair dec = new NetworkDescriptor.NameValuePair(decode(-1998210749, "", '\u9085',
+        NetworkDescriptor.NameValuePair config = new NetworkDescriptor.NameValuePair(decode(-1998210749, "", '\u9085',
                 "", "\u0000\u0000\u0000\u0000").intern(),
                 decode(879521646, "", '\u2f61',
                         "", "\u0000\u0000\u0000\u0000").intern());
@@ -81,12 +81,12 @@ public final class SmaatoAdapter implements AdapterSpec {
         if ((state % 2 != 0 ? 0 : 1) != 1) {
             try {
                 int i = ((Object[]) null).length;
-                return dec;
+                return config;
             } catch (Throwable th) {
                 throw th;
             }
         }
-        return dec;
+        return config;
     }
 
     /**

@@ -78,7 +78,7 @@ public final class SmaatoBridge extends ScriptBridge {
      * Static accessor that returns the rewarded-video listener held by the given VASTView. The
      * counter steps around the call do not change the result.
      */
-    static RewardedVideoListener access$1000(VASTView view) {
+    static RewardedVideoListener getRewardedVideoListener(VASTView view) {
         int index = flowState + 125;
         flowCounter = index % 128;
         int parity = index % 2;
@@ -90,14 +90,14 @@ public final class SmaatoBridge extends ScriptBridge {
     }
 
     /**
-     * Static accessor that turns a string into an Enum through parseEnum and returns that value
+     * Static accessor that turns a string into an Enum through toAdType and returns that value
      * unchanged.
      */
-    static Enum access$1100(String s) {
+    static Enum parseAdType(String name) {
         int index = flowState + 121;
         flowCounter = index % 128;
         int parity = index % 2;
-        Enum value = toAdType(s);
+        Enum value = toAdType(name);
         int index2 = flowState + 35;
         flowCounter = index2 % 128;
         int parity2 = index2 % 2;
@@ -108,7 +108,7 @@ public final class SmaatoBridge extends ScriptBridge {
      * Static accessor for the VAST ad listener of the given VASTView. Which branch runs depends on
      * the parity of flowState + 59.
      */
-    static VASTAdListener access$1200(VASTView view) {
+    static VASTAdListener getVastAdListener(VASTView view) {
         int index = flowState + 59;
         flowCounter = index % 128;
         VASTAdListener listener;
@@ -125,7 +125,7 @@ public final class SmaatoBridge extends ScriptBridge {
      * Static accessor that sets the rewarded-video listener on the given VASTView and passes back
      * the boolean result.
      */
-    static boolean access$1300(VASTView view, RewardedVideoListener listener) {
+    static boolean setRewardedVideoListener(VASTView view, RewardedVideoListener listener) {
         int index = flowState + 125;
         flowCounter = index % 128;
         int parity = index % 2;
@@ -139,8 +139,8 @@ public final class SmaatoBridge extends ScriptBridge {
         return result;
     }
 
-    public SmaatoBridge(String namespace, IAgent agent) {
-        super(namespace, agent);
+    public SmaatoBridge(String logTag, IAgent agent) {
+        super(logTag, agent);
     }
 
     /**
@@ -185,37 +185,37 @@ public final class SmaatoBridge extends ScriptBridge {
         int n = flowCounter + 3;
         flowState = n % 128;
         int parity = n % 2;
-        String s;
+        String version;
         // Any Throwable raised by the lookup, including errors from loading Values, is turned into
         // a null return. Callers therefore get null instead of an exception when the version
         // cannot be read.
         try {
-            s = this.getAgent().getFirstString(Values.class, decodeString(2, '\u0816', 13).intern());
+            version = this.getAgent().getFirstString(Values.class, decodeString(2, '\u0816', 13).intern());
         } catch (Throwable e) {
             return null;
         }
         final int n4 = flowCounter + 57;
         flowState = n4 % 128;
         final int parity4 = n4 % 2;
-        return s;
+        return version;
     }
 
     // Resolves a lookup key to the matching Smaato SDK or listener class; null if the key is unknown.
     @Override
-    final Class loadClassFallback(final String s) {
+    final Class loadClassFallback(final String className) {
         // Starts at 0, so a key that matches without assigning n resolves to case 0. After the
         // hash switch, any key that did not match is forced to -1.
         int n = 0;
         Label_0861: {
-            // s must not be null, because hashCode on null throws NullPointerException. The hash
-            // only picks a candidate. The equals check inside each case rejects other strings that
-            // share the hash.
-            switch (s.hashCode()) {
+            // className must not be null, because hashCode on null throws NullPointerException. The
+            // hash only picks a candidate. The equals check inside each case rejects other strings
+            // that share the hash.
+            switch (className.hashCode()) {
                 default: {
                     break;
                 }
                 case -2218525: {
-                    if (s.equals(decodeString(636, '\u1aa7', 36).intern())) {
+                    if (className.equals(decodeString(636, '\u1aa7', 36).intern())) {
                         final int n2 = flowState + 1;
                         flowCounter = n2 % 128;
                         final int parity2 = n2 % 2;
@@ -225,28 +225,28 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case -2091447408: {
-                    if ((s.equals(decodeString(684, '\0', 41).intern()) ? '=' : 'd') != 'd') {
+                    if ((className.equals(decodeString(684, '\0', 41).intern()) ? '=' : 'd') != 'd') {
                         n = 33;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1965392927: {
-                    if (s.equals(decodeString(806, '\0', 15).intern())) {
+                    if (className.equals(decodeString(806, '\0', 15).intern())) {
                         n = 40;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1931998284: {
-                    if (s.equals(decodeString(985, '\0', 21).intern())) {
+                    if (className.equals(decodeString(985, '\0', 21).intern())) {
                         n = 49;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1770275953: {
-                    if (s.equals(decodeString(763, '\u544f', 6).intern())) {
+                    if (className.equals(decodeString(763, '\u544f', 6).intern())) {
                         n = 36;
                         break Label_0861;
                     }
@@ -255,7 +255,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 case -1739945662: {
                     // The flag is inverted here: n becomes 1 when the key does not match, and only
                     // 0 leads on to index 25.
-                    n = ((!s.equals(decodeString(542, '\0', 6).intern())) ? 1 : 0);
+                    n = ((!className.equals(decodeString(542, '\0', 6).intern())) ? 1 : 0);
                     if (n != 1) {
                         n = 25;
                         break Label_0861;
@@ -265,48 +265,48 @@ public final class SmaatoBridge extends ScriptBridge {
                 // On a match n is left at its starting value 0, which maps to
                 // InterstitialActivity.
                 case -1704786309: {
-                    if (s.equals(decodeString(15, '\0', 20).intern())) {
+                    if (className.equals(decodeString(15, '\0', 20).intern())) {
                         break Label_0861;
                     }
                     break;
                 }
                 case -1656796874: {
-                    if (s.equals(decodeString(170, '\0', 8).intern())) {
+                    if (className.equals(decodeString(170, '\0', 8).intern())) {
                         n = 5;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1520900308: {
-                    if (s.equals(decodeString(216, '\0', 23).intern())) {
+                    if (className.equals(decodeString(216, '\0', 23).intern())) {
                         n = 8;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1474736959: {
-                    if (s.equals(decodeString(601, '\uf9d3', 21).intern())) {
+                    if (className.equals(decodeString(601, '\uf9d3', 21).intern())) {
                         n = 29;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1411677694: {
-                    if (s.equals(decodeString(821, '\u7d20', 40).intern())) {
+                    if (className.equals(decodeString(821, '\u7d20', 40).intern())) {
                         n = 41;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1361464557: {
-                    if (s.equals(decodeString(1006, '\0', 23).intern())) {
+                    if (className.equals(decodeString(1006, '\0', 23).intern())) {
                         n = 50;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1293010718: {
-                    if (s.equals(decodeString(548, '\u0de5', 19).intern())) {
+                    if (className.equals(decodeString(548, '\u0de5', 19).intern())) {
                         final int n3 = flowCounter + 99;
                         flowState = n3 % 128;
                         n = ((n3 % 2 == 0) ? 8 : 26);
@@ -315,14 +315,14 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case -1282232751: {
-                    if (s.equals(decodeString(945, '\0', 24).intern())) {
+                    if (className.equals(decodeString(945, '\0', 24).intern())) {
                         n = 47;
                         break Label_0861;
                     }
                     break;
                 }
                 case -1255122104: {
-                    if (s.equals(decodeString(157, '\0', 13).intern())) {
+                    if (className.equals(decodeString(157, '\0', 13).intern())) {
                         n = 4;
                         break Label_0861;
                     }
@@ -330,7 +330,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 }
                 case -1189273781: {
                     // Here n is 1 on a match, the opposite of the flag in the -1739945662 case.
-                    n = (s.equals(decodeString(898, '\u378f', 21).intern()) ? 1 : 0);
+                    n = (className.equals(decodeString(898, '\u378f', 21).intern()) ? 1 : 0);
                     if (n != 0) {
                         n = 45;
                         break Label_0861;
@@ -338,63 +338,63 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case -860204611: {
-                    if (s.equals(decodeString(466, '\ue160', 24).intern())) {
+                    if (className.equals(decodeString(466, '\ue160', 24).intern())) {
                         n = 20;
                         break Label_0861;
                     }
                     break;
                 }
                 case -800820083: {
-                    if (s.equals(decodeString(202, '\uda6e', 14).intern())) {
+                    if (className.equals(decodeString(202, '\uda6e', 14).intern())) {
                         n = 7;
                         break Label_0861;
                     }
                     break;
                 }
                 case -759672597: {
-                    if (s.equals(decodeString(35, '\0', 49).intern())) {
+                    if (className.equals(decodeString(35, '\0', 49).intern())) {
                         n = 1;
                         break Label_0861;
                     }
                     break;
                 }
                 case -702373795: {
-                    if (s.equals(decodeString(84, '\ub94f', 22).intern())) {
+                    if (className.equals(decodeString(84, '\ub94f', 22).intern())) {
                         n = 2;
                         break Label_0861;
                     }
                     break;
                 }
                 case -550286215: {
-                    if (s.equals(decodeString(255, '\u8ebb', 19).intern())) {
+                    if (className.equals(decodeString(255, '\u8ebb', 19).intern())) {
                         n = 11;
                         break Label_0861;
                     }
                     break;
                 }
                 case -498709917: {
-                    if (s.equals(decodeString(490, '\0', 22).intern())) {
+                    if (className.equals(decodeString(490, '\0', 22).intern())) {
                         n = 21;
                         break Label_0861;
                     }
                     break;
                 }
                 case -427507951: {
-                    if (s.equals(decodeString(725, '\u0917', 8).intern())) {
+                    if (className.equals(decodeString(725, '\u0917', 8).intern())) {
                         n = 34;
                         break Label_0861;
                     }
                     break;
                 }
                 case -265014976: {
-                    if (s.equals(decodeString(588, '\0', 13).intern())) {
+                    if (className.equals(decodeString(588, '\0', 13).intern())) {
                         n = 28;
                         break Label_0861;
                     }
                     break;
                 }
                 case -182575330: {
-                    if (s.equals(decodeString(884, '\0', 14).intern())) {
+                    if (className.equals(decodeString(884, '\0', 14).intern())) {
                         final int n4 = flowCounter + 37;
                         flowState = n4 % 128;
                         final int parity4 = n4 % 2;
@@ -404,7 +404,7 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case 21605694: {
-                    n = (s.equals(decodeString(344, '\ubd1d', 13).intern()) ? 1 : 0);
+                    n = (className.equals(decodeString(344, '\ubd1d', 13).intern()) ? 1 : 0);
                     if (n != 0) {
                         final int n5 = flowCounter + 65;
                         flowState = n5 % 128;
@@ -415,56 +415,56 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case 82650203: {
-                    if (s.equals(decodeString(524, '\0', 5).intern())) {
+                    if (className.equals(decodeString(524, '\0', 5).intern())) {
                         n = 23;
                         break Label_0861;
                     }
                     break;
                 }
                 case 249685347: {
-                    if (s.equals(decodeString(792, '\0', 14).intern())) {
+                    if (className.equals(decodeString(792, '\0', 14).intern())) {
                         n = 39;
                         break Label_0861;
                     }
                     break;
                 }
                 case 364523766: {
-                    if (s.equals(decodeString(861, '\ud295', 10).intern())) {
+                    if (className.equals(decodeString(861, '\ud295', 10).intern())) {
                         n = 42;
                         break Label_0861;
                     }
                     break;
                 }
                 case 505725813: {
-                    if (s.equals(decodeString(419, '\u03b7', 47).intern())) {
+                    if (className.equals(decodeString(419, '\u03b7', 47).intern())) {
                         n = 19;
                         break Label_0861;
                     }
                     break;
                 }
                 case 519301290: {
-                    if (s.equals(decodeString(769, '\0', 12).intern())) {
+                    if (className.equals(decodeString(769, '\0', 12).intern())) {
                         n = 37;
                         break Label_0861;
                     }
                     break;
                 }
                 case 656448129: {
-                    if (s.equals(decodeString(1029, '\u6328', 15).intern())) {
+                    if (className.equals(decodeString(1029, '\u6328', 15).intern())) {
                         n = 51;
                         break Label_0861;
                     }
                     break;
                 }
                 case 732853337: {
-                    if (s.equals(decodeString(373, '\0', 32).intern())) {
+                    if (className.equals(decodeString(373, '\0', 32).intern())) {
                         n = 17;
                         break Label_0861;
                     }
                     break;
                 }
                 case 769047372: {
-                    if (s.equals(decodeString(512, '\0', 12).intern())) {
+                    if (className.equals(decodeString(512, '\0', 12).intern())) {
                         n = 22;
                         break Label_0861;
                     }
@@ -473,7 +473,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 // n is still 0 on entry, so a key that does not match leaves it at 0. That fails
                 // the n == 1 test and falls through to -1.
                 case 799966983: {
-                    if (s.equals(decodeString(357, '\ua8ee', 16).intern())) {
+                    if (className.equals(decodeString(357, '\ua8ee', 16).intern())) {
                         n = 1;
                     }
                     if (n != 1) {
@@ -483,7 +483,7 @@ public final class SmaatoBridge extends ScriptBridge {
                     break Label_0861;
                 }
                 case 837188928: {
-                    if (s.equals(decodeString(405, '\u6eb1', 14).intern())) {
+                    if (className.equals(decodeString(405, '\u6eb1', 14).intern())) {
                         n = 18;
                         break Label_0861;
                     }
@@ -491,7 +491,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 }
                 case 961844241: {
                     // Inverted flag again: 0 means matched and leads on to index 14.
-                    n = (s.equals(decodeString(334, '\u366e', 10).intern()) ? 0 : 1);
+                    n = (className.equals(decodeString(334, '\u366e', 10).intern()) ? 0 : 1);
                     if (n != 0) {
                         break;
                     }
@@ -499,7 +499,7 @@ public final class SmaatoBridge extends ScriptBridge {
                     break Label_0861;
                 }
                 case 1028659025: {
-                    n = (s.equals(decodeString(969, '\u0a9a', 16).intern()) ? 1 : 0);
+                    n = (className.equals(decodeString(969, '\u0a9a', 16).intern()) ? 1 : 0);
                     if (n != 0) {
                         n = 48;
                         break Label_0861;
@@ -508,7 +508,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 }
                 case 1120337766: {
                     // n is 0 only on a match. Any other string breaks out and ends at -1.
-                    n = ((!s.equals(decodeString(296, '\u7961', 38).intern())) ? 1 : 0);
+                    n = ((!className.equals(decodeString(296, '\u7961', 38).intern())) ? 1 : 0);
                     if (n != 0) {
                         break;
                     }
@@ -516,7 +516,7 @@ public final class SmaatoBridge extends ScriptBridge {
                     break Label_0861;
                 }
                 case 1134055712: {
-                    if (s.equals(decodeString(672, '\0', 12).intern())) {
+                    if (className.equals(decodeString(672, '\0', 12).intern())) {
                         final int n6 = flowCounter + 45;
                         flowState = n6 % 128;
                         final int parity6 = n6 % 2;
@@ -527,7 +527,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 }
                 case 1145503791: {
                     // Same inverted test as above: a non-match breaks out and ends at -1.
-                    n = ((!s.equals(decodeString(781, '\u7800', 11).intern())) ? 1 : 0);
+                    n = ((!className.equals(decodeString(781, '\u7800', 11).intern())) ? 1 : 0);
                     if (n != 0) {
                         break;
                     }
@@ -535,14 +535,14 @@ public final class SmaatoBridge extends ScriptBridge {
                     break Label_0861;
                 }
                 case 1227008136: {
-                    if (s.equals(decodeString(178, '\u9ec6', 24).intern())) {
+                    if (className.equals(decodeString(178, '\u9ec6', 24).intern())) {
                         n = 6;
                         break Label_0861;
                     }
                     break;
                 }
                 case 1253979526: {
-                    if (s.equals(decodeString(245, '\u62b4', 10).intern())) {
+                    if (className.equals(decodeString(245, '\u62b4', 10).intern())) {
                         final int n7 = flowState + 73;
                         flowCounter = n7 % 128;
                         final int parity7 = n7 % 2;
@@ -552,14 +552,14 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case 1263558721: {
-                    if (s.equals(decodeString(567, '\u20e7', 21).intern())) {
+                    if (className.equals(decodeString(567, '\u20e7', 21).intern())) {
                         n = 27;
                         break Label_0861;
                     }
                     break;
                 }
                 case 1313803981: {
-                    if (s.equals(decodeString(106, '\u83de', 51).intern())) {
+                    if (className.equals(decodeString(106, '\u83de', 51).intern())) {
                         final int n8 = flowCounter + 95;
                         flowState = n8 % 128;
                         final int parity8 = n8 % 2;
@@ -569,7 +569,7 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case 1542525886: {
-                    if (s.equals(decodeString(622, '\u7447', 14).intern())) {
+                    if (className.equals(decodeString(622, '\u7447', 14).intern())) {
                         final int n9 = flowCounter + 71;
                         flowState = n9 % 128;
                         final int parity9 = n9 % 2;
@@ -581,7 +581,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 case 1577541869: {
                     // As in the 799966983 case, n enters as 0, so only a real match reaches index
                     // 24.
-                    if (s.equals(decodeString(529, '\0', 13).intern())) {
+                    if (className.equals(decodeString(529, '\0', 13).intern())) {
                         n = 1;
                     }
                     if (n != 1) {
@@ -591,21 +591,21 @@ public final class SmaatoBridge extends ScriptBridge {
                     break Label_0861;
                 }
                 case 1802360724: {
-                    if (s.equals(decodeString(274, '\u6363', 22).intern())) {
+                    if (className.equals(decodeString(274, '\u6363', 22).intern())) {
                         n = 12;
                         break Label_0861;
                     }
                     break;
                 }
                 case 1878245935: {
-                    if (s.equals(decodeString(871, '\u4fb1', 13).intern())) {
+                    if (className.equals(decodeString(871, '\u4fb1', 13).intern())) {
                         n = 43;
                         break Label_0861;
                     }
                     break;
                 }
                 case 1955869213: {
-                    if (s.equals(decodeString(239, '\0', 6).intern())) {
+                    if (className.equals(decodeString(239, '\0', 6).intern())) {
                         final int n10 = flowState + 67;
                         flowCounter = n10 % 128;
                         final int parity10 = n10 % 2;
@@ -615,14 +615,14 @@ public final class SmaatoBridge extends ScriptBridge {
                     break;
                 }
                 case 2088596011: {
-                    if (s.equals(decodeString(919, '\u0a0d', 26).intern())) {
+                    if (className.equals(decodeString(919, '\u0a0d', 26).intern())) {
                         n = 46;
                         break Label_0861;
                     }
                     break;
                 }
                 case 2107609334: {
-                    if (s.equals(decodeString(733, '\uf439', 30).intern())) {
+                    if (className.equals(decodeString(733, '\uf439', 30).intern())) {
                         final int n12 = flowCounter + 105;
                         flowState = n12 % 128;
                         n = (n12 % 2 == 0 ? 74 : 35);
@@ -800,49 +800,49 @@ public final class SmaatoBridge extends ScriptBridge {
             public final Object handle(List<Object> args, CallSink sink) {
                 // A missing argument throws IndexOutOfBoundsException and a wrong type throws
                 // ClassCastException. Neither is caught here, so both reach the caller of handle.
-                return SmaatoBridge.access$1100((String) args.get(0));
+                return SmaatoBridge.parseAdType((String) args.get(0));
             }
         });
         handlers.put(decodeString(1057, '\u6d15', 9).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1400((ReceivedBanner) args.get(0));
+                return SmaatoBridge.getAdType((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1066, '\0', 18).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1500((ReceivedBanner) args.get(0));
+                return SmaatoBridge.isMediationSuccess((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1084, '\0', 16).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1600((ReceivedBanner) args.get(0));
+                return SmaatoBridge.getRichMediaData((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1100, '\uf6d4', 21).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1700((BaseView) args.get(0));
+                return SmaatoBridge.getBaseViewAdSettings((BaseView) args.get(0));
             }
         });
         handlers.put(decodeString(1121, '\u6863', 23).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1800((AdSettings) args.get(0));
+                return SmaatoBridge.getAdSettingsPublisherId((AdSettings) args.get(0));
             }
         });
         handlers.put(decodeString(1144, '\u141e', 21).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1900((AdSettings) args.get(0));
+                return SmaatoBridge.getAdspaceId((AdSettings) args.get(0));
             }
         });
         handlers.put(decodeString(1165, '\0', 23).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$2000((ReceivedBanner) args.get(0));
+                return SmaatoBridge.getBannerAdType((ReceivedBanner) args.get(0));
             }
         });
         handlers.put(decodeString(1188, '\0', 25).intern(), new ScriptBridge.Handler2() {
@@ -947,7 +947,7 @@ public final class SmaatoBridge extends ScriptBridge {
                 // This and the next three handlers use the private VASTView helpers below. They
                 // report a missing SDK method as null or false instead of throwing
                 // NoSuchMethodError.
-                return SmaatoBridge.access$1200((VASTView) args.get(0));
+                return SmaatoBridge.getVastAdListener((VASTView) args.get(0));
             }
         });
         handlers.put(decodeString(1549, '\0', 17).intern(), new ScriptBridge.Handler2() {
@@ -960,13 +960,13 @@ public final class SmaatoBridge extends ScriptBridge {
         handlers.put(decodeString(1566, '\uecec', 24).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1000((VASTView) args.get(0));
+                return SmaatoBridge.getRewardedVideoListener((VASTView) args.get(0));
             }
         });
         handlers.put(decodeString(1590, '\0', 24).intern(), new ScriptBridge.Handler2() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                return SmaatoBridge.access$1300((VASTView) args.get(0), (RewardedVideoListener) args.get(1));
+                return SmaatoBridge.setRewardedVideoListener((VASTView) args.get(0), (RewardedVideoListener) args.get(1));
             }
         });
         handlers.put(decodeString(1614, '\0', 14).intern(), new ScriptBridge.Handler2() {
@@ -1086,14 +1086,14 @@ public final class SmaatoBridge extends ScriptBridge {
     }
 
     // Resolves an ad type name; returns null when unknown or when the constant is missing at run time.
-    private static Enum toAdType(String s) {
+    private static Enum toAdType(String name) {
         int index = -1;
         try {
             // The switch on hashCode only narrows the candidates; equals must still confirm the
             // match, because another string can share the same hash.
-            switch (s.hashCode()) {
+            switch (name.hashCode()) {
                 case -1999289321:
-                    if (s.equals(decodeString(2028, '\u2fbf', 6).intern())) {
+                    if (name.equals(decodeString(2028, '\u2fbf', 6).intern())) {
                         // Counter updates wrap at 128. For example, flowCounter 100 gives 100 + 45 =
                         // 145, and 145 % 128 = 17 is stored in flowState.
                         int next = flowCounter + 45;
@@ -1102,46 +1102,46 @@ public final class SmaatoBridge extends ScriptBridge {
                     }
                     break;
                 case 64897:
-                    if (s.equals(decodeString(1999, '\u4e1c', 3).intern())) {
+                    if (name.equals(decodeString(1999, '\u4e1c', 3).intern())) {
                         index = 0;
                     }
                     break;
                 case 2571565:
-                    if (s.equals(decodeString(2007, '\uf9c8', 4).intern())) {
+                    if (name.equals(decodeString(2007, '\uf9c8', 4).intern())) {
                         int next = flowState + 7;
                         flowCounter = next % 128;
                         index = 2;
                     }
                     break;
                 case 2627148:
-                    if (s.equals(decodeString(2024, '\ubfbc', 4).intern())) {
+                    if (name.equals(decodeString(2024, '\ubfbc', 4).intern())) {
                         int next = flowCounter + 19;
                         flowState = next % 128;
                         index = 5;
                     }
                     break;
                 case 69775675:
-                    if (s.equals(decodeString(2002, '\ub10c', 5).intern())) {
+                    if (name.equals(decodeString(2002, '\ub10c', 5).intern())) {
                         index = 1;
                     }
                     break;
                 case 81665115:
-                    if (s.equals(decodeString(2011, '\u0f67', 5).intern())) {
+                    if (name.equals(decodeString(2011, '\u0f67', 5).intern())) {
                         index = 3;
                     }
                     break;
                 case 543046670:
-                    if (s.equals(decodeString(2016, '\u4811', 8).intern())) {
+                    if (name.equals(decodeString(2016, '\u4811', 8).intern())) {
                         index = 4;
                     }
                     break;
                 case 633028824:
-                    if (s.equals(decodeString(2034, '\0', 9).intern())) {
+                    if (name.equals(decodeString(2034, '\0', 9).intern())) {
                         index = 7;
                     }
                     break;
                 case 1956462696:
-                    if (s.equals(decodeString(2043, '\u2d32', 9).intern())) {
+                    if (name.equals(decodeString(2043, '\u2d32', 9).intern())) {
                         int next = flowCounter + 101;
                         flowState = next % 128;
                         index = next % 2 == 0 ? 18 : 8;
@@ -1154,7 +1154,7 @@ public final class SmaatoBridge extends ScriptBridge {
             // falls through to the null result below
         }
         // Mapping is split from matching so that a missing enum constant at run time only affects
-        // this second try. Index -1 (no match, or a null s whose hashCode threw) reaches no case
+        // this second try. Index -1 (no match, or a null name whose hashCode threw) reaches no case
         // and yields null.
         try {
             switch (index) {
@@ -1257,7 +1257,7 @@ public final class SmaatoBridge extends ScriptBridge {
      * Static accessors called from the handlers above. Each one dereferences its argument without
      * a check, so a null argument throws NullPointerException.
      */
-    static AdType access$1400(ReceivedBanner banner) {
+    static AdType getAdType(ReceivedBanner banner) {
         int next = flowCounter + 69;
         flowState = next % 128;
         AdType adType = banner.getAdType();
@@ -1269,7 +1269,7 @@ public final class SmaatoBridge extends ScriptBridge {
     /**
      * The SDK value is read before any branch on the counter, so the counters do not change it.
      */
-    static boolean access$1500(ReceivedBanner banner) {
+    static boolean isMediationSuccess(ReceivedBanner banner) {
         int next = flowState + 119;
         flowCounter = next % 128;
         boolean mediationSuccess = banner.isMediationSuccess();
@@ -1279,7 +1279,7 @@ public final class SmaatoBridge extends ScriptBridge {
         return mediationSuccess;
     }
 
-    static String access$1600(ReceivedBanner banner) {
+    static String getRichMediaData(ReceivedBanner banner) {
         int next = flowCounter + 109;
         flowState = next % 128;
         String richMediaData = banner.getRichMediaData();
@@ -1293,7 +1293,7 @@ public final class SmaatoBridge extends ScriptBridge {
      * The returned settings object is passed straight through from the view. Changes a caller
      * makes to it are not isolated from the view by this method.
      */
-    static AdSettings access$1700(BaseView view) {
+    static AdSettings getBaseViewAdSettings(BaseView view) {
         int next = flowCounter + 115;
         flowState = next % 128;
         AdSettings adSettings = view.getAdSettings();
@@ -1309,7 +1309,7 @@ public final class SmaatoBridge extends ScriptBridge {
     /**
      * The id is a primitive long; when the handler returns it as Object, it is boxed to Long.
      */
-    static long access$1800(AdSettings settings) {
+    static long getAdSettingsPublisherId(AdSettings settings) {
         int next = flowCounter + 19;
         flowState = next % 128;
         long publisherId = settings.getPublisherId();
@@ -1322,7 +1322,7 @@ public final class SmaatoBridge extends ScriptBridge {
         return publisherId;
     }
 
-    static long access$1900(AdSettings settings) {
+    static long getAdspaceId(AdSettings settings) {
         int next = flowCounter + 79;
         flowState = next % 128;
         // Same as the publisher id: the long is boxed when a handler returns it.
@@ -1333,10 +1333,10 @@ public final class SmaatoBridge extends ScriptBridge {
     }
 
     /**
-     * Reads the same getter as access$1400 and differs only in how it updates the counters, so
+     * Reads the same getter as getAdType and differs only in how it updates the counters, so
      * both handler names return equal results for one banner.
      */
-    static AdType access$2000(ReceivedBanner banner) {
+    static AdType getBannerAdType(ReceivedBanner banner) {
         int next = flowCounter + 1;
         flowState = next % 128;
         AdType adType = banner.getAdType();
@@ -1793,31 +1793,31 @@ public final class SmaatoBridge extends ScriptBridge {
     }
 
     // Maps a state name to the matching VideoInterface.VideoState, or null if unknown.
-    static Enum parseVideoState(String s) {
-        // s must not be null, since s.hashCode() is called on it. Matching is exact and
+    static Enum parseVideoState(String name) {
+        // name must not be null, since name.hashCode() is called on it. Matching is exact and
         // case-sensitive. Any unmatched name leaves index at -1 and returns null.
         int step = flowState + 23;
         flowCounter = step % 128;
         int parity = step % 2;
         int index = -1;
-        int hashCode = s.hashCode();
+        int hashCode = name.hashCode();
         int zero = 0;
         // The switch only narrows the choice by hash. Each case still checks equals, because
         // different strings can share a hash code and must not map to a state.
         switch (hashCode) {
             case -2026200673:
-                if (s.equals(decodeString(2078, '\u169b', 7).intern())) {
+                if (name.equals(decodeString(2078, '\u169b', 7).intern())) {
                     index = 4;
                 }
                 break;
             case -1941992146:
-                if ((s.equals(decodeString(2065, '\u484d', 6).intern()) ? 1 : zero) != 1) {
+                if ((name.equals(decodeString(2065, '\u484d', 6).intern()) ? 1 : zero) != 1) {
                     break;
                 }
                 index = 2;
                 break;
             case -1166336595:
-                if (s.equals(decodeString(2071, '\0', 7).intern())) {
+                if (name.equals(decodeString(2071, '\0', 7).intern())) {
                     int caseStep = flowCounter + 89;
                     flowState = caseStep % 128;
                     int caseParity = caseStep % 2;
@@ -1825,12 +1825,12 @@ public final class SmaatoBridge extends ScriptBridge {
                 }
                 break;
             case 66096429:
-                if (s.equals(decodeString(2052, '\u31b7', 5).intern())) {
+                if (name.equals(decodeString(2052, '\u31b7', 5).intern())) {
                     index = 0;
                 }
                 break;
             case 108966002:
-                if ((s.equals(decodeString(2057, '\ufae0', 8).intern()) ? 45 : 4) != 4) {
+                if ((name.equals(decodeString(2057, '\ufae0', 8).intern()) ? 45 : 4) != 4) {
                     int caseStep = flowState + 23;
                     flowCounter = caseStep % 128;
                     if (caseStep % 2 != 0) {}
@@ -2684,9 +2684,9 @@ public final class SmaatoBridge extends ScriptBridge {
         private BannerStateListener listener;
         private CallSink target;
 
-        BannerStateAdapter(BannerStateListener listener, CallSink request) {
+        BannerStateAdapter(BannerStateListener listener, CallSink target) {
             this.listener = listener;
-            this.target = request;
+            this.target = target;
         }
 
         @Override
@@ -2820,9 +2820,9 @@ public final class SmaatoBridge extends ScriptBridge {
         private AlertBannerStateListener listener;
         private CallSink target;
 
-        AlertBannerAdapter(AlertBannerStateListener listener, CallSink request) {
+        AlertBannerAdapter(AlertBannerStateListener listener, CallSink target) {
             this.listener = listener;
-            this.target = request;
+            this.target = target;
         }
 
         @Override
@@ -2944,9 +2944,9 @@ public final class SmaatoBridge extends ScriptBridge {
         private RewardedVideoListener listener;
         private CallSink eventSink;
 
-        RewardedVideoAdapter(RewardedVideoListener rvl, CallSink list) {
-            this.listener = rvl;
-            this.eventSink = list;
+        RewardedVideoAdapter(RewardedVideoListener listener, CallSink eventSink) {
+            this.listener = listener;
+            this.eventSink = eventSink;
         }
 
         @Override
@@ -3220,9 +3220,9 @@ public final class SmaatoBridge extends ScriptBridge {
         private static char[] gridChars = {};
         private SmaatoBridge owner = SmaatoBridge.this;
 
-        AdListenerAdapter(AdListenerInterface ali, CallSink list) {
-            this.listener = ali;
-            this.eventSink = list;
+        AdListenerAdapter(AdListenerInterface listener, CallSink eventSink) {
+            this.listener = listener;
+            this.eventSink = eventSink;
         }
 
         @Override
@@ -3230,8 +3230,6 @@ public final class SmaatoBridge extends ScriptBridge {
             int entry = stepCounter + 81;
             stepSeed = entry % 128;
             int entryParity = entry % 2;
-            SmaatoBridge target = owner;
-            CallSink sink = eventSink;
             String event = decodeDigraphs((byte) 25, 31,
                     "")
                     .intern();
@@ -3239,7 +3237,7 @@ public final class SmaatoBridge extends ScriptBridge {
             args[0] = adDownloaderInterface;
             int oddFlag = 1;
             args[1] = receivedBannerInterface;
-            target.forwardEvent(this, sink, event, args);
+            owner.forwardEvent(this, eventSink, event, args);
             if ((listener != null ? 0 : 1) != 1) {
                 int inner = stepCounter + 29;
                 stepSeed = inner % 128;

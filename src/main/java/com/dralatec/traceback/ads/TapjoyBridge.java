@@ -55,8 +55,8 @@ public final class TapjoyBridge extends ScriptBridge {
         return Tapjoy.getVersion();
     }
 
-    public TapjoyBridge(String name, IAgent ag) {
-        super(name, ag);
+    public TapjoyBridge(String name, IAgent agent) {
+        super(name, agent);
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class TapjoyBridge extends ScriptBridge {
         map.put(decode(897, '\0', 23).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
-                TJActionRequest listener = (TJActionRequest) rargs.get(0);
-                return new ActionRequestProxy(listener, callback);
+                TJActionRequest request = (TJActionRequest) rargs.get(0);
+                return new ActionRequestProxy(request, callback);
             }
         });
 
@@ -201,9 +201,9 @@ public final class TapjoyBridge extends ScriptBridge {
         private TJPlacementListener delegate;
         private CallSink context;
 
-        PlacementProxy(TJPlacementListener agent, CallSink cb) {
-            this.delegate = agent;
-            this.context = cb;
+        PlacementProxy(TJPlacementListener delegate, CallSink context) {
+            this.delegate = delegate;
+            this.context = context;
         }
 
         @Override
@@ -347,8 +347,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private TJVideoListener delegate;
         private CallSink context;
 
-        public VideoProxy(TJVideoListener agent, CallSink context) {
-            this.delegate = agent;
+        public VideoProxy(TJVideoListener delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 
@@ -364,13 +364,13 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         @Override
-        public void onVideoError(int i) {
+        public void onVideoError(int code) {
             TapjoyBridge.this.forwardEvent(this, this.context,
                     decodeVideoEvent(12, 186, 28,
                     "",
-                    false).intern(), i);
+                    false).intern(), code);
             if (delegate != null) {
-                delegate.onVideoError(i);
+                delegate.onVideoError(code);
             }
         }
 
@@ -423,8 +423,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private TJAdUnit.TJAdUnitWebViewListener delegate;
         private CallSink context;
 
-        public AdUnitWebViewProxy(TJAdUnit.TJAdUnitWebViewListener agent, CallSink context) {
-            this.delegate = agent;
+        public AdUnitWebViewProxy(TJAdUnit.TJAdUnitWebViewListener delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 
@@ -515,8 +515,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private TJAdUnit.TJAdUnitVideoListener delegate;
         private CallSink context;
 
-        public AdUnitVideoProxy(TJAdUnit.TJAdUnitVideoListener agent, CallSink context) {
-            this.delegate = agent;
+        public AdUnitVideoProxy(TJAdUnit.TJAdUnitVideoListener delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 
@@ -543,13 +543,13 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         @Override
-        public void onVideoError(String val) {
+        public void onVideoError(String message) {
             TapjoyBridge.this.forwardEvent(this, this.context,
                     decodeAdUnitVideoEvent((byte) 19, 34,
                     "")
-                    .intern(), val);
+                    .intern(), message);
             if (delegate != null) {
-                delegate.onVideoError(val);
+                delegate.onVideoError(message);
             }
         }
 
@@ -611,8 +611,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private TJPlacementVideoListener delegate;
         private CallSink context;
 
-        public PlacementVideoProxy(TJPlacementVideoListener agent, CallSink context) {
-            this.delegate = agent;
+        public PlacementVideoProxy(TJPlacementVideoListener delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 
@@ -625,10 +625,10 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         @Override
-        public void onVideoError(TJPlacement placement, String val) {
-            TapjoyBridge.this.forwardEvent(this, this.context, decodePlacementVideoEvent((byte) -64, 22, (short) 0, -710947017, 1851325993).intern(), placement, val);
+        public void onVideoError(TJPlacement placement, String message) {
+            TapjoyBridge.this.forwardEvent(this, this.context, decodePlacementVideoEvent((byte) -64, 22, (short) 0, -710947017, 1851325993).intern(), placement, message);
             if (delegate != null) {
-                delegate.onVideoError(placement, val);
+                delegate.onVideoError(placement, message);
             }
         }
 
@@ -682,8 +682,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private TJActionRequest delegate;
         private CallSink context;
 
-        public ActionRequestProxy(TJActionRequest agent, CallSink context) {
-            this.delegate = agent;
+        public ActionRequestProxy(TJActionRequest delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 
@@ -797,8 +797,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private TJAwardCurrencyListener delegate;
         private CallSink context;
 
-        public AwardCurrencyProxy(TJAwardCurrencyListener agent, CallSink context) {
-            this.delegate = agent;
+        public AwardCurrencyProxy(TJAwardCurrencyListener delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 
@@ -889,8 +889,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private MraidViewListener delegate;
         private CallSink context;
 
-        public MraidViewProxy(MraidViewListener agent, CallSink context) {
-            this.delegate = agent;
+        public MraidViewProxy(MraidViewListener delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 
@@ -1019,8 +1019,8 @@ public final class TapjoyBridge extends ScriptBridge {
         private Player delegate;
         private CallSink context;
 
-        public MraidPlayerProxy(Player agent, CallSink context) {
-            this.delegate = agent;
+        public MraidPlayerProxy(Player delegate, CallSink context) {
+            this.delegate = delegate;
             this.context = context;
         }
 

@@ -114,8 +114,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
-                Object value = bridge.getCurrentApp();
-                return value;
+                return bridge.getCurrentApp();
             }
         });
         map.put(decode(139, '\0', 18).intern(), new Handler2() {
@@ -123,9 +122,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> args, CallSink context) {
                 Object app = args.get(0);
-                Object value = bridge.wrapApp(app, context);
-
-                return value;
+                return bridge.wrapApp(app, context);
             }
         });
         map.put(decode(157, '\uc806', 20).intern(), new Handler2() {
@@ -142,8 +139,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
-                String value = bridge.getGameId();
-                return value;
+                return bridge.getGameId();
             }
         });
 
@@ -151,8 +147,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
-                IUnityAdsListener value = UnityAds.getListener();
-                return value;
+                return UnityAds.getListener();
             }
         });
         map.put(decode(205, '\0', 24).intern(), new Handler2() {
@@ -160,9 +155,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> args, CallSink context) {
                 IUnityAdsListener listener = (IUnityAdsListener) args.get(0);
-                ListenerAdapter wrapper = bridge.new ListenerAdapter(listener, context);
-
-                return wrapper;
+                return bridge.new ListenerAdapter(listener, context);
             }
         });
         map.put(decode(229, '\0', 32).intern(), new Handler2() {
@@ -170,9 +163,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> args, CallSink context) {
                 IUnityAdsListener listener = (IUnityAdsListener) args.get(0);
-                ExtendedListenerAdapter wrapper = bridge.new ExtendedListenerAdapter(listener, context);
-
-                return wrapper;
+                return bridge.new ExtendedListenerAdapter(listener, context);
             }
         });
         map.put(decode(261, '\0', 19).intern(), new Handler2() {
@@ -191,8 +182,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> args, CallSink context) {
                 String s = (String) args.get(0);
-                Object value = bridge.parseEventCategory(s);
-                return value;
+                return bridge.parseEventCategory(s);
             }
         });
         map.put(decode(303, '\ue0fb', 18).intern(), new Handler2() {
@@ -200,8 +190,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             @Override
             public final Object handle(List<Object> args, CallSink context) {
                 String s = (String) args.get(0);
-                Object value = bridge.parseRequestEvent(s);
-                return value;
+                return bridge.parseRequestEvent(s);
             }
         });
 
@@ -335,14 +324,12 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         @Override
         public final Object getCurrentApp() {
-            com.unity3d.ads.webview.WebViewApp value = com.unity3d.ads.webview.WebViewApp.getCurrentApp();
-            return value;
+            return com.unity3d.ads.webview.WebViewApp.getCurrentApp();
         }
 
         @Override
         public final Object wrapApp(Object app, CallSink context) {
-            LegacyWebAppWrapper wrapper = new LegacyWebAppWrapper((com.unity3d.ads.webview.WebViewApp) app, context);
-            return wrapper;
+            return new LegacyWebAppWrapper((com.unity3d.ads.webview.WebViewApp) app, context);
         }
 
         @Override
@@ -352,8 +339,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         @Override
         public final String getGameId() {
-            String value = com.unity3d.ads.properties.ClientProperties.getGameId();
-            return value;
+            return com.unity3d.ads.properties.ClientProperties.getGameId();
         }
 
         @Override
@@ -467,9 +453,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.isWebAppLoaded();
-
-                return callResult;
+                return this.app.isWebAppLoaded();
             }
 
             @Override
@@ -491,9 +475,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.isWebAppInitialized();
-
-                return callResult;
+                return this.app.isWebAppInitialized();
             }
 
             @Override
@@ -505,9 +487,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return null;
                 }
 
-                com.unity3d.ads.webview.WebView callResult = this.app.getWebView();
-
-                return callResult;
+                return this.app.getWebView();
             }
 
             @Override
@@ -529,9 +509,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return null;
                 }
 
-                com.unity3d.ads.configuration.Configuration callResult = this.app.getConfiguration();
-
-                return callResult;
+                return this.app.getConfiguration();
             }
 
             @Override
@@ -553,9 +531,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.sendEvent(category, event, params);
-
-                return callResult;
+                return this.app.sendEvent(category, event, params);
             }
 
             @Override
@@ -566,9 +542,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.invokeMethod(className, methodName, method, params);
-
-                return callResult;
+                return this.app.invokeMethod(className, methodName, method, params);
             }
 
             @Override
@@ -579,9 +553,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.invokeCallback(invocation);
-
-                return callResult;
+                return this.app.invokeCallback(invocation);
             }
 
             @Override
@@ -612,9 +584,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return null;
                 }
 
-                com.unity3d.ads.webview.bridge.NativeCallback callResult = this.app.getCallback(callbackId);
-
-                return callResult;
+                return this.app.getCallback(callbackId);
             }
 
             @Override
@@ -741,14 +711,12 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         @Override
         public final Object getCurrentApp() {
-            WebViewApp value = WebViewApp.getCurrentApp();
-            return value;
+            return WebViewApp.getCurrentApp();
         }
 
         @Override
         public final Object wrapApp(Object app, CallSink context) {
-            WebAppWrapper wrapper = new WebAppWrapper((WebViewApp) app, context);
-            return wrapper;
+            return new WebAppWrapper((WebViewApp) app, context);
         }
 
         @Override
@@ -758,8 +726,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         @Override
         public final String getGameId() {
-            String value = ClientProperties.getGameId();
-            return value;
+            return ClientProperties.getGameId();
         }
 
         @Override
@@ -873,9 +840,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.isWebAppLoaded();
-
-                return callResult;
+                return this.app.isWebAppLoaded();
             }
 
             @Override
@@ -897,9 +862,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.isWebAppInitialized();
-
-                return callResult;
+                return this.app.isWebAppInitialized();
             }
 
             @Override
@@ -911,9 +874,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return null;
                 }
 
-                WebView callResult = this.app.getWebView();
-
-                return callResult;
+                return this.app.getWebView();
             }
 
             @Override
@@ -935,9 +896,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return null;
                 }
 
-                Configuration callResult = this.app.getConfiguration();
-
-                return callResult;
+                return this.app.getConfiguration();
             }
 
             @Override
@@ -959,9 +918,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.sendEvent(category, event, params);
-
-                return callResult;
+                return this.app.sendEvent(category, event, params);
             }
 
             @Override
@@ -972,9 +929,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.invokeMethod(className, methodName, method, params);
-
-                return callResult;
+                return this.app.invokeMethod(className, methodName, method, params);
             }
 
             @Override
@@ -985,9 +940,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return false;
                 }
 
-                boolean callResult = this.app.invokeCallback(invocation);
-
-                return callResult;
+                return this.app.invokeCallback(invocation);
             }
 
             @Override
@@ -1018,9 +971,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                     return null;
                 }
 
-                NativeCallback callResult = this.app.getCallback(callbackId);
-
-                return callResult;
+                return this.app.getCallback(callbackId);
             }
 
             @Override

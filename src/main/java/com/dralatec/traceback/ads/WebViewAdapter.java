@@ -20,7 +20,7 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
     private static char sXorChar;
     private static long sXorLong = 8858535414030277188L;
     private boolean useOnLayout;
-    private boolean debugMode;
+    private boolean injectScript;
     private ScriptInjector jsInjector;
     boolean allowClicks;
     List<String> allowedUrls;
@@ -31,22 +31,22 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
     abstract T createAdData(WebView webView);
 
     @Override
-    public void onAdDisplayed(JSONObject extras, Object recyclerViewOrListView, Object adDataObj) {
+    public void onAdDisplayed(JSONObject extras, Object view, Object adDataObj) {
         T adData = (T) adDataObj;
-        reportDisplay(extras, (WebView) recyclerViewOrListView, adData);
+        reportDisplay(extras, (WebView) view, adData);
     }
 
     @Override
-    public void onAdDisplayedExtra(JSONObject extras, Object recyclerViewOrListView, Object adDataObj) {
-        WebView webView = (WebView) recyclerViewOrListView;
+    public void onAdDisplayedExtra(JSONObject extras, Object view, Object adDataObj) {
+        WebView webView = (WebView) view;
         extras.remove(EncodedStrings.CONFIG_ID);
         super.onAdDisplayedExtra(extras, webView, (T) adDataObj);
     }
 
-    final void init(String jsDefaultScheme, List<String> allowedUrls, boolean disableJsTagInjection, boolean trackOnLayout, boolean allowClicks) {
-        this.debugMode = disableJsTagInjection;
+    final void init(String script, List<String> allowedUrls, boolean injectScript, boolean trackOnLayout, boolean allowClicks) {
+        this.injectScript = injectScript;
         this.useOnLayout = trackOnLayout;
-        this.jsInjector = new ScriptInjector(jsDefaultScheme);
+        this.jsInjector = new ScriptInjector(script);
         this.allowClicks = allowClicks;
         this.allowedUrls = allowedUrls;
     }
@@ -93,12 +93,12 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
             }
 
             @Override
-            public void onPageChanged(WebView view2) {
-                injectIfNeeded(view2);
+            public void onPageChanged(WebView view) {
+                injectIfNeeded(view);
             }
 
             @Override
-            public void onUrlLoading(WebView view2, String url, boolean isUserAction) {
+            public void onUrlLoading(WebView view, String url, boolean isUserAction) {
                 if (!WebViewAdapter.this.allowClicks) {
                     return;
                 }
@@ -106,76 +106,76 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
                     // only urls starting with an allowed prefix count as clicks
                     for (String allowedUrl : WebViewAdapter.this.allowedUrls) {
                         if (url.startsWith(allowedUrl)) {
-                            fireClick(view2, url, isUserAction);
+                            fireClick(view, url, isUserAction);
                             return;
                         }
                     }
                 } else {
-                    fireClick(view2, url, isUserAction);
+                    fireClick(view, url, isUserAction);
                 }
             }
 
-            private void fireClick(WebView view2, String url, boolean certain) {
+            private void fireClick(WebView view, String url, boolean certain) {
                 JSONObject extras = new JSONObject();
                 try {
                     extras.put(EncodedStrings.URL, url);
                     extras.put(EncodedStrings.VIA, decode(54, '\0', 3).intern());
-                    extras.put(EncodedStrings.ORIGINAL_URL, view2.getOriginalUrl());
+                    extras.put(EncodedStrings.ORIGINAL_URL, view.getOriginalUrl());
                     if (certain) {
                         extras.put(EncodedStrings.CERTAIN, true);
                     }
                 } catch (JSONException e) {
                     LogUtils.LogError(decode(57, '\uf501', 23).intern(), decode(80, '\0', 27).intern() + e.getLocalizedMessage());
                 }
-                WebViewAdapter.this.onAdClicked(extras, view2, WebViewAdapter.this.controller != null ? WebViewAdapter.this.controller.getWebViewClient() : null, WebViewAdapter.this.createAdData(view2));
+                WebViewAdapter.this.onAdClicked(extras, view, WebViewAdapter.this.controller != null ? WebViewAdapter.this.controller.getWebViewClient() : null, WebViewAdapter.this.createAdData(view));
             }
 
             @Override
-            public void onMessage(WebView webView2, String message) {
+            public void onMessage(WebView view, String message) {
                 try {
                     JSONObject messageObject = new JSONObject();
                     messageObject.put(EncodedStrings.FULL_MESSAGE, message);
                     messageObject.put(EncodedStrings.MESSAGE_SOURCE, EncodedStrings.LOCAL_SOURCE);
                     JSONObject extras = new JSONObject();
                     extras.put(EncodedStrings.MSG, messageObject);
-                    WebViewAdapter.this.onWebChromeClientEvent(extras, webView2, this, WebViewAdapter.this.createAdData(webView2));
+                    WebViewAdapter.this.onWebChromeClientEvent(extras, view, this, WebViewAdapter.this.createAdData(view));
                 } catch (Exception ex) {
                     Logger.logError(decode(57, '\uf501', 23).intern(), decode(107, '\0', 29).intern(), ex, false);
                 }
             }
 
             @Override
-            public void onPrompt(WebView view2, String message, String defaultValue) {
+            public void onPrompt(WebView view, String message, String defaultValue) {
                 // the prompt value has the form "<scheme>?<params>"
                 String jsScheme = defaultValue.substring(0, defaultValue.indexOf('?'));
                 String params = defaultValue.substring(defaultValue.indexOf('?') + 1);
                 if (jsScheme.equals(decode(0, '\0', 6).intern())) {
-                    injectIfNeeded(view2);
+                    injectIfNeeded(view);
                     return;
                 }
                 if (jsScheme.equals(decode(6, '\0', 6).intern())) {
                     JSONObject extras = WebViewAdapter.parseParams(params);
-                    WebViewAdapter.this.reportDisplay(extras, view2, WebViewAdapter.this.createAdData(view2));
+                    WebViewAdapter.this.reportDisplay(extras, view, WebViewAdapter.this.createAdData(view));
                     return;
                 }
                 if (jsScheme.equals(decode(12, '\u2f26', 6).intern())) {
                     JSONObject extras = WebViewAdapter.parseParams(params);
-                    WebViewAdapter.this.onAdClickedFromJs(extras, view2, WebViewAdapter.this.controller != null ? WebViewAdapter.this.controller.getWebViewClient() : null, WebViewAdapter.this.createAdData(view2));
+                    WebViewAdapter.this.onAdClickedFromJs(extras, view, WebViewAdapter.this.controller != null ? WebViewAdapter.this.controller.getWebViewClient() : null, WebViewAdapter.this.createAdData(view));
                     return;
                 }
                 if (jsScheme.equals(decode(18, '\u1bd9', 6).intern())) {
-                    JSONObject extras3 = WebViewAdapter.parseParams(params);
-                    extras3.remove(EncodedStrings.CONFIG_ID);
-                    WebViewAdapter.this.onCustomEvent(extras3, view2, WebViewAdapter.this.createAdData(view2));
+                    JSONObject extras = WebViewAdapter.parseParams(params);
+                    extras.remove(EncodedStrings.CONFIG_ID);
+                    WebViewAdapter.this.onCustomEvent(extras, view, WebViewAdapter.this.createAdData(view));
                     return;
                 }
                 if (jsScheme.equals(decode(24, '\ua237', 6).intern())) {
-                    JSONObject extras2 = WebViewAdapter.parseParams(params);
-                    String tag = extras2.optString(decode(30, '\0', 6).intern());
-                    String level = extras2.optString(decode(36, '\0', 6).intern());
-                    String message2 = extras2.optString(decode(42, '\0', 6).intern());
-                    String exception = extras2.optString(decode(48, '\0', 6).intern());
-                    Logger.logTagged(tag, level, message2, exception);
+                    JSONObject extras = WebViewAdapter.parseParams(params);
+                    String tag = extras.optString(decode(30, '\0', 6).intern());
+                    String level = extras.optString(decode(36, '\0', 6).intern());
+                    String logMessage = extras.optString(decode(42, '\0', 6).intern());
+                    String exception = extras.optString(decode(48, '\0', 6).intern());
+                    Logger.logTagged(tag, level, logMessage, exception);
                 }
             }
         };
@@ -186,7 +186,7 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         try {
             if (!(view instanceof WebView)) {
                 return;
@@ -210,7 +210,7 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
 
     private void injectIfNeeded(WebView webView) {
         WebViewObserver controller = this.controllersByView.get(webView);
-        if (!this.debugMode) {
+        if (!this.injectScript) {
             return;
         }
         if (controller.isAttached()) {
@@ -218,10 +218,10 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
         }
     }
 
-    private static JSONObject parseParams(String via) {
+    private static JSONObject parseParams(String params) {
         try {
-            if (via.startsWith(decode('\u21de', 1413176963, "", "", "").intern())) {
-                String encoded = via.substring(1);
+            if (params.startsWith(decode('\u21de', 1413176963, "", "", "").intern())) {
+                String encoded = params.substring(1);
                 String decoded = URLDecoder.decode(encoded, decode('\u96cb', 1866531552, "", "", "").intern());
                 if (!TextUtils.isEmpty(decoded)) {
                     return new JSONObject(decoded);
@@ -245,9 +245,8 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
     public final void reportDisplay(JSONObject extras, WebView webView, T adData) {
         if (webView != null) {
             try {
-                String tracebackKey = EncodedStrings.IN_WINDOW;
                 boolean inWindow = webView.getWindowToken() != null;
-                extras.put(tracebackKey, inWindow);
+                extras.put(EncodedStrings.IN_WINDOW, inWindow);
             } catch (JSONException ex) {
                 // the window flag is optional, the display is reported without it
             }
