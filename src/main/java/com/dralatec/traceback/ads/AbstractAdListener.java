@@ -12,28 +12,28 @@ public abstract class AbstractAdListener<K, T> implements IAdListener<K, T> {
 
     public AbstractAdListener() {
         defaultListener = new IAdListener<K, T>() {
-            public final void onAdDisplayed(JSONObject event, K context, T view) {
+            public final void onAdDisplayed(JSONObject event, K view, T ad) {
             }
 
-            public final void onAdDisplayedExtra(JSONObject event, K context, T view) {
+            public final void onAdDisplayedExtra(JSONObject event, K view, T ad) {
             }
 
-            public final void onAdClickedFromJs(JSONObject event, K context, Object clickedView, T nativeAd) {
+            public final void onAdClickedFromJs(JSONObject event, K view, Object clickedView, T ad) {
             }
 
-            public final void onAdClicked(JSONObject event, K context, Object clickedView, T nativeAd) {
+            public final void onAdClicked(JSONObject event, K view, Object clickedView, T ad) {
             }
 
-            public final void onAdClosed(JSONObject event, K context, T nativeAd) {
+            public final void onAdClosed(JSONObject event, K view, T ad) {
             }
 
-            public final void onViewAttached(JSONObject event, K context, T view) {
+            public final void onViewAttached(JSONObject event, K view, T ad) {
             }
 
-            public final void onWebChromeClientEvent(JSONObject event, K context, Object originalWebView, T provider) {
+            public final void onWebChromeClientEvent(JSONObject event, K view, Object originalWebView, T ad) {
             }
 
-            public final void onCustomEvent(JSONObject event, K context, T view) {
+            public final void onCustomEvent(JSONObject event, K view, T ad) {
             }
         };
     }
@@ -42,52 +42,52 @@ public abstract class AbstractAdListener<K, T> implements IAdListener<K, T> {
         this.listener = listener;
     }
 
-    public void onAdDisplayed(JSONObject event, K context, T view) {
-        JSONObject trackedEvent = decorate(event, view);
+    public void onAdDisplayed(JSONObject event, K view, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\0', 13, 0).intern(), trackedEvent);
-        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdDisplayed(trackedEvent, context, view);
+        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdDisplayed(trackedEvent, view, ad);
     }
 
-    public void onAdDisplayedExtra(JSONObject event, K context, T view) {
-        JSONObject trackedEvent = decorate(event, view);
+    public void onAdDisplayedExtra(JSONObject event, K view, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\0', 19, 13).intern(), trackedEvent);
-        (((int) (this.listener != null ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdDisplayedExtra(trackedEvent, context, view);
+        (((int) (this.listener != null ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdDisplayedExtra(trackedEvent, view, ad);
     }
 
-    public void onAdClickedFromJs(JSONObject event, K context, Object clickedView, T nativeAd) {
-        JSONObject trackedEvent = decorate(event, nativeAd);
+    public void onAdClickedFromJs(JSONObject event, K view, Object clickedView, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\u7b01', 11, 32).intern(), trackedEvent);
-        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdClickedFromJs(trackedEvent, context, clickedView, nativeAd);
+        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdClickedFromJs(trackedEvent, view, clickedView, ad);
     }
 
-    public void onAdClicked(JSONObject event, K context, Object clickedView, T nativeAd) {
-        JSONObject trackedEvent = decorate(event, nativeAd);
+    public void onAdClicked(JSONObject event, K view, Object clickedView, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\u5f13', 19, 43).intern(), trackedEvent);
-        (((int) (this.listener != null ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdClicked(trackedEvent, context, clickedView, nativeAd);
+        (((int) (this.listener != null ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdClicked(trackedEvent, view, clickedView, ad);
     }
 
-    public void onAdClosed(JSONObject event, K context, T nativeAd) {
-        JSONObject trackedEvent = decorate(event, nativeAd);
+    public void onAdClosed(JSONObject event, K view, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\u4c28', 9, 62).intern(), trackedEvent);
-        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdClosed(trackedEvent, context, nativeAd);
+        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onAdClosed(trackedEvent, view, ad);
     }
 
-    public void onViewAttached(JSONObject event, K context, T view) {
-        JSONObject trackedEvent = decorate(event, view);
+    public void onViewAttached(JSONObject event, K view, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\ubae1', 14, 71).intern(), trackedEvent);
-        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onViewAttached(trackedEvent, context, view);
+        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onViewAttached(trackedEvent, view, ad);
     }
 
-    public void onWebChromeClientEvent(JSONObject event, K context, Object originalWebView, T provider) {
-        JSONObject trackedEvent = decorate(event, provider);
+    public void onWebChromeClientEvent(JSONObject event, K view, Object originalWebView, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\0', 10, 85).intern(), trackedEvent);
-        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onWebChromeClientEvent(trackedEvent, context, originalWebView, provider);
+        (((int) (!((this.listener != null) ^ true) ? 1 : 0)) != 0 ? this.listener : this.defaultListener).onWebChromeClientEvent(trackedEvent, view, originalWebView, ad);
     }
 
-    public void onCustomEvent(JSONObject event, K context, T nativeAd) {
-        JSONObject trackedEvent = decorate(event, nativeAd);
+    public void onCustomEvent(JSONObject event, K view, T ad) {
+        JSONObject trackedEvent = decorate(event, ad);
         logEvent(decodeString('\uccd3', 13, 95).intern(), trackedEvent);
-        (((int) (!((this.listener == null) ^ true) ? 1 : 0)) != 0 ? this.defaultListener : this.listener).onCustomEvent(trackedEvent, context, nativeAd);
+        (((int) (!((this.listener == null) ^ true) ? 1 : 0)) != 0 ? this.defaultListener : this.listener).onCustomEvent(trackedEvent, view, ad);
     }
 
     private void logEvent(String eventType, JSONObject trackedEvent) {

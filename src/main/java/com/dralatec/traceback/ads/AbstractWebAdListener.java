@@ -29,8 +29,8 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
 
     // Display events from outside are reported as extra display events.
     @Override
-    public void onAdDisplayed(JSONObject event, Object context, Object view) {
-        super.onAdDisplayedExtra(event, (WebView)context, (Object)((T)view));
+    public void onAdDisplayed(JSONObject event, Object webView, Object ad) {
+        super.onAdDisplayedExtra(event, (WebView)webView, ad);
     }
 
     void trackEvent(T ad, String eventType) {
@@ -163,7 +163,7 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
     protected final String getTrackingKey(Object ad) {
         WebViewAdapter currentTracker;
         if (config.perViewTracker) {
-            currentTracker = this.trackers.get((T)ad);
+            currentTracker = this.trackers.get(ad);
         }
         else {
             currentTracker = this.tracker;
@@ -188,53 +188,53 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
             this.owner = adListener;
         }
 
-        public final Config setPageName(String str) {
-            this.pageName = str;
+        public final Config setPageName(String pageName) {
+            this.pageName = pageName;
             return this;
         }
 
-        public final Config setHostWhitelist(List<String> list) {
-            this.hostWhitelist = list;
+        public final Config setHostWhitelist(List<String> hostWhitelist) {
+            this.hostWhitelist = hostWhitelist;
             return this;
         }
 
-        public final Config setIncludeHash(boolean bool) {
-            this.includeHash = bool;
+        public final Config setIncludeHash(boolean includeHash) {
+            this.includeHash = includeHash;
             return this;
         }
 
-        public final Config setTrackClicks(boolean bool) {
-            this.trackClicks = bool;
+        public final Config setTrackClicks(boolean trackClicks) {
+            this.trackClicks = trackClicks;
             return this;
         }
 
-        public final Config setEnabled(boolean bool) {
-            this.enabled = bool;
+        public final Config setEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
 
-        public final Config setAttachLayoutListener(boolean bool) {
-            this.attachLayoutListener = bool;
+        public final Config setAttachLayoutListener(boolean attachLayoutListener) {
+            this.attachLayoutListener = attachLayoutListener;
             return this;
         }
 
-        public final Config setWebViewEnabled(boolean bool) {
-            this.webViewEnabled = bool;
+        public final Config setWebViewEnabled(boolean webViewEnabled) {
+            this.webViewEnabled = webViewEnabled;
             return this;
         }
 
-        public final Config setDebugMode(boolean bool) {
-            this.debugMode = bool;
+        public final Config setDebugMode(boolean debugMode) {
+            this.debugMode = debugMode;
             return this;
         }
 
-        public final Config setPerViewTracker(boolean bool) {
-            this.perViewTracker = bool;
+        public final Config setPerViewTracker(boolean perViewTracker) {
+            this.perViewTracker = perViewTracker;
             return this;
         }
 
-        public final Config setAsyncDisplay(boolean bool) {
-            this.asyncDisplay = bool;
+        public final Config setAsyncDisplay(boolean asyncDisplay) {
+            this.asyncDisplay = asyncDisplay;
             return this;
         }
 

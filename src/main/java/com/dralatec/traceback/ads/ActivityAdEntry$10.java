@@ -23,7 +23,7 @@ final class ActivityAdEntry$10 extends SafeRunnable {
             ActivityAdEntry.getLifecycleListener(entry).onActivitySaveInstanceState(activity, outState);
 
             if (outState != null) {
-                outState.putBoolean(ActivityAdEntry.getStateKey(), ActivityAdEntry.isChangingConfig(entry));
+                outState.putBoolean(ActivityAdEntry.getStateKey(), ActivityAdEntry.isDisplayed(entry));
             }
 
             ActivityAdEntry.setSaveInProgress(entry, true);

@@ -23,11 +23,11 @@ final class ActivityAdEntry$2 extends SafeRunnable {
 
             ActivityAdEntry.setVisible(entry, true);
 
-            if (!ActivityAdEntry.isChangingConfig(entry)
+            if (!ActivityAdEntry.isDisplayed(entry)
                     || ActivityAdEntry.hasPendingStart(entry)) {
                 if (!activity.isFinishing()) {
-                    boolean launchFlag = ActivityAdEntry.getLaunchFlag(activity);
-                    entry.handleForeground(activity, launchFlag);
+                    boolean launchedFromHistory = ActivityAdEntry.isLaunchedFromHistory(activity);
+                    entry.handleForeground(activity, launchedFromHistory);
                 }
             }
 

@@ -26,15 +26,15 @@ final class ActivityAdEntry$4 extends SafeRunnable {
             ActivityAdEntry.setVisible(entry, false);
 
             if (savedState != null) {
-                ActivityAdEntry.setRestored(entry,
+                ActivityAdEntry.setDisplayed(entry,
                         savedState.getBoolean(ActivityAdEntry.getStateKey()));
-                if (ActivityAdEntry.isChangingConfig(entry)) {
+                if (ActivityAdEntry.isDisplayed(entry)) {
                     ActivityAdEntry.setVisible(entry, true);
                 }
 
                 ActivityAdEntry.setResumeHandled(entry, true);
             } else {
-                ActivityAdEntry.setRestored(entry, false);
+                ActivityAdEntry.setDisplayed(entry, false);
             }
         }
     }

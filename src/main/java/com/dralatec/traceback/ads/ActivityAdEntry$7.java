@@ -20,7 +20,7 @@ final class ActivityAdEntry$7 extends SafeRunnable {
             ActivityAdEntry.getLifecycleListener(entry).onActivityDestroyed(activity);
 
             boolean followLifecycle = ActivityAdEntry.isFinishTracked(entry);
-            if (followLifecycle && ActivityAdEntry.isChangingConfig(entry)
+            if (followLifecycle && ActivityAdEntry.isDisplayed(entry)
                     && activity.isFinishing()) {
                 entry.handleFinishing(activity);
             }

@@ -20,7 +20,7 @@ final class ActivityAdEntry$9 extends SafeRunnable {
             ActivityAdEntry.getLifecycleListener(entry).onActivityStopped(activity);
 
             boolean followLifecycle = ActivityAdEntry.isFinishTracked(entry);
-            if (followLifecycle && !ActivityAdEntry.isStarted(entry) && activity.isFinishing()) {
+            if (followLifecycle && !ActivityAdEntry.isCloseReported(entry) && activity.isFinishing()) {
                 entry.handleFinishing(activity);
             }
         }

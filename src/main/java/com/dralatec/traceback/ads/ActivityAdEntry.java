@@ -157,12 +157,12 @@ final class ActivityAdEntry extends AdListenerFanOut<IActivityAdListener> implem
     }
 
     // Whether the display of the current activity instance has been reported.
-    static boolean isChangingConfig(ActivityAdEntry entry) {
+    static boolean isDisplayed(ActivityAdEntry entry) {
         return entry.displayed;
     }
 
     // Sets the same flag, restored from the saved state.
-    static void setRestored(ActivityAdEntry entry, boolean displayed) {
+    static void setDisplayed(ActivityAdEntry entry, boolean displayed) {
         entry.displayed = displayed;
     }
 
@@ -189,7 +189,7 @@ final class ActivityAdEntry extends AdListenerFanOut<IActivityAdListener> implem
     }
 
     // Whether the close has been reported, so that onStop and onDestroy do not both report it.
-    static boolean isStarted(ActivityAdEntry entry) {
+    static boolean isCloseReported(ActivityAdEntry entry) {
         return entry.closeReported;
     }
 
@@ -204,7 +204,7 @@ final class ActivityAdEntry extends AdListenerFanOut<IActivityAdListener> implem
         return ActivityAdEntry.class.getName();
     }
 
-    static boolean getLaunchFlag(Activity activity) {
+    static boolean isLaunchedFromHistory(Activity activity) {
         return (activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
     }
 }

@@ -15,22 +15,21 @@ import org.json.JSONObject;
 final class ActivityAdListenerPair implements IActivityAdListener {
 
 	@Override
-	public final void onAdClosed(JSONObject json, Object webView, Object activity) {
+	public final void onAdClosed(JSONObject json, Object view, Object owner) {
 		// The casts run before either listener, so a webView or activity of the wrong type throws
 		// ClassCastException and neither listener hears the event. Null passes both casts.
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
 		// The primary is called first. If it throws, the secondary's task is never scheduled.
-		this.primaryListener.onAdClosed(json, localWebView, localActivity);
+		this.primaryListener.onAdClosed(json, webView, activity);
 		// A new relay object is made on every callback; none is kept between calls.
-		AbstractAdConnector.AdClosedRelay<WebView, Activity> relay = this.bridge.new AdClosedRelay<>();
-		IActivityAdListener localListener = this.secondaryListener;
+		AbstractAdConnector.AdClosedRelay<WebView, Activity> relay = this.connector.new AdClosedRelay<>();
 		// runOnConnectorThread is used here, not the postOnConnectorThread that the
 		// single-listener forwarders use.
-		relay.parent.runOnConnectorThread(new AdClosedRelayTask(relay, localListener, json, localWebView, localActivity));
+		relay.parent.runOnConnectorThread(new AdClosedRelayTask(relay, this.secondaryListener, json, webView, activity));
 	}
 
-	private AbstractAdConnector bridge;
+	private AbstractAdConnector connector;
 	private IActivityAdListener primaryListener;
 	private IActivityAdListener secondaryListener;
 
@@ -38,80 +37,73 @@ final class ActivityAdListenerPair implements IActivityAdListener {
 	 * Both listeners must be non-null: the primary is called directly, and the secondary is handed
 	 * to every relay task.
 	 */
-	ActivityAdListenerPair(AbstractAdConnector abstractAdConnector, IActivityAdListener primary, IActivityAdListener secondary) {
-		this.bridge = abstractAdConnector;
+	ActivityAdListenerPair(AbstractAdConnector connector, IActivityAdListener primary, IActivityAdListener secondary) {
+		this.connector = connector;
 		this.primaryListener = primary;
 		this.secondaryListener = secondary;
 	}
 
 	@Override
-	public final void onAdDisplayed(JSONObject json, Object webView, Object activity) {
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
-		this.primaryListener.onAdDisplayed(json, localWebView, localActivity);
-		AbstractAdConnector.AdDisplayedRelay<WebView, Activity> relay = this.bridge.new AdDisplayedRelay<WebView, Activity>();
-		IActivityAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdDisplayedRelayTask(relay, localListener, json, localWebView, localActivity));
+	public final void onAdDisplayed(JSONObject json, Object view, Object owner) {
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
+		this.primaryListener.onAdDisplayed(json, webView, activity);
+		AbstractAdConnector.AdDisplayedRelay<WebView, Activity> relay = this.connector.new AdDisplayedRelay<WebView, Activity>();
+		relay.parent.runOnConnectorThread(new AdDisplayedRelayTask(relay, this.secondaryListener, json, webView, activity));
 	}
 
 	@Override
-	public final void onAdClickedFromJs(JSONObject json, Object webView, Object data, Object activity) {
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
+	public final void onAdClickedFromJs(JSONObject json, Object view, Object data, Object owner) {
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
 		// The click data goes to both listeners uncast, as received.
-		this.primaryListener.onAdClickedFromJs(json, localWebView, data, localActivity);
-		AbstractAdConnector.AdClickedFromJsRelay<WebView, Activity> relay = this.bridge.new AdClickedFromJsRelay<WebView, Activity>();
-		IActivityAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdClickedFromJsRelayTask(relay, localListener, json, localWebView, data, localActivity));
+		this.primaryListener.onAdClickedFromJs(json, webView, data, activity);
+		AbstractAdConnector.AdClickedFromJsRelay<WebView, Activity> relay = this.connector.new AdClickedFromJsRelay<WebView, Activity>();
+		relay.parent.runOnConnectorThread(new AdClickedFromJsRelayTask(relay, this.secondaryListener, json, webView, data, activity));
 	}
 
 	@Override
-	public final void onAdClicked(JSONObject json, Object webView, Object data, Object activity) {
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
-		this.primaryListener.onAdClicked(json, localWebView, data, localActivity);
-		AbstractAdConnector.AdClickedRelay<WebView, Activity> relay = this.bridge.new AdClickedRelay<WebView, Activity>();
-		IActivityAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdClickedRelayTask(relay, localListener, json, localWebView, data, localActivity));
+	public final void onAdClicked(JSONObject json, Object view, Object data, Object owner) {
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
+		this.primaryListener.onAdClicked(json, webView, data, activity);
+		AbstractAdConnector.AdClickedRelay<WebView, Activity> relay = this.connector.new AdClickedRelay<WebView, Activity>();
+		relay.parent.runOnConnectorThread(new AdClickedRelayTask(relay, this.secondaryListener, json, webView, data, activity));
 	}
 
 	@Override
-	public final void onWebChromeClientEvent(JSONObject json, Object webView, Object data, Object activity) {
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
-		this.primaryListener.onWebChromeClientEvent(json, localWebView, data, localActivity);
-		AbstractAdConnector.WebChromeClientEventRelay<WebView, Activity> relay = this.bridge.new WebChromeClientEventRelay<WebView, Activity>();
-		IActivityAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new WebChromeClientEventRelayTask(relay, localListener, json, localWebView, data, localActivity));
+	public final void onWebChromeClientEvent(JSONObject json, Object view, Object data, Object owner) {
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
+		this.primaryListener.onWebChromeClientEvent(json, webView, data, activity);
+		AbstractAdConnector.WebChromeClientEventRelay<WebView, Activity> relay = this.connector.new WebChromeClientEventRelay<WebView, Activity>();
+		relay.parent.runOnConnectorThread(new WebChromeClientEventRelayTask(relay, this.secondaryListener, json, webView, data, activity));
 	}
 
 	@Override
-	public final void onAdDisplayedExtra(JSONObject json, Object webView, Object activity) {
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
-		this.primaryListener.onAdDisplayedExtra(json, localWebView, localActivity);
-		AbstractAdConnector.AdDisplayedExtraRelay<WebView, Activity> relay = this.bridge.new AdDisplayedExtraRelay<WebView, Activity>();
-		IActivityAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdDisplayedExtraRelayTask(relay, localListener, json, localWebView, localActivity));
+	public final void onAdDisplayedExtra(JSONObject json, Object view, Object owner) {
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
+		this.primaryListener.onAdDisplayedExtra(json, webView, activity);
+		AbstractAdConnector.AdDisplayedExtraRelay<WebView, Activity> relay = this.connector.new AdDisplayedExtraRelay<WebView, Activity>();
+		relay.parent.runOnConnectorThread(new AdDisplayedExtraRelayTask(relay, this.secondaryListener, json, webView, activity));
 	}
 
 	@Override
-	public final void onViewAttached(JSONObject json, Object webView, Object activity) {
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
-		this.primaryListener.onViewAttached(json, localWebView, localActivity);
-		AbstractAdConnector.ViewAttachedRelay<WebView, Activity> relay = this.bridge.new ViewAttachedRelay<WebView, Activity>();
-		IActivityAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new ViewAttachedRelayTask(relay, localListener, json, localWebView, localActivity));
+	public final void onViewAttached(JSONObject json, Object view, Object owner) {
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
+		this.primaryListener.onViewAttached(json, webView, activity);
+		AbstractAdConnector.ViewAttachedRelay<WebView, Activity> relay = this.connector.new ViewAttachedRelay<WebView, Activity>();
+		relay.parent.runOnConnectorThread(new ViewAttachedRelayTask(relay, this.secondaryListener, json, webView, activity));
 	}
 
 	@Override
-	public final void onCustomEvent(JSONObject json, Object webView, Object activity) {
-		WebView localWebView = (WebView) webView;
-		Activity localActivity = (Activity) activity;
-		this.primaryListener.onCustomEvent(json, localWebView, localActivity);
-		AbstractAdConnector.CustomEventRelay<WebView, Activity> relay = this.bridge.new CustomEventRelay<WebView, Activity>();
-		IActivityAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new CustomEventRelayTask(relay, localListener, json, localWebView, localActivity));
+	public final void onCustomEvent(JSONObject json, Object view, Object owner) {
+		WebView webView = (WebView) view;
+		Activity activity = (Activity) owner;
+		this.primaryListener.onCustomEvent(json, webView, activity);
+		AbstractAdConnector.CustomEventRelay<WebView, Activity> relay = this.connector.new CustomEventRelay<WebView, Activity>();
+		relay.parent.runOnConnectorThread(new CustomEventRelayTask(relay, this.secondaryListener, json, webView, activity));
 	}
 }

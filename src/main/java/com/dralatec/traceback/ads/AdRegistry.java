@@ -17,7 +17,7 @@ public final class AdRegistry {
 
     private Map<String, ActivityAdEntry> activityAds = new HashMap<>();
 
-    public final void addActivityListener(final JSONObject config, final IActivityAdListener listener, final ActivityLifecycleBase trackedWrapper) {
+    public final void addActivityListener(final JSONObject config, final IActivityAdListener listener, final ActivityLifecycleBase lifecycleListener) {
         ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override public final void safeRun() {
                 String entryKey = new StringBuilder().append(config.optString(decodeString("").intern())).append(decodeString("").intern()).append(config.optString(decodeString("").intern())).append(config.optString(decodeString("").intern())).append(config.optString(decodeString("").intern())).toString();
@@ -29,7 +29,7 @@ public final class AdRegistry {
                     activityAds.put(entryKey, existing);
                 }
                 existing.addListener(listener);
-                existing.attach(trackedWrapper);
+                existing.attach(lifecycleListener);
             }
         });
     }
@@ -69,8 +69,8 @@ public final class AdRegistry {
             @Override public final void safeRun() {
                 List<WindowAdEntry> entries = new ArrayList<>(windowAds.values());
                 windowAds.clear();
-                for (WindowAdEntry win : entries) {
-                    FrameViewTracker.getInstance().removeListener(win);
+                for (WindowAdEntry entry : entries) {
+                    FrameViewTracker.getInstance().removeListener(entry);
                 }
             }
         });

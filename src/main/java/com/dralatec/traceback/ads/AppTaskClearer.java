@@ -3,12 +3,13 @@ package com.dralatec.traceback.ads;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Build;
 
 /**
  * {@link ForegroundMonitor} from API 23: the app is in front while it still has a task and its
  * process has foreground importance.
  */
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 final class AppTaskClearer extends ForegroundMonitor {
 
     AppTaskClearer(Context context, ForegroundTracker tracker) {

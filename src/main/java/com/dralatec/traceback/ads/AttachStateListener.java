@@ -10,7 +10,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
    private static int[] decodeKeyB = new int[0];
    private List arguments;
    private ActionCallback attachCallback;
-   private ListenerFactory bodyHandler;
+   private ListenerFactory factory;
    private ActionCallback detachCallback;
    final Scope scope;
    private boolean threaded;
@@ -25,7 +25,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
       Scope scope,
       Options options
    ) {
-      this.bodyHandler = factory;
+      this.factory = factory;
       this.attachCallback = attachCallback;
       this.detachCallback = detachCallback;
       this.arguments = arguments;

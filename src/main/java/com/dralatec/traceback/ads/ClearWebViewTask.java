@@ -19,7 +19,7 @@ final class ClearWebViewTask extends SafeRunnable {
             bridge.webView.loadUrl(decodeString(-568961124, "", '\0', "", "\0\0\0\0").intern());
             bridge.webView.stopLoading();
 
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 bridge.webView.freeMemory();
             }
             bridge.webView.clearHistory();

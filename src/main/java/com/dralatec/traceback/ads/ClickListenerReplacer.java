@@ -13,11 +13,10 @@ final class ClickListenerReplacer extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		View view = this.view;
 		// The replacement keeps this replacer so it can reach the original listener and the
 		// connector when a click arrives.
 		ReplacementClickListener replacementListener = new ReplacementClickListener(this);
-		this.parent.getAgent().replaceOnClickListener(view, replacementListener);
+		this.parent.getAgent().replaceOnClickListener(this.view, replacementListener);
 	}
 
 	final AbstractAdConnector parent;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 public final class CompletionListenerWrapper extends ValueHolder<MediaPlayer.OnCompletionListener> implements MediaPlayer.OnCompletionListener {
 
     public interface CompletionHandler {
-        void handleCompletion(CompletionListenerWrapper completionListenerWrapper, MediaPlayer mediaPlayer);
+        void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer mediaPlayer);
     }
 
     public CompletionListenerWrapper(

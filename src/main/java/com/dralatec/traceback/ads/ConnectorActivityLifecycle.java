@@ -11,23 +11,21 @@ final class ConnectorActivityLifecycle extends ActivityLifecycleBase {
 
 	@Override
 	public final void onActivityResumed(Activity activity) {
-		AbstractAdConnector localBridge = this.bridge;
 		// The event data is built on the lifecycle callback's thread, before sendEvent gets it.
-		localBridge.sendEvent(localBridge.EVENT_ACT_RESUMED, this.bridge.activityEventData(activity));
+		this.connector.sendEvent(this.connector.EVENT_ACT_RESUMED, this.connector.activityEventData(activity));
 	}
 
 	@Override
 	public final void onActivityPaused(Activity activity) {
-		AbstractAdConnector localBridge = this.bridge;
-		localBridge.sendEvent(localBridge.EVENT_ACT_PAUSED, this.bridge.activityEventData(activity));
+		this.connector.sendEvent(this.connector.EVENT_ACT_PAUSED, this.connector.activityEventData(activity));
 	}
 
-	private AbstractAdConnector bridge;
+	private AbstractAdConnector connector;
 
 	/**
 	 * The connector must be non-null; both callbacks dereference it.
 	 */
-	ConnectorActivityLifecycle(AbstractAdConnector abstractAdConnector) {
-		this.bridge = abstractAdConnector;
+	ConnectorActivityLifecycle(AbstractAdConnector connector) {
+		this.connector = connector;
 	}
 }

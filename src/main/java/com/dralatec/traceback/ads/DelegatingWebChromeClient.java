@@ -15,7 +15,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	private static long stringKey;
 
 	private WebChromeClient delegate;
-	private WebChromeClient client;
+	private WebChromeClient observer;
 
 	// Packed table from which all of this class's strings are decoded
 	static {
@@ -30,10 +30,10 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 		}
 	}
 
-	public DelegatingWebChromeClient(WebChromeClient delegate, WebChromeClient client) {
+	public DelegatingWebChromeClient(WebChromeClient delegate, WebChromeClient observer) {
 		super();
 		this.delegate = delegate;
-		this.client = client;
+		this.observer = observer;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onProgressChanged(android.webkit.WebView webView, int newProgress) {
 		try {
-			client.onProgressChanged(webView, newProgress);
+			observer.onProgressChanged(webView, newProgress);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(31, '\0', 38).intern(), e, false);
 		}
@@ -61,7 +61,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onReceivedTitle(android.webkit.WebView webView, String title) {
 		try {
-			client.onReceivedTitle(webView, title);
+			observer.onReceivedTitle(webView, title);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(69, '\u6ff7', 36).intern(), e, false);
 		}
@@ -76,7 +76,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onReceivedIcon(android.webkit.WebView webView, android.graphics.Bitmap icon) {
 		try {
-			client.onReceivedIcon(webView, icon);
+			observer.onReceivedIcon(webView, icon);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(105, '\u20f6', 35).intern(), e, false);
 		}
@@ -91,7 +91,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onReceivedTouchIconUrl(android.webkit.WebView webView, String url, boolean precomposed) {
 		try {
-			client.onReceivedTouchIconUrl(webView, url, precomposed);
+			observer.onReceivedTouchIconUrl(webView, url, precomposed);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(140, '\0', 43).intern(), e, false);
 		}
@@ -106,7 +106,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onShowCustomView(android.view.View view, android.webkit.WebChromeClient.CustomViewCallback callback) {
 		try {
-			client.onShowCustomView(view, callback);
+			observer.onShowCustomView(view, callback);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(183, '\0', 37).intern(), e, false);
 		}
@@ -122,7 +122,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onShowCustomView(android.view.View view, int requestedOrientation, android.webkit.WebChromeClient.CustomViewCallback callback) {
 		try {
-			client.onShowCustomView(view, requestedOrientation, callback);
+			observer.onShowCustomView(view, requestedOrientation, callback);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(183, '\0', 37).intern(), e, false);
 		}
@@ -137,7 +137,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onHideCustomView() {
 		try {
-			client.onHideCustomView();
+			observer.onHideCustomView();
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(220, '\u7287', 37).intern(), e, false);
 		}
@@ -152,7 +152,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onCreateWindow(android.webkit.WebView view, boolean dialog, boolean userGesture, android.os.Message resultMsg) {
 		try {
-			client.onCreateWindow(view, dialog, userGesture, resultMsg);
+			observer.onCreateWindow(view, dialog, userGesture, resultMsg);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(257, '\u220c', 35).intern(), e, false);
 		}
@@ -167,7 +167,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onRequestFocus(android.webkit.WebView view) {
 		try {
-			client.onRequestFocus(view);
+			observer.onRequestFocus(view);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(292, '\0', 35).intern(), e, false);
 		}
@@ -182,7 +182,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onCloseWindow(android.webkit.WebView view) {
 		try {
-			client.onCloseWindow(view);
+			observer.onCloseWindow(view);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(327, '\0', 34).intern(), e, false);
 		}
@@ -197,7 +197,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onJsAlert(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
 		try {
-			client.onJsAlert(view, url, message, result);
+			observer.onJsAlert(view, url, message, result);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(361, '\u4e5e', 30).intern(), e, false);
 		}
@@ -212,7 +212,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onJsConfirm(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
 		try {
-			client.onJsConfirm(view, url, message, result);
+			observer.onJsConfirm(view, url, message, result);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(391, '\0', 32).intern(), e, false);
 		}
@@ -227,7 +227,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onJsPrompt(android.webkit.WebView view, String url, String message, String defaultValue, android.webkit.JsPromptResult result) {
 		try {
-			client.onJsPrompt(view, url, message, defaultValue, result);
+			observer.onJsPrompt(view, url, message, defaultValue, result);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(423, '\u718e', 31).intern(), e, false);
 		}
@@ -242,7 +242,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onJsBeforeUnload(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
 		try {
-			client.onJsBeforeUnload(view, url, message, result);
+			observer.onJsBeforeUnload(view, url, message, result);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(454, '\uf762', 37).intern(), e, false);
 		}
@@ -258,7 +258,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, android.webkit.WebStorage.QuotaUpdater quotaUpdater) {
 		try {
-			client.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
+			observer.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(491, '\u4e33', 44).intern(), e, false);
 		}
@@ -274,7 +274,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onReachedMaxAppCacheSize(long requiredStorage, long quota, android.webkit.WebStorage.QuotaUpdater quotaUpdater) {
 		try {
-			client.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
+			observer.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(535, '\u12df', 45).intern(), e, false);
 		}
@@ -289,7 +289,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
 		try {
-			client.onGeolocationPermissionsShowPrompt(origin, callback);
+			observer.onGeolocationPermissionsShowPrompt(origin, callback);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(580, '\u8e99', 55).intern(), e, false);
 		}
@@ -304,7 +304,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onGeolocationPermissionsHidePrompt() {
 		try {
-			client.onGeolocationPermissionsHidePrompt();
+			observer.onGeolocationPermissionsHidePrompt();
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(635, '\u6e54', 55).intern(), e, false);
 		}
@@ -319,7 +319,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onPermissionRequest(android.webkit.PermissionRequest request) {
 		try {
-			client.onPermissionRequest(request);
+			observer.onPermissionRequest(request);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(690, '\0', 40).intern(), e, false);
 		}
@@ -334,7 +334,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onPermissionRequestCanceled(android.webkit.PermissionRequest request) {
 		try {
-			client.onPermissionRequestCanceled(request);
+			observer.onPermissionRequestCanceled(request);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(730, '\0', 48).intern(), e, false);
 		}
@@ -350,7 +350,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onJsTimeout() {
 		try {
-			client.onJsTimeout();
+			observer.onJsTimeout();
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(778, '\0', 32).intern(), e, false);
 		}
@@ -366,7 +366,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void onConsoleMessage(String message, int lineNumber, String sourceID) {
 		try {
-			client.onConsoleMessage(message, lineNumber, sourceID);
+			observer.onConsoleMessage(message, lineNumber, sourceID);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(810, '\u8f83', 37).intern(), e, false);
 		}
@@ -381,7 +381,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onConsoleMessage(android.webkit.ConsoleMessage consoleMessage) {
 		try {
-			client.onConsoleMessage(consoleMessage);
+			observer.onConsoleMessage(consoleMessage);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(810, '\u8f83', 37).intern(), e, false);
 		}
@@ -396,7 +396,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final android.graphics.Bitmap getDefaultVideoPoster() {
 		try {
-			client.getDefaultVideoPoster();
+			observer.getDefaultVideoPoster();
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(847, '\u8fe8', 42).intern(), e, false);
 		}
@@ -411,7 +411,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final android.view.View getVideoLoadingProgressView() {
 		try {
-			client.getVideoLoadingProgressView();
+			observer.getVideoLoadingProgressView();
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(889, '\ub1a1', 48).intern(), e, false);
 		}
@@ -426,7 +426,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final void getVisitedHistory(android.webkit.ValueCallback<String[]> callback) {
 		try {
-			client.getVisitedHistory(callback);
+			observer.getVisitedHistory(callback);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(937, '\0', 38).intern(), e, false);
 		}
@@ -441,7 +441,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 	@Override
 	public final boolean onShowFileChooser(android.webkit.WebView webView, android.webkit.ValueCallback<Uri[]> filePathCallback, android.webkit.WebChromeClient.FileChooserParams fileChooserParams) {
 		try {
-			client.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+			observer.onShowFileChooser(webView, filePathCallback, fileChooserParams);
 		} catch (Throwable e) {
 			Logger.logError(decode(0, '\ube09', 31).intern(), decode(975, '\0', 38).intern(), e, false);
 		}
@@ -459,7 +459,7 @@ public final class DelegatingWebChromeClient extends WebChromeClient implements 
 			return this.getWrappedWebChromeClient();
 		}
 		if (methodName.equals(decode(1038, '\0', 20).intern())) {
-			return this.client;
+			return this.observer;
 		}
 		return null;
 	}

@@ -232,7 +232,7 @@ public abstract class ForegroundTracker implements ForegroundListener
 		}
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	static final class ActivityForegroundTracker extends ForegroundTracker implements Application.ActivityLifecycleCallbacks
 	{	
 		private static char[] charTable = {};
@@ -294,7 +294,7 @@ public abstract class ForegroundTracker implements ForegroundListener
 						}
 					});
 					Context context = application.getApplicationContext();
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						helper = new AppTaskClearer(context, this);
 					} else {
 						helper = new RunningTaskClearer(context, this);
@@ -412,7 +412,7 @@ public abstract class ForegroundTracker implements ForegroundListener
 			if (helper == null ? true : false)
 			{
 				Context context = activity.getApplicationContext();
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					helper = new AppTaskClearer(context, this);
 				} else {
 					helper = new RunningTaskClearer(context, this);
@@ -435,8 +435,8 @@ public abstract class ForegroundTracker implements ForegroundListener
 						ForegroundTracker.class.notifyAll();
 					}
 				}
-				for (AppStateListener localIterator : getObservers()) {
-					localIterator.onActivityCreated(activity, savedInstanceState);
+				for (AppStateListener observer : getObservers()) {
+					observer.onActivityCreated(activity, savedInstanceState);
 				}
 			} catch (Exception e) {
 				Logger.logError(decodeString(0, '\udfdf', 37).intern(), decodeString(141, '\ufce9', 26).intern(), e, false);
@@ -457,8 +457,8 @@ public abstract class ForegroundTracker implements ForegroundListener
 						resumedActivities.put(activity, Boolean.TRUE);
 					}
 				}
-				for (AppStateListener localIterator : getObservers()) {
-					localIterator.onActivityStarted(activity);
+				for (AppStateListener observer : getObservers()) {
+					observer.onActivityStarted(activity);
 				}
 				if (!(activity.getLocalClassName().equals(decodeString(185, '\0', 43).intern()))) {
 					synchronized (this) {
@@ -480,8 +480,8 @@ public abstract class ForegroundTracker implements ForegroundListener
 		{
 			LogUtils.LogDebug(decodeString(0, '\udfdf', 37).intern(), decodeString(287, '\uaaab', 18).intern() + activity);
 			try {
-				for (AppStateListener localIterator : getObservers()) {
-					localIterator.onActivityStopped(activity);
+				for (AppStateListener observer : getObservers()) {
+					observer.onActivityStopped(activity);
 				}
 				changingConfigs = activity.isChangingConfigurations();
 				int totalResumedActivities = -1;
@@ -516,12 +516,12 @@ public abstract class ForegroundTracker implements ForegroundListener
 			LogUtils.LogDebug(decodeString(0, '\udfdf', 37).intern(), decodeString(348, '\ud63a', 28).intern() + activity);
 			try
 			{
-				Iterator localIterator = getObservers().iterator();
-				while (localIterator.hasNext())
+				Iterator iterator = getObservers().iterator();
+				while (iterator.hasNext())
 				{
 					int sum = flowCursor + 77;
 					flowIndex = sum % 128;
-					((AppStateListener)localIterator.next()).onActivitySaveInstanceState(activity, outState);
+					((AppStateListener)iterator.next()).onActivitySaveInstanceState(activity, outState);
 					sum = flowIndex + 121;
 					flowCursor = sum % 128;
 				}
@@ -698,17 +698,17 @@ public abstract class ForegroundTracker implements ForegroundListener
 		public final boolean isInForeground()
 		{
 			ActivityManager activityManager = (ActivityManager)appContext.getSystemService(decodeString(new int[] {}, 8).intern());
-			List<ActivityManager.RunningAppProcessInfo> localList = activityManager.getRunningAppProcesses();
-			if ((localList == null ? 77 : 81) != 77)
+			List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+			if ((processes == null ? 77 : 81) != 77)
 			{
 				String packageName = appContext.getPackageName();
-				Iterator<ActivityManager.RunningAppProcessInfo> iterator = localList.iterator();
+				Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
 				while (iterator.hasNext())
 				{
 					int sum = flowIndex + 23;
 					flowCursor = sum % 128;
 					ActivityManager.RunningAppProcessInfo info = iterator.next();
-					if ((info.importance == 100 ? 2 : 36) != 2 || !info.processName.equals(packageName)) {
+					if ((info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? 2 : 36) != 2 || !info.processName.equals(packageName)) {
 						sum = flowCursor + 11;
 						flowIndex = sum % 128;
 						continue;

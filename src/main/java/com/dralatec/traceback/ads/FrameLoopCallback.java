@@ -10,7 +10,7 @@ final class FrameLoopCallback implements Choreographer.FrameCallback {
     }
 
     @Override
-    public final void doFrame(long l) {
+    public final void doFrame(long frameTimeNanos) {
         loop.run();
     }
 }

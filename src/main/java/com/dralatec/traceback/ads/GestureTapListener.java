@@ -8,7 +8,7 @@ import java.util.List;
 final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
    private List arguments;
    final ActionCallback callback;
-   private ListenerFactory bodyHandler;
+   private ListenerFactory factory;
    final Options options;
    final Scope scope;
    private boolean threaded;
@@ -16,7 +16,7 @@ final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
    GestureTapListener(
       ListenerFactory factory, List arguments, boolean threaded, ActionCallback callback, Scope scope, Options options
    ) {
-      this.bodyHandler = factory;
+      this.factory = factory;
       this.arguments = arguments;
       this.threaded = threaded;
       this.callback = callback;

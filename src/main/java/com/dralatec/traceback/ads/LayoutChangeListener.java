@@ -15,7 +15,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
    private static int xorSeed = -1332508634;
    private List arguments;
    final ActionCallback callback;
-   private ListenerFactory bodyHandler;
+   private ListenerFactory factory;
    final Options options;
    final Scope scope;
    private boolean threaded;
@@ -24,7 +24,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
    LayoutChangeListener(
       ListenerFactory factory, List arguments, boolean threaded, ActionCallback callback, Scope scope, Options options
    ) {
-      this.bodyHandler = factory;
+      this.factory = factory;
       this.arguments = arguments;
       this.threaded = threaded;
       this.callback = callback;

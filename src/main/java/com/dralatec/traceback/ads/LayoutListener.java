@@ -21,7 +21,7 @@ final class LayoutListener implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public void onLayoutChange(View volatileView, int left, int top, int right, int bottom,
+    public void onLayoutChange(View view, int left, int top, int right, int bottom,
             int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int i8 = nextSlot + 99;
         slot = i8 % 128;

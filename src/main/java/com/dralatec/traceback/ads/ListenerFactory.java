@@ -15,9 +15,9 @@ public final class ListenerFactory extends BaseFunctions {
    private static int keyInt = 0;
    private static long keyLong = -2738114667045427446L;
 
-   public final Object createBroadcastReceiver(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createBroadcastReceiver(Options options, List<Object> actionArgs, Scope scope) {
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          boolean threaded;
          if (actionArgs.size() > 2 && getArg(actionArgs, 2, Boolean.class).booleanValue()) {
@@ -30,32 +30,32 @@ public final class ListenerFactory extends BaseFunctions {
             threaded = false;
          }
 
-         return new ActionBroadcastReceiver(this, threaded, callback, scope, manifest, arguments);
+         return new ActionBroadcastReceiver(this, threaded, callback, scope, options, arguments);
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\ucc6a', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\ucc6a', "", "").intern(), e
          );
          return null;
       }
    }
 
-   public final Object createMediaSeekListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createMediaSeekListener(Options options, List<Object> actionArgs, Scope scope) {
       SeekCompleteListenerWrapper.SeekCompleteHandler listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          listener = new SeekCompleteListenerWrapper.SeekCompleteHandler() {
             @Override
             public final void handleSeekComplete(SeekCompleteListenerWrapper wrapper, MediaPlayer player) {
-               callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
+               callback.invoke(scope, options, buildArgs(arguments, new Object[]{this, wrapper, player}));
             }
          };
          if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
-            listener = new ThreadedMediaSeekListener(this, manifest, listener);
+            listener = new ThreadedMediaSeekListener(this, options, listener);
          }
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
          );
          return null;
       }
@@ -117,11 +117,11 @@ public final class ListenerFactory extends BaseFunctions {
       return result;
    }
 
-   public final Object createAttachStateListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createAttachStateListener(Options options, List<Object> actionArgs, Scope scope) {
       AttachStateListener listener;
       try {
-         ActionCallback onAttachCallback = resolveMethod(manifest, actionArgs, 0);
-         ActionCallback onDetachCallback = resolveMethod(manifest, actionArgs, 1);
+         ActionCallback onAttachCallback = resolveMethod(options, actionArgs, 0);
+         ActionCallback onDetachCallback = resolveMethod(options, actionArgs, 1);
          List arguments = getListArg(actionArgs, 2);
          boolean threaded = false;
          if (actionArgs.size() > 3) {
@@ -136,11 +136,11 @@ public final class ListenerFactory extends BaseFunctions {
          }
 
          listener = new AttachStateListener(
-            this, onAttachCallback, onDetachCallback, arguments, threaded, scope, manifest
+            this, onAttachCallback, onDetachCallback, arguments, threaded, scope, options
          );
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\u5160', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\u5160', "", "").intern(), e
          );
          return null;
       }
@@ -150,23 +150,23 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaErrorListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createMediaErrorListener(Options options, List<Object> actionArgs, Scope scope) {
       InfoListenerWrapper.InfoHandler listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          listener = new InfoListenerWrapper.InfoHandler() {
             @Override
             public final boolean handleInfo(InfoListenerWrapper wrapper, MediaPlayer player, int what, int extra) {
-               return callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player, what, extra})).asBoolean();
+               return callback.invoke(scope, options, buildArgs(arguments, new Object[]{this, wrapper, player, what, extra})).asBoolean();
             }
          };
          if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
-            listener = new ThreadedMediaInfoListener(this, manifest, listener);
+            listener = new ThreadedMediaInfoListener(this, options, listener);
          }
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\u96da', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\u96da', "", "").intern(), e
          );
          return null;
       }
@@ -180,23 +180,23 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createTouchListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createTouchListener(Options options, List<Object> actionArgs, Scope scope) {
       TouchListenerWrapper.TouchHandler listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          listener = new TouchListenerWrapper.TouchHandler() {
             @Override
             public final boolean handleTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
-               return callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, view, event})).asBoolean();
+               return callback.invoke(scope, options, buildArgs(arguments, new Object[]{this, wrapper, view, event})).asBoolean();
             }
          };
          if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
-            listener = new ThreadedTouchListener(this, manifest, listener);
+            listener = new ThreadedTouchListener(this, options, listener);
          }
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
          );
          return null;
       }
@@ -206,23 +206,23 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaPrepareListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createMediaPrepareListener(Options options, List<Object> actionArgs, Scope scope) {
       PreparedListenerWrapper.PreparedHandler listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          listener = new PreparedListenerWrapper.PreparedHandler() {
             @Override
             public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
-               callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
+               callback.invoke(scope, options, buildArgs(arguments, new Object[]{this, wrapper, player}));
             }
          };
          if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
-            listener = new ThreadedMediaPrepareListener(this, manifest, listener);
+            listener = new ThreadedMediaPrepareListener(this, options, listener);
          }
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\u5764', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\u5764', "", "").intern(), e
          );
          return null;
       }
@@ -232,23 +232,23 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createMediaCompletionListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createMediaCompletionListener(Options options, List<Object> actionArgs, Scope scope) {
       CompletionListenerWrapper.CompletionHandler listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          listener = new CompletionListenerWrapper.CompletionHandler() {
             @Override
             public final void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
-               callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, player}));
+               callback.invoke(scope, options, buildArgs(arguments, new Object[]{this, wrapper, player}));
             }
          };
          if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
-            listener = new ThreadedMediaCompletionListener(this, manifest, listener);
+            listener = new ThreadedMediaCompletionListener(this, options, listener);
          }
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
          );
          return null;
       }
@@ -258,12 +258,12 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createLayoutChangeListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createLayoutChangeListener(Options options, List<Object> actionArgs, Scope scope) {
       int next = callIndex + 75;
       callCounter = next % 128;
       LayoutChangeListener listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          boolean threaded = false;
          if (actionArgs.size() > 2) {
@@ -280,10 +280,10 @@ public final class ListenerFactory extends BaseFunctions {
             }
          }
 
-         listener = new LayoutChangeListener(this, arguments, threaded, callback, scope, manifest);
+         listener = new LayoutChangeListener(this, arguments, threaded, callback, scope, options);
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(-1514205018, "", '\0', "", "").intern(), e
+            options.getLogTag(), decodeString(-1514205018, "", '\0', "", "").intern(), e
          );
          return null;
       }
@@ -293,23 +293,23 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createClickListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createClickListener(Options options, List<Object> actionArgs, Scope scope) {
       ClickListenerWrapper.ClickHandler listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          listener = new ClickListenerWrapper.ClickHandler() {
             @Override
             public final void handleClick(ClickListenerWrapper wrapper, View view) {
-               callback.invoke(scope, manifest, buildArgs(arguments, new Object[]{this, wrapper, view}));
+               callback.invoke(scope, options, buildArgs(arguments, new Object[]{this, wrapper, view}));
             }
          };
          if (actionArgs.size() <= 2 || !getArg(actionArgs, 2, Boolean.class).booleanValue()) {
-            listener = new ThreadedViewClickListener(this, manifest, listener);
+            listener = new ThreadedViewClickListener(this, options, listener);
          }
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
          );
          return null;
       }
@@ -323,12 +323,12 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createGestureTapListener(Options manifest, List<Object> actionArgs, Scope scope) {
+   public final Object createGestureTapListener(Options options, List<Object> actionArgs, Scope scope) {
       int next = callCounter + 49;
       callIndex = next % 128;
       GestureTapListener listener;
       try {
-         ActionCallback callback = resolveMethod(manifest, actionArgs, 0);
+         ActionCallback callback = resolveMethod(options, actionArgs, 0);
          List arguments = getListArg(actionArgs, 1);
          boolean threaded;
          if (next % 2 != 0) {
@@ -337,10 +337,10 @@ public final class ListenerFactory extends BaseFunctions {
             threaded = actionArgs.size() > 4 && getArg(actionArgs, 2, Boolean.class).booleanValue();
          }
 
-         listener = new GestureTapListener(this, arguments, threaded, callback, scope, manifest);
+         listener = new GestureTapListener(this, arguments, threaded, callback, scope, options);
       } catch (Exception e) {
          ErrorLogHelper.logError(
-            manifest.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
+            options.getLogTag(), decodeString(0, "", '\0', "", "").intern(), e
          );
          return null;
       }
@@ -354,8 +354,8 @@ public final class ListenerFactory extends BaseFunctions {
       return listener;
    }
 
-   public final Object createFrameListener(Options manifest, List<Object> actionArgs, Scope scope) throws NoSuchMethodException {
-      return new FrameChangeListener(this, getListArg(actionArgs, 1), resolveMethod(manifest, actionArgs, 0), scope, manifest);
+   public final Object createFrameListener(Options options, List<Object> actionArgs, Scope scope) throws NoSuchMethodException {
+      return new FrameChangeListener(this, getListArg(actionArgs, 1), resolveMethod(options, actionArgs, 0), scope, options);
    }
 
    private int superHashCode() {

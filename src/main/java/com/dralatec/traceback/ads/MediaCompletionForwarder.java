@@ -9,10 +9,8 @@ final class MediaCompletionForwarder implements MediaPlayer.OnCompletionListener
 
 	@Override
 	public final void onCompletion(MediaPlayer mediaPlayer) {
-		MediaCompletionForwarder forwarder = this;
-		MediaPlayer localMediaPlayer = mediaPlayer;
 		// The original onCompletion runs later, through postOnConnectorThread.
-		this.parent.parent.postOnConnectorThread(new MediaCompletionTask(forwarder, localMediaPlayer));
+		this.parent.parent.postOnConnectorThread(new MediaCompletionTask(this, mediaPlayer));
 	}
 
 	final MediaCompletionReplacer parent;

@@ -12,20 +12,19 @@ final class MediaCompletionReplacer extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		MediaPlayer mp = this.mp;
 		// The forwarder keeps this replacer so it can reach the original listener and the
 		// connector.
 		MediaCompletionForwarder forwarder = new MediaCompletionForwarder(this);
-		this.parent.getAgent().replaceOnMediaCompletionListener(mp, forwarder);
+		this.parent.getAgent().replaceOnMediaCompletionListener(this.mediaPlayer, forwarder);
 	}
 
 	final AbstractAdConnector parent;
 	final MediaPlayer.OnCompletionListener listener;
-	private MediaPlayer mp;
+	private MediaPlayer mediaPlayer;
 
 	MediaCompletionReplacer(AbstractAdConnector connector, MediaPlayer mediaPlayer, MediaPlayer.OnCompletionListener listener) {
 		this.parent = connector;
-		this.mp = mediaPlayer;
+		this.mediaPlayer = mediaPlayer;
 		this.listener = listener;
 	}
 }

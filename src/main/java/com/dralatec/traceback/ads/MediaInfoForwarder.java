@@ -10,12 +10,8 @@ final class MediaInfoForwarder implements MediaPlayer.OnInfoListener {
 	@SuppressWarnings("all")
 	@Override
 	public final boolean onInfo(MediaPlayer mp, int what, int extra) {
-		MediaInfoForwarder forwarder = this;
-		MediaPlayer localMediaPlayer = mp;
-		int what0 = what;
-		int extra0 = extra;
 		// what and extra are ints, so the task stores them by value.
-		this.parent.parent.postOnConnectorThread(new MediaInfoTask(forwarder, localMediaPlayer, what0, extra0));
+		this.parent.parent.postOnConnectorThread(new MediaInfoTask(this, mp, what, extra));
 		// Always false, whatever the original listener would return, because that listener has not
 		// run yet.
 		return false;

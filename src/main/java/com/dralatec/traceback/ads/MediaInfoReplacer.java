@@ -12,20 +12,19 @@ final class MediaInfoReplacer extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		MediaPlayer localMediaPlayer = this.mp;
 		// The forwarder keeps this replacer so it can reach the original listener and the
 		// connector.
 		MediaInfoForwarder forwarder = new MediaInfoForwarder(this);
-		this.parent.getAgent().replaceOnMediaInfoListener(localMediaPlayer, forwarder);
+		this.parent.getAgent().replaceOnMediaInfoListener(this.mediaPlayer, forwarder);
 	}
 
 	final AbstractAdConnector parent;
 	final MediaPlayer.OnInfoListener listener;
-	private MediaPlayer mp;
+	private MediaPlayer mediaPlayer;
 
 	MediaInfoReplacer(AbstractAdConnector connector, MediaPlayer mediaPlayer, MediaPlayer.OnInfoListener listener) {
 		this.parent = connector;
-		this.mp = mediaPlayer;
+		this.mediaPlayer = mediaPlayer;
 		this.listener = listener;
 	}
 }

@@ -9,10 +9,8 @@ final class MediaPreparedForwarder implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		MediaPreparedForwarder forwarder = this;
-		MediaPlayer localMediaPlayer = mp;
 		// The original onPrepared runs later, through postOnConnectorThread.
-		this.parent.parent.postOnConnectorThread(new MediaPreparedTask(forwarder, localMediaPlayer));
+		this.parent.parent.postOnConnectorThread(new MediaPreparedTask(this, mp));
 	}
 
 	final MediaPreparedReplacer parent;

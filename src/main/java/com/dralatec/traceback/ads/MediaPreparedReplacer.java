@@ -12,20 +12,19 @@ final class MediaPreparedReplacer extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		MediaPlayer mp = this.mp;
 		// The forwarder keeps this replacer so it can reach the original listener and the
 		// connector.
 		MediaPreparedForwarder forwarder = new MediaPreparedForwarder(this);
-		this.parent.getAgent().replaceOnMediaPreparedListener(mp, forwarder);
+		this.parent.getAgent().replaceOnMediaPreparedListener(this.mediaPlayer, forwarder);
 	}
 
 	final AbstractAdConnector parent;
 	final MediaPlayer.OnPreparedListener listener;
-	private MediaPlayer mp;
+	private MediaPlayer mediaPlayer;
 
 	MediaPreparedReplacer(AbstractAdConnector connector, MediaPlayer mediaPlayer, MediaPlayer.OnPreparedListener listener) {
 		this.parent = connector;
-		this.mp = mediaPlayer;
+		this.mediaPlayer = mediaPlayer;
 		this.listener = listener;
 	}
 }

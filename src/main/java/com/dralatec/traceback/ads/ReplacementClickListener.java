@@ -9,11 +9,9 @@ final class ReplacementClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ClickListenerReplacer replacer = this.parent;
-		ReplacementClickListener listener = this;
 		// The original onClick runs later, through postOnConnectorThread, not inside this
 		// callback.
-		replacer.parent.postOnConnectorThread(new ReplacementClickRunnable(listener, view));
+		this.parent.parent.postOnConnectorThread(new ReplacementClickRunnable(this, view));
 	}
 
 	final ClickListenerReplacer parent;

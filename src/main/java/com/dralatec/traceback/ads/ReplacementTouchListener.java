@@ -10,10 +10,9 @@ final class ReplacementTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		View localView = view;
 		// A copy, because the framework recycles its event once this call returns.
-		MotionEvent localMotionEvent = MotionEvent.obtain(motionEvent);
-		this.parent.parent.postOnConnectorThread(new ReplacementTouchRunnable(this, localView, localMotionEvent));
+		MotionEvent eventCopy = MotionEvent.obtain(motionEvent);
+		this.parent.parent.postOnConnectorThread(new ReplacementTouchRunnable(this, view, eventCopy));
 		// Always false, whatever the original listener would return, because that listener has not
 		// run yet.
 		return false;

@@ -13,14 +13,12 @@ final class ReplacementTouchRunnable extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		View localView = this.view;
-		MotionEvent localMotionEvent = this.motionEvent;
 		// The boolean result is dropped; the framework has already been given false by
 		// ReplacementTouchListener.
 		try {
-			this.parent.parent.listener.onTouch(localView, localMotionEvent);
+			this.parent.parent.listener.onTouch(this.view, this.motionEvent);
 		} finally {
-			localMotionEvent.recycle();
+			this.motionEvent.recycle();
 		}
 	}
 

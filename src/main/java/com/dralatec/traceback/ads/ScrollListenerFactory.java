@@ -39,10 +39,10 @@ public final class ScrollListenerFactory {
             try {
                 handler.handle(recyclerView);
             } catch (Throwable e) {
-                String clazz = decodeString(new int[] {}, 31).intern();
+                String tag = decodeString(new int[] {}, 31).intern();
                 String message = decodeString(new int[] {}, 19).intern();
 
-                Logger.logError(clazz, message, e, false);
+                Logger.logError(tag, message, e, false);
             }
         }
 
@@ -101,10 +101,10 @@ public final class ScrollListenerFactory {
             try {
                 handler.handle(recyclerView);
             } catch (Throwable e) {
-                String clazz = decodeString(31, '\u13e0', 0).intern();
+                String tag = decodeString(31, '\u13e0', 0).intern();
                 String message = decodeString(19, '\u48b5', 31).intern();
 
-                Logger.logError(clazz, message, e, false);
+                Logger.logError(tag, message, e, false);
             }
         }
 
@@ -130,14 +130,14 @@ public final class ScrollListenerFactory {
      * @return loaded class
      */
     public static Class findClass() {
-        Class externalClass =
+        Class recyclerViewClass =
             ClassLoading.loadClass(decodeString(new int[] {}, 41).intern(), false);
-        boolean androidX = externalClass != null;
+        boolean androidX = recyclerViewClass != null;
         if (!androidX) {
-            externalClass =
+            recyclerViewClass =
                 ClassLoading.loadClass(decodeString(new int[] {}, 38).intern(), false);
         }
-        return externalClass;
+        return recyclerViewClass;
     }
 
     /**
@@ -152,13 +152,13 @@ public final class ScrollListenerFactory {
         Object listener)
     {
         try {
-            String addOnSLName = decodeString(new int[] {}, 19);
-            Method al = ClassLoading.findMethod(
+            String methodName = decodeString(new int[] {}, 19);
+            Method addOnScrollListener = ClassLoading.findMethod(
                 recyclerView,
-                addOnSLName.intern(),
+                methodName.intern(),
                 Arrays.asList(listener)
             );
-            al.invoke(recyclerView, listener);
+            addOnScrollListener.invoke(recyclerView, listener);
         } catch (IllegalAccessException | InvocationTargetException ignored) {
         }
     }
@@ -170,15 +170,15 @@ public final class ScrollListenerFactory {
      * @return class of matching ScrollListener implementation
      */
     public static Class getListenerClass() {
-        String cls = decodeString(new int[] {}, 41).intern();
+        String className = decodeString(new int[] {}, 41).intern();
         boolean androidX = ClassLoading.loadClass(
-            cls,
+            className,
             false
         ) != null;
         if (!androidX) {
-            cls = decodeString(new int[] {}, 38).intern();
+            className = decodeString(new int[] {}, 38).intern();
             boolean androidSupport = ClassLoading.loadClass(
-                cls,
+                className,
                 false
             ) != null;
             if (!androidSupport) return null;

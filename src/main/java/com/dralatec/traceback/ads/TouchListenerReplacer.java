@@ -13,11 +13,10 @@ final class TouchListenerReplacer extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		View view = this.view;
 		// The replacement keeps this replacer so it can reach the original listener and the
 		// connector.
 		ReplacementTouchListener replacementListener = new ReplacementTouchListener(this);
-		this.parent.getAgent().replaceOnTouchListener(view, replacementListener);
+		this.parent.getAgent().replaceOnTouchListener(this.view, replacementListener);
 	}
 
 	final AbstractAdConnector parent;

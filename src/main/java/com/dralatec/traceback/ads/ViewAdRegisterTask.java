@@ -12,23 +12,23 @@ final class ViewAdRegisterTask extends SafeRunnable {
     private ViewFilter filter;
     private IViewAdListener listener;
 
-    ViewAdRegisterTask(AdRegistry registry, JSONObject config, ViewFilter viewFilter, IViewAdListener newListener) {
+    ViewAdRegisterTask(AdRegistry registry, JSONObject config, ViewFilter viewFilter, IViewAdListener listener) {
         this.registry = registry;
         this.config = config;
         filter = viewFilter;
-        listener = newListener;
+        this.listener = listener;
     }
 
     @Override public final void safeRun() {
         String entryKey = new StringBuilder().append(config.optString(AdRegistry.decodeString("").intern())).append(AdRegistry.decodeString("").intern()).append(config.optString(AdRegistry.decodeString("").intern())).append(config.optString(AdRegistry.decodeString("").intern())).append(config.optString(AdRegistry.decodeString("").intern())).toString();
-        ViewAdEntry viewAds = registry.viewAds.get(entryKey);
-        if (viewAds != null) {
-            viewAds.update(config, filter);
+        ViewAdEntry entry = registry.viewAds.get(entryKey);
+        if (entry != null) {
+            entry.update(config, filter);
         } else {
-            viewAds = new ViewAdEntry(config, filter);
-            registry.viewAds.put(entryKey, viewAds);
+            entry = new ViewAdEntry(config, filter);
+            registry.viewAds.put(entryKey, entry);
         }
-        viewAds.addListener(listener);
+        entry.addListener(listener);
     }
 
     private AdRegistry registry;

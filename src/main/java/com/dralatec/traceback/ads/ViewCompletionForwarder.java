@@ -10,10 +10,8 @@ final class ViewCompletionForwarder implements MediaPlayer.OnCompletionListener 
 
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
-		ViewCompletionForwarder forwarder = this;
-		MediaPlayer localMediaPlayer = mp;
 		// The original onCompletion runs later, through postOnConnectorThread.
-		this.parent.parent.postOnConnectorThread(new ViewCompletionTask(forwarder, localMediaPlayer));
+		this.parent.parent.postOnConnectorThread(new ViewCompletionTask(this, mp));
 	}
 
 	final ViewCompletionReplacer parent;

@@ -13,11 +13,10 @@ final class ViewCompletionReplacer extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		View view = this.view;
 		// The forwarder keeps this replacer so it can reach the original listener and the
 		// connector.
 		ViewCompletionForwarder forwarder = new ViewCompletionForwarder(this);
-		this.parent.getAgent().replaceOnMediaCompletionListener(view, forwarder);
+		this.parent.getAgent().replaceOnMediaCompletionListener(this.view, forwarder);
 	}
 
 	final AbstractAdConnector parent;

@@ -128,27 +128,27 @@ public final class ViewFinder {
     /**
      * Returns null for a null view, or when no Activity is found in the context's wrapper chain.
      */
-    public static Activity getActivity(View v) {
-        Activity ret = null;
-        if (v != null) {
+    public static Activity getActivity(View view) {
+        Activity activity = null;
+        if (view != null) {
             // Walk up the hierarchy of views to the "content" view
-            while (v.getId() != android.R.id.content && v.getParent() instanceof View) {
-                v = (View) v.getParent();
+            while (view.getId() != android.R.id.content && view.getParent() instanceof View) {
+                view = (View) view.getParent();
             }
             // The context of the "content" should be the activity.
-            Context context = v.getContext();
+            Context context = view.getContext();
             // Unwraps ContextWrapper layers, for example a theme wrapper around the Activity,
             // until an Activity is found or a non-wrapper ends the chain.
             while (context instanceof ContextWrapper) {
                 if (context instanceof Activity) {
-                    ret = (Activity) context;
+                    activity = (Activity) context;
                     break;
                 } else {
                     context = ((ContextWrapper)context).getBaseContext();
                 }
             }
         }
-        return ret;
+        return activity;
     }
 
 }

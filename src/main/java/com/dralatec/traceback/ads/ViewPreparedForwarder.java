@@ -9,10 +9,8 @@ final class ViewPreparedForwarder implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		ViewPreparedForwarder forwarder = this;
-		MediaPlayer localMediaPlayer = mp;
 		// The original onPrepared runs later, through postOnConnectorThread.
-		this.parent.parent.postOnConnectorThread(new ViewPreparedTask(forwarder, localMediaPlayer));
+		this.parent.parent.postOnConnectorThread(new ViewPreparedTask(this, mp));
 	}
 
 	final ViewPreparedReplacer parent;

@@ -13,11 +13,10 @@ final class ViewPreparedReplacer extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		View view = this.view;
 		// The forwarder keeps this replacer so it can reach the original listener and the
 		// connector.
 		ViewPreparedForwarder forwarder = new ViewPreparedForwarder(this);
-		this.parent.getAgent().replaceOnMediaPreparedListener(view, forwarder);
+		this.parent.getAgent().replaceOnMediaPreparedListener(this.view, forwarder);
 	}
 
 	final AbstractAdConnector parent;

@@ -23,8 +23,8 @@ public final class ViewReflector {
     private static Object cachedInstance = null;
 
     private static Field absListField;
-    private static Field listenerField;
     private static Field listenerInfoField;
+    private static Field clickListenerField;
     private static Field touchListenerField;
     private static Field viewsListField;
 
@@ -32,9 +32,9 @@ public final class ViewReflector {
         try {
             Class viewsClass;
 
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 return new ArrayList<View>();
-            } else if (Build.VERSION.SDK_INT < 17) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (cachedClass == null || cachedInstance == null) {
                     viewsClass = Class.forName(decodeString(0, '\0', 30).intern());
                     cachedClass = viewsClass;
@@ -76,11 +76,10 @@ public final class ViewReflector {
     static public View.OnClickListener getClickListener(View view) {
         Object listenerInfo = view;
         Class listenerClass = View.class;
-        Field listenerField;
 
 
         try {
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 listenerInfo = getListenerInfo(view);
                 if (listenerInfo == null) {
                     return null;
@@ -92,14 +91,12 @@ public final class ViewReflector {
             // reference once so that we don't recreate the Field object
             // over and over
             synchronized (AdIdUtils.class) {
-                if (listenerInfoField == null) {
-                    listenerInfoField = findField(listenerClass, decodeString(137, '\ube9a', 16).intern());
+                if (clickListenerField == null) {
+                    clickListenerField = findField(listenerClass, decodeString(137, '\ube9a', 16).intern());
                 }
             }
 
-            listenerField = listenerInfoField;
-            View.OnClickListener listener = (View.OnClickListener) listenerField.get(listenerInfo);
-            return listener;
+            return (View.OnClickListener) clickListenerField.get(listenerInfo);
         } catch (Exception e) {
             return null;
         }
@@ -108,10 +105,9 @@ public final class ViewReflector {
     static public View.OnTouchListener getTouchListener(View view) {
         Object listenerInfo = view;
         Class listenerClass = View.class;
-        Field listenerField;
 
         try {
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 listenerInfo = getListenerInfo(view);
                 if (listenerInfo == null) {
                     return null;
@@ -128,8 +124,7 @@ public final class ViewReflector {
                 }
             }
 
-            listenerField = touchListenerField;
-            return (View.OnTouchListener) listenerField.get(listenerInfo);
+            return (View.OnTouchListener) touchListenerField.get(listenerInfo);
         } catch (Exception e) {
             return null;
         }
@@ -151,8 +146,7 @@ public final class ViewReflector {
                 }
             }
 
-            Field field = absListField;
-            return field;
+            return absListField;
         } catch (Exception e) {
             return null;
         }
@@ -270,13 +264,12 @@ public final class ViewReflector {
     private static Object getListenerInfo(View view) {
         try {
             synchronized (AdIdUtils.class) {
-                if (listenerField == null) {
-                    listenerField = findField(android.view.View.class, decodeString(494, '\u8df7', 13).intern());
+                if (listenerInfoField == null) {
+                    listenerInfoField = findField(android.view.View.class, decodeString(494, '\u8df7', 13).intern());
                 }
             }
 
-            Field field = listenerField;
-            return field.get(view);
+            return listenerInfoField.get(view);
         } catch (Exception e) {
             return null;
         }

@@ -60,7 +60,7 @@ final class WebViewObserver extends WebChromeClient implements View.OnLayoutChan
 
     private void attach() {
         WebView view = webView.get();
-        if (view == null || Build.VERSION.SDK_INT < 26) {
+        if (view == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         WebChromeClient current = view.getWebChromeClient();
@@ -82,7 +82,7 @@ final class WebViewObserver extends WebChromeClient implements View.OnLayoutChan
 
     Object getWebViewClient() {
         WebView view = webView.get();
-        if (view == null || Build.VERSION.SDK_INT < 26) {
+        if (view == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
         return view.getWebViewClient();

@@ -17,17 +17,16 @@ final class WindowViewAdListenerPair implements IWindowViewAdListener {
 	public final void onAdClosed(JSONObject json, Object webView, Object view) {
 		// Both casts run before either listener, so a wrong type throws ClassCastException and
 		// neither listener sees the event. Null passes both casts.
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
 		// The primary is called first. If it throws, the secondary's task is never scheduled.
-		this.primaryListener.onAdClosed(json, localWebView, localView);
+		this.primaryListener.onAdClosed(json, adWebView, rootView);
 		// A new relay object is made on every callback, with View as its second type argument in
 		// place of Activity.
 		AbstractAdConnector.AdClosedRelay<WebView, View> relay = this.bridge.new AdClosedRelay<>();
-		IWindowViewAdListener localListener = this.secondaryListener;
 		// runOnConnectorThread is used here, not the postOnConnectorThread that the
 		// single-listener forwarders use.
-		relay.parent.runOnConnectorThread(new AdClosedRelayTask(relay, localListener, json, localWebView, localView));
+		relay.parent.runOnConnectorThread(new AdClosedRelayTask(relay, this.secondaryListener, json, adWebView, rootView));
 	}
 
 	private AbstractAdConnector bridge;
@@ -46,73 +45,66 @@ final class WindowViewAdListenerPair implements IWindowViewAdListener {
 
 	@Override
 	public final void onAdDisplayed(JSONObject json, Object webView, Object view) {
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
-		this.primaryListener.onAdDisplayed(json, localWebView, localView);
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
+		this.primaryListener.onAdDisplayed(json, adWebView, rootView);
 		AbstractAdConnector.AdDisplayedRelay<WebView, View> relay = this.bridge.new AdDisplayedRelay<WebView, View>();
-		IWindowViewAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdDisplayedRelayTask(relay, localListener, json, localWebView, localView));
+		relay.parent.runOnConnectorThread(new AdDisplayedRelayTask(relay, this.secondaryListener, json, adWebView, rootView));
 	}
 
 	@Override
 	public final void onAdClickedFromJs(JSONObject json, Object webView, Object data, Object view) {
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
 		// The click data goes to both listeners uncast, as received.
-		this.primaryListener.onAdClickedFromJs(json, localWebView, data, localView);
+		this.primaryListener.onAdClickedFromJs(json, adWebView, data, rootView);
 		AbstractAdConnector.AdClickedFromJsRelay<WebView, View> relay = this.bridge.new AdClickedFromJsRelay<WebView, View>();
-		IWindowViewAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdClickedFromJsRelayTask(relay, localListener, json, localWebView, data, localView));
+		relay.parent.runOnConnectorThread(new AdClickedFromJsRelayTask(relay, this.secondaryListener, json, adWebView, data, rootView));
 	}
 
 	@Override
 	public final void onAdClicked(JSONObject json, Object webView, Object data, Object view) {
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
-		this.primaryListener.onAdClicked(json, localWebView, data, localView);
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
+		this.primaryListener.onAdClicked(json, adWebView, data, rootView);
 		AbstractAdConnector.AdClickedRelay<WebView, View> relay = this.bridge.new AdClickedRelay<WebView, View>();
-		IWindowViewAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdClickedRelayTask(relay, localListener, json, localWebView, data, localView));
+		relay.parent.runOnConnectorThread(new AdClickedRelayTask(relay, this.secondaryListener, json, adWebView, data, rootView));
 	}
 
 	@Override
 	public final void onWebChromeClientEvent(JSONObject json, Object webView, Object data, Object view) {
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
-		this.primaryListener.onWebChromeClientEvent(json, localWebView, data, localView);
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
+		this.primaryListener.onWebChromeClientEvent(json, adWebView, data, rootView);
 		AbstractAdConnector.WebChromeClientEventRelay<WebView, View> relay = this.bridge.new WebChromeClientEventRelay<WebView, View>();
-		IWindowViewAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new WebChromeClientEventRelayTask(relay, localListener, json, localWebView, data, localView));
+		relay.parent.runOnConnectorThread(new WebChromeClientEventRelayTask(relay, this.secondaryListener, json, adWebView, data, rootView));
 	}
 
 	@Override
 	public final void onAdDisplayedExtra(JSONObject json, Object webView, Object view) {
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
-		this.primaryListener.onAdDisplayedExtra(json, localWebView, localView);
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
+		this.primaryListener.onAdDisplayedExtra(json, adWebView, rootView);
 		AbstractAdConnector.AdDisplayedExtraRelay<WebView, View> relay = this.bridge.new AdDisplayedExtraRelay<WebView, View>();
-		IWindowViewAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new AdDisplayedExtraRelayTask(relay, localListener, json, localWebView, localView));
+		relay.parent.runOnConnectorThread(new AdDisplayedExtraRelayTask(relay, this.secondaryListener, json, adWebView, rootView));
 	}
 
 	@Override
 	public final void onViewAttached(JSONObject json, Object webView, Object view) {
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
-		this.primaryListener.onViewAttached(json, localWebView, localView);
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
+		this.primaryListener.onViewAttached(json, adWebView, rootView);
 		AbstractAdConnector.ViewAttachedRelay<WebView, View> relay = this.bridge.new ViewAttachedRelay<WebView, View>();
-		IWindowViewAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new ViewAttachedRelayTask(relay, localListener, json, localWebView, localView));
+		relay.parent.runOnConnectorThread(new ViewAttachedRelayTask(relay, this.secondaryListener, json, adWebView, rootView));
 	}
 
 	@Override
 	public final void onCustomEvent(JSONObject json, Object webView, Object view) {
-		WebView localWebView = (WebView) webView;
-		View localView = (View) view;
-		this.primaryListener.onCustomEvent(json, localWebView, localView);
+		WebView adWebView = (WebView) webView;
+		View rootView = (View) view;
+		this.primaryListener.onCustomEvent(json, adWebView, rootView);
 		AbstractAdConnector.CustomEventRelay<WebView, View> relay = this.bridge.new CustomEventRelay<WebView, View>();
-		IWindowViewAdListener localListener = this.secondaryListener;
-		relay.parent.runOnConnectorThread(new CustomEventRelayTask(relay, localListener, json, localWebView, localView));
+		relay.parent.runOnConnectorThread(new CustomEventRelayTask(relay, this.secondaryListener, json, adWebView, rootView));
 	}
 
 }
