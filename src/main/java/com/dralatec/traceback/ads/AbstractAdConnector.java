@@ -297,11 +297,10 @@ public abstract class AbstractAdConnector extends LocalEventConsts
         registerForEventOnMainThread(eventName, new LocalEvent() {
             @Override
             public void onEvent(final JSONObject sender, final Object... data) {
-                final LocalEvent deferred = localEvent;
                 runOnConnectorThread(new SafeRunnable() {
                     @Override
                     public void safeRun() {
-                        deferred.onEvent(sender, data);
+                        localEvent.onEvent(sender, data);
                     }
                 });
             }

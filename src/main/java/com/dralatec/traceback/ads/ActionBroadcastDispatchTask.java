@@ -6,23 +6,22 @@ import android.content.Intent;
 import com.dralatec.traceback.SafeRunnable;
 
 final class ActionBroadcastDispatchTask extends SafeRunnable {
-   private ActionBroadcastReceiver creator;
-   private Context intentCtx;
+   private ActionBroadcastReceiver receiver;
+   private Context context;
    private Intent intent;
 
-   ActionBroadcastDispatchTask(ActionBroadcastReceiver creator, Context intentCtx, Intent intent) {
-      this.creator = creator;
-      this.intentCtx = intentCtx;
+   ActionBroadcastDispatchTask(ActionBroadcastReceiver receiver, Context context, Intent intent) {
+      this.receiver = receiver;
+      this.context = context;
       this.intent = intent;
    }
 
    @Override
    public final void safeRun() {
-      ActionBroadcastReceiver receiver = this.creator;
-      receiver.callback.invoke(
-         this.creator.scope,
-         this.creator.options,
-         ListenerFactory.buildArgs(this.creator.arguments, new Object[]{receiver, this.intentCtx, this.intent})
+      this.receiver.callback.invoke(
+         this.receiver.scope,
+         this.receiver.options,
+         ListenerFactory.buildArgs(this.receiver.arguments, new Object[]{this.receiver, this.context, this.intent})
       );
    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 final class ActionBroadcastReceiver extends BroadcastReceiver {
    final List arguments;
    final ActionCallback callback;
-   private ListenerFactory bodyHandler;
+   private ListenerFactory factory;
    final Options options;
    final Scope scope;
    private boolean threaded;
@@ -17,7 +17,7 @@ final class ActionBroadcastReceiver extends BroadcastReceiver {
    ActionBroadcastReceiver(
       ListenerFactory factory, boolean threaded, ActionCallback callback, Scope scope, Options options, List arguments
    ) {
-      this.bodyHandler = factory;
+      this.factory = factory;
       this.threaded = threaded;
       this.callback = callback;
       this.scope = scope;

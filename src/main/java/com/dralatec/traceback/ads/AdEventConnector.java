@@ -37,7 +37,7 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
     Scope dataStore;
     private DefinitionChain settings;
     private ScriptBridge loader;
-    private ActivityLifecycleBase windowListener = null;
+    private ActivityLifecycleBase foregroundObserver = null;
 
     protected AdEventConnector(DralatecConnector connector, FunctionDispatcher delegate,
                                ScriptBridge loader, DefinitionChain settings,
@@ -199,11 +199,11 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
                             break;
                         }
                         case 3: {
-                            if (windowListener == null) {
+                            if (foregroundObserver == null) {
                                 List<String> trackedActivities = resolveClassNames(argument.getTags());
-                                windowListener = new ForegroundObserver(AdEventConnector.this,
+                                foregroundObserver = new ForegroundObserver(AdEventConnector.this,
                                         trackedActivities);
-                                ForegroundTracker.getInstance().addObserver(windowListener);
+                                ForegroundTracker.getInstance().addObserver(foregroundObserver);
                             }
                             break;
                         }
@@ -238,19 +238,19 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
         clearViewAdsHandlers();
         clearWindowViewAdHandlers();
 
-        if (windowListener != null) {
-            ForegroundTracker.getInstance().removeObserver(windowListener);
-            windowListener = null;
+        if (foregroundObserver != null) {
+            ForegroundTracker.getInstance().removeObserver(foregroundObserver);
+            foregroundObserver = null;
         }
     }
 
     private JSONObject injectWebViewJs(JSONObject attributes) {
-        String obj = attributes.optString(decode(155, '\u6c2b', 8).intern());
+        String scriptPrefix = attributes.optString(decode(155, '\u6c2b', 8).intern());
         attributes.remove(decode(155, '\u6c2b', 8).intern());
         if (attributes.optBoolean(decode(163, '\0', 8).intern()) && !TextUtils.isEmpty(getWebViewJs())) {
             attributes.remove(decode(163, '\0', 8).intern());
             try {
-                attributes.put(decode(171, '\u7d1f', 10).intern(), obj + getWebViewJs());
+                attributes.put(decode(171, '\u7d1f', 10).intern(), scriptPrefix + getWebViewJs());
             } catch (JSONException ignore) {
                 //Ignore exception
             }
@@ -265,19 +265,19 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
         return attributes;
     }
 
-    private boolean processParam(JSONObject attributes, String k) {
-        String val = attributes.optString(k);
+    private boolean processParam(JSONObject attributes, String key) {
+        String value = attributes.optString(key);
 
-        if (val.endsWith(decode(223, '\0', 6).intern())) {
-            String className = resolveClassName(val);
+        if (value.endsWith(decode(223, '\0', 6).intern())) {
+            String className = resolveClassName(value);
             if (className == null) {
                 ErrorLogHelper.logInfo(getLogTag(),
-                        decode(181, '\uf255', 6).intern() + val +
+                        decode(181, '\uf255', 6).intern() + value +
                                 decode(187, '\ua2e4', 36).intern());
                 return false;
             } else {
                 try {
-                    attributes.put(k, className);
+                    attributes.put(key, className);
                 } catch (JSONException ignore) {
                     //Ignore exception
                 }
@@ -287,10 +287,10 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
         return true;
     }
 
-    private List<String> resolveClassNames(List<String> callSequence) {
+    private List<String> resolveClassNames(List<String> names) {
         List<String> result = new ArrayList<>();
 
-        for (String name : callSequence) {
+        for (String name : names) {
             if (name.endsWith(decode(223, '\0', 6).intern())) {
                 String className = resolveClassName(name);
                 if (className != null){
@@ -304,9 +304,9 @@ public final class AdEventConnector extends ConnectorAdListener implements Optio
         return result;
     }
 
-    private String resolveClassName(String traceback) {
+    private String resolveClassName(String name) {
         Class clazz = loader.findClass(AdIdUtils
-                .toClassName(traceback, decode(223, '\0', 6).intern()));
+                .toClassName(name, decode(223, '\0', 6).intern()));
 
         if (clazz == null) {
             return null;

@@ -13,16 +13,16 @@ final class ConnectorEventTask extends SafeRunnable {
 	public final void safeRun() {
 		// The same JSON object and args array are passed on, not copies, so changes made by the
 		// caller after posting are visible here.
-		this.parent.event.onEvent(this.jsonObject, this.objectArray);
+		this.parent.event.onEvent(this.data, this.args);
 	}
 
 	private ConnectorLocalEvent parent;
-	private JSONObject jsonObject;
-	private Object[] objectArray;
+	private JSONObject data;
+	private Object[] args;
 
-	ConnectorEventTask(ConnectorLocalEvent connectorLocalEvent, JSONObject jsonObject, Object[] objectArray) {
-		this.parent = connectorLocalEvent;
-		this.jsonObject = jsonObject;
-		this.objectArray = objectArray;
+	ConnectorEventTask(ConnectorLocalEvent parent, JSONObject data, Object[] args) {
+		this.parent = parent;
+		this.data = data;
+		this.args = args;
 	}
 }

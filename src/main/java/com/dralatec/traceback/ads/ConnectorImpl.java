@@ -25,7 +25,7 @@ public final class ConnectorImpl extends DralatecConnector {
         }
 
         for (String key : info.getSections().keySet()) {
-            ServiceConfig definition = (ServiceConfig) info.getSections().get(key);
+            ServiceConfig definition = info.getSections().get(key);
 
             if (!definition.isEnabled()) {
                 DefinitionChain chain = buildChain(definition);
@@ -36,7 +36,7 @@ public final class ConnectorImpl extends DralatecConnector {
 
     private DefinitionChain buildChain(ServiceConfig definition) {
         if (definition != null) {
-            ServiceConfig parentDef = (ServiceConfig)info.getSections().get(definition.getLabel());
+            ServiceConfig parentDef = info.getSections().get(definition.getLabel());
             return new DefinitionChain(definition, buildChain(parentDef));
         }
 

@@ -9,40 +9,40 @@ import java.util.List;
 
 final class ConnectorInstallTask extends SafeRunnable {
     private ConnectorManager manager;
-    private String key;
+    private String definition;
     private AdapterSpec spec;
-    private String packageName;
-    private String version;
+    private String id;
+    private String origin;
     private Context ctx;
-    private List entries;
-    private String tag;
+    private List names;
+    private String specName;
 
-    ConnectorInstallTask(ConnectorManager connectorManager, String apiKey, AdapterSpec adapterSpec, String name, String ver, Context context, List list, String cID) {
-        this.manager = connectorManager;
-        this.key = apiKey;
-        this.spec = adapterSpec;
-        this.packageName = name;
-        this.version = ver;
+    ConnectorInstallTask(ConnectorManager manager, String definition, AdapterSpec spec, String id, String origin, Context context, List names, String specName) {
+        this.manager = manager;
+        this.definition = definition;
+        this.spec = spec;
+        this.id = id;
+        this.origin = origin;
         this.ctx = context;
-        this.entries = list;
-        this.tag = cID;
+        this.names = names;
+        this.specName = specName;
     }
 
     @Override
     public final void safeRun() {
-        if (!TextUtils.isEmpty(this.key)) {
+        if (!TextUtils.isEmpty(this.definition)) {
             stateCounter = ((stateIndex + 1) % 128);
             if (!this.manager.getLoadedSpecs().contains(this.spec)) {
                 ErrorLogHelper.logInfo(decodeText("").intern(),
-                        decodeText("").intern() + this.packageName +
-                        decodeText("").intern() + this.version + decodeText("").intern());
+                        decodeText("").intern() + this.id +
+                        decodeText("").intern() + this.origin + decodeText("").intern());
 
-                TraceConfig config = new TraceConfig(this.key, this.manager.getStringTable());
+                TraceConfig config = new TraceConfig(this.definition, this.manager.getStringTable());
 
                 ConnectorImpl conn = new ConnectorImpl(this.ctx, config, this.manager.getAgent(),
                         this.manager.getConfig(), this.spec.createAdapter(this.manager.getAgent()));
 
-                this.manager.initConnector(conn, this.packageName, this.entries, this.ctx, this.tag);
+                this.manager.initConnector(conn, this.id, this.names, this.ctx, this.specName);
 
                 this.manager.getLoadedSpecs().add(this.spec);
 

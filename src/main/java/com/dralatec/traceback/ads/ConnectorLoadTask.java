@@ -14,15 +14,15 @@ final class ConnectorLoadTask extends SafeRunnable {
     private ConnectorManager manager;
     private String className;
     private Context ctx;
-    private List entries;
-    private String tag;
+    private List names;
+    private String id;
 
-    ConnectorLoadTask(ConnectorManager connectorManager, String name, Context context, List list, String cID) {
-        this.manager = connectorManager;
-        this.className = name;
+    ConnectorLoadTask(ConnectorManager manager, String className, Context context, List names, String id) {
+        this.manager = manager;
+        this.className = className;
         this.ctx = context;
-        this.entries = list;
-        this.tag = cID;
+        this.names = names;
+        this.id = id;
     }
 
     @Override
@@ -31,26 +31,26 @@ final class ConnectorLoadTask extends SafeRunnable {
                 decodeText(23, '\u0000', 23).intern() + className);
 
         try {
-            if (this.manager.checkConnector(this.ctx, this.entries, this.tag, this.className)) {
+            if (this.manager.checkConnector(this.ctx, this.names, this.id, this.className)) {
                 return;
             }
             stateCounter = ((stateIndex + 41) % 128);
             Class<?> clazz = Class.forName(this.className);
             Constructor ctor = clazz.getConstructor(Context.class, IAgent.class);
             IConnector conn = (IConnector) ctor.newInstance(this.ctx, this.manager.getAgent());
-            this.manager.initConnector(conn, this.tag, this.entries,
+            this.manager.initConnector(conn, this.id, this.names,
                     this.ctx, this.className);
         } catch (ClassNotFoundException ignored) {
-            if (ProviderRegistry.isSupported(this.tag)) {
-                this.registerState(this.tag, ConnectorState.ErrorCode.UNSUPPORTED);
+            if (ProviderRegistry.isSupported(this.id)) {
+                this.registerState(this.id, ConnectorState.ErrorCode.UNSUPPORTED);
                 stateCounter = ((stateIndex + 19) % 128);
             }
             LogUtils.LogDebug(decodeText(23, '\ub0d5', 0).intern(),
                     decodeText(16, '\u7dbc', 46).intern() + this.className
                             + decodeText(10, '\ub496', 62).intern());
         } catch (Throwable e) {
-            this.registerState(this.tag, ConnectorState.ErrorCode.FAILED);
-            this.manager.getErrorMessages().put(this.tag, Logger.getRootCause(e).toString());
+            this.registerState(this.id, ConnectorState.ErrorCode.FAILED);
+            this.manager.getErrorMessages().put(this.id, Logger.getRootCause(e).toString());
             Logger.logErrorWithLine(decodeText(23, '\ub0d5', 0).intern(),
                     decodeText(25, '\uFB41', 72).intern() + this.className, e, true, true);
         }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 final class ConnectorLocalEvent extends LocalEvent {
 
 	@Override
-	public final void onEvent(JSONObject jsonObject, Object... args) {
+	public final void onEvent(JSONObject data, Object... args) {
 		// The receiver is copied onto the wrapped event before posting, so the event already holds
 		// it when the task runs later.
 		this.event.setBroadcastReceiver(this.getBroadcastReceiver());
-		this.connector.getAgent().getConnectorHandler().post(new ConnectorEventTask(this, jsonObject, args));
+		this.connector.getAgent().getConnectorHandler().post(new ConnectorEventTask(this, data, args));
 	}
 
 	private AbstractAdConnector connector;

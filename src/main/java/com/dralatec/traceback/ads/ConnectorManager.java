@@ -39,11 +39,11 @@ final class ConnectorManager {
     static final String KEY_SDK_VERSION = "sdk_version";
 
     // Connector name -> the id it was loaded for.
-    final Map<String, String> mConnectorKeys = Collections.synchronizedMap(new HashMap<String, String>());
+    final Map<String, String> connectorIds = Collections.synchronizedMap(new HashMap<String, String>());
     // The agent, which owns the connector thread.
-    final AgentImpl mSetupHandler;
+    final AgentImpl agent;
     // The connectors whose initialization was posted; they are shut down with the manager.
-    final List<IConnector> mDelayedConnectors = new CopyOnWriteArrayList<IConnector>();
+    final List<IConnector> startedConnectors = new CopyOnWriteArrayList<IConnector>();
 
     private AppInfo dataStore;
     private boolean validateVersions;
@@ -59,13 +59,13 @@ final class ConnectorManager {
     // Id -> root cause of a failed load.
     private Map<String, String> errorMessages = Collections.synchronizedMap(new HashMap<String, String>());
     // The names of the connectors the server disables: these are checked but not initialized.
-    private List<String> connectorNames = new ArrayList<String>();
+    private List<String> disabledConnectorNames = new ArrayList<String>();
 
     ConnectorManager(Context context, EventDispatcher dispatcher, AppInfo dataStore, boolean validateVersions) {
         this.dataStore = dataStore;
         this.validateVersions = validateVersions;
-        this.mSetupHandler = new AgentImpl(this, context, dataStore);
-        this.adEventSender = new AdEventRouter(context, mSetupHandler.getConnectorHandler(), dispatcher);
+        this.agent = new AgentImpl(this, context, dataStore);
+        this.adEventSender = new AdEventRouter(context, agent.getConnectorHandler(), dispatcher);
     }
 
     // Loads the connectors now and again when the server's settings are in, then runs callback
@@ -75,10 +75,10 @@ final class ConnectorManager {
     }
 
     final void shutdown() {
-        for (IConnector connector : mDelayedConnectors) {
-            mSetupHandler.getConnectorHandler().post(new ConnectorShutdownTask(this, connector));
+        for (IConnector connector : startedConnectors) {
+            agent.getConnectorHandler().post(new ConnectorShutdownTask(this, connector));
         }
-        mDelayedConnectors.clear();
+        startedConnectors.clear();
     }
 
     final AdEventRouter getAdEventSender() {
@@ -86,7 +86,7 @@ final class ConnectorManager {
     }
 
     final IAgent getAgent() {
-        return mSetupHandler;
+        return agent;
     }
 
     final FunctionDispatcher getConfig() {
@@ -118,11 +118,11 @@ final class ConnectorManager {
     }
 
     final synchronized List<String> getConnectorNames() {
-        return connectorNames;
+        return disabledConnectorNames;
     }
 
     final synchronized void setConnectorStatus(List<String> disabledNames) {
-        connectorNames = disabledNames;
+        disabledConnectorNames = disabledNames;
     }
 
     // For each id: its plug-in connector class and the server's connector of each SDK
@@ -153,8 +153,8 @@ final class ConnectorManager {
 
     // True when a connector loaded for the id is running already.
     final boolean checkConnector(Context context, List names, String id, String className) {
-        for (IConnector connector : mDelayedConnectors) {
-            if (id.equals(mConnectorKeys.get(connector.getConnectorName()))) {
+        for (IConnector connector : startedConnectors) {
+            if (id.equals(connectorIds.get(connector.getConnectorName()))) {
                 return true;
             }
         }
@@ -171,7 +171,7 @@ final class ConnectorManager {
     final List<String> resolveNames(List names) {
         List<String> ids = new ArrayList<String>();
         for (Object name : names) {
-            String id = mConnectorKeys.get(name);
+            String id = connectorIds.get(name);
             if (id != null && !ids.contains(id)) {
                 ids.add(id);
             }
@@ -181,10 +181,10 @@ final class ConnectorManager {
 
     // Applies the server's list to the running connectors: those it disables are shut down.
     final void startConnectors(List names) {
-        for (IConnector connector : mDelayedConnectors) {
+        for (IConnector connector : startedConnectors) {
             if (names.contains(connector.getConnectorName())) {
-                mDelayedConnectors.remove(connector);
-                mSetupHandler.getConnectorHandler().post(new ConnectorShutdownTask(this, connector));
+                startedConnectors.remove(connector);
+                agent.getConnectorHandler().post(new ConnectorShutdownTask(this, connector));
             }
         }
     }

@@ -19,82 +19,82 @@ final class ConnectorSetupRunnable extends SafeRunnable {
 	final ConnectorState connectorState;
 	final ConnectorManager connectorManager;
 
-	private String failureTag;
-	private List connectorNames;
+	private String connectorId;
+	private List disabledConnectorNames;
 	private Context context;
 	private String message;
 
-	ConnectorSetupRunnable(ConnectorManager connectorManager, IConnector connector, String failureTag, ConnectorState connectorState, List connectorNames, Context context, String message) {
+	ConnectorSetupRunnable(ConnectorManager connectorManager, IConnector connector, String connectorId, ConnectorState connectorState, List disabledConnectorNames, Context context, String message) {
 		this.connectorManager = connectorManager;
 		this.connector = connector;
-		this.failureTag = failureTag;
+		this.connectorId = connectorId;
 		this.connectorState = connectorState;
-		this.connectorNames = connectorNames;
+		this.disabledConnectorNames = disabledConnectorNames;
 		this.context = context;
 		this.message = message;
 	}
 
 	@Override
 	public final void safeRun() throws Exception {
-		String failTag = decode(23, '\u56f2', 10).intern();
+		String logTag = decode(23, '\u56f2', 10).intern();
 
-		String connName = connector.getConnectorName();
+		String connectorName = connector.getConnectorName();
 
-		connectorManager.mConnectorKeys.put(connName, failureTag);
+		connectorManager.connectorIds.put(connectorName, connectorId);
 
-		JSONObject dbCons = ConnectorManager.describeConnector(connector);
-		dbCons.put(decode(2, '\0', 0).intern(), true);
-		connectorManager.getConnectorData().put(connector.getConnectorName(), dbCons);
+		JSONObject description = ConnectorManager.describeConnector(connector);
+		description.put(decode(2, '\0', 0).intern(), true);
+		connectorManager.getConnectorData().put(connector.getConnectorName(), description);
 
-		String ver = connector.getSdkVersion();
+		String sdkVersion = connector.getSdkVersion();
 
-		if (decode(8, '\0', 2).intern().equals(ver)) {
-			LogUtils.LogDebug(failTag, connector.getConnectorDisplayName() + decode(22, '\u7152', 33).intern());
+		if (decode(8, '\0', 2).intern().equals(sdkVersion)) {
+			LogUtils.LogDebug(logTag, connector.getConnectorDisplayName() + decode(22, '\u7152', 33).intern());
 			connectorState.onEvent(ConnectorState.ConnectorEvent.READY);
-		} else if (connectorNames.contains(connName)) {
-			LogUtils.LogDebug(failTag, connector.getConnectorDisplayName() + decode(39, '\u610e', 55).intern());
+		} else if (disabledConnectorNames.contains(connectorName)) {
+			LogUtils.LogDebug(logTag, connector.getConnectorDisplayName() + decode(39, '\u610e', 55).intern());
 			connectorState.onEvent(ConnectorState.ConnectorEvent.READY);
-			dbCons.put(decode(3, '\u40f6', 94).intern(), true);
+			description.put(decode(3, '\u40f6', 94).intern(), true);
 		} else {
-			int version = connectorManager.isSdkVersionSupported(connector, ver) ? 24 : 50;
-			if (version == 24) {
+			int sdkCheck = connectorManager.isSdkVersionSupported(connector, sdkVersion) ? 24 : 50;
+			if (sdkCheck == 24) {
 				int branchStep = flowStep + 79;
 				flowCounter = branchStep % 128;
 
 				boolean agentVersionSupported = connectorManager.isAgentVersionSupported(connector);
 				if (agentVersionSupported) {
 					// Initialize the connector on the connector handler thread
-					connectorManager.mSetupHandler.getConnectorHandler().post(new ConnectorInitRunnable(this));
-					connectorManager.mDelayedConnectors.add(connector);
+					connectorManager.agent.getConnectorHandler().post(new ConnectorInitRunnable(this));
+					connectorManager.startedConnectors.add(connector);
 				} else {
-					dbCons.put(decode(3, '\0', 97).intern(), false);
+					description.put(decode(3, '\0', 97).intern(), false);
 					connectorState.onError(ConnectorState.ErrorCode.AGENT_VERSION_MISMATCH);
 					decode(12, '\u77b9', 100).intern();
 					decode(74, '\0', 112).intern();
 					ConnectorManager.getAgentVersion();
-					String errStr = failureTag + decode(19, '\u46f8', 186).intern() +
+					String errorMessage = connectorId + decode(19, '\u46f8', 186).intern() +
 										connector.getConnectorVersion() + decode(34, '\uba03', 205).intern() + connector.getMinAgentVersion() + decode(29, '\0', 239).intern();
-					errStr += decode(6, '\ue377', 268).intern();
-					errStr += decode(1, '\0', 274).intern();
-					Logger.logErrorWithLine(failTag, errStr, null, true, true);
-					LogUtils.ExtLogError(failTag, decode(16, '\ub994', 275).intern() + failureTag + decode(31, '\0', 291).intern());
+					errorMessage += decode(6, '\ue377', 268).intern();
+					errorMessage += decode(1, '\0', 274).intern();
+					Logger.logErrorWithLine(logTag, errorMessage, null, true, true);
+					LogUtils.ExtLogError(logTag, decode(16, '\ub994', 275).intern() + connectorId + decode(31, '\0', 291).intern());
 				}
 			} else {
-				dbCons.put(decode(3, '\0', 322).intern(), false);
+				description.put(decode(3, '\0', 322).intern(), false);
 				connectorState.onError(ConnectorState.ErrorCode.VERSION_MISMATCH);
 				decode(5, '\u93d9', 325).intern();
 				decode(36, '\ud399', 330).intern();
 				decode(40, '\ue55a', 366).intern();
 				ConnectorManager.getAgentVersion();
-				String errDets = failureTag + decode(13, '\u2d28', 406).intern() + connector.getSdkVersion()
+				String errorDetails = connectorId + decode(13, '\u2d28', 406).intern() + connector.getSdkVersion()
 										+ decode(28, '\0', 419).intern() + connector.getConnectorDisplayName() + decode(19, '\u46f8', 186).intern() +
 										connector.getConnectorVersion();
-				Logger.logErrorWithLine(failTag, errDets, null, true, true);
-				LogUtils.ExtLogError(failTag, decode(16, '\ub994', 275).intern() + failureTag + decode(31, '\0', 291).intern());
+				Logger.logErrorWithLine(logTag, errorDetails, null, true, true);
+				LogUtils.ExtLogError(logTag, decode(16, '\ub994', 275).intern() + connectorId + decode(31, '\0', 291).intern());
 			}
 		}
 
-		dbCons.remove(decode(2, '\0', 0).intern());
+		description.remove(decode(2, '\0', 0).intern());
 
 		int step = flowCounter + 47;
 		flowStep = step % 128;

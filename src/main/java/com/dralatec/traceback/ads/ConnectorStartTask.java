@@ -9,20 +9,20 @@ import java.util.List;
 final class ConnectorStartTask extends SafeRunnable {
     private ConnectorManager manager;
     private Context context;
-    private List entries;
-    private String keyName;
-    private String valueName;
+    private List names;
+    private String id;
+    private String specName;
     private AdapterSpec spec;
-    private String tag;
+    private String definition;
 
-    ConnectorStartTask(ConnectorManager connectorManager, Context ctx, List list, String name, String value, AdapterSpec c_spec, String str) {
+    ConnectorStartTask(ConnectorManager connectorManager, Context context, List names, String id, String specName, AdapterSpec spec, String definition) {
         this.manager = connectorManager;
-        this.context = ctx;
-        this.entries = list;
-        this.keyName = name;
-        this.valueName = value;
-        this.spec = c_spec;
-        this.tag = str;
+        this.context = context;
+        this.names = names;
+        this.id = id;
+        this.specName = specName;
+        this.spec = spec;
+        this.definition = definition;
     }
 
     @Override
@@ -34,7 +34,7 @@ final class ConnectorStartTask extends SafeRunnable {
         } else {
             v = decodeText(4, 15025, 122, "", true).intern();
         }
-        this.manager.installConnector(this.context, this.entries, this.keyName, this.valueName, this.spec, this.tag, v);
+        this.manager.installConnector(this.context, this.names, this.id, this.specName, this.spec, this.definition, v);
     }
 
     private static int xorKey = 197;

@@ -14,12 +14,12 @@ final class ConnectorValueListener implements OnValueReceivedListener {
     private String tag;
     private AdapterSpec spec;
 
-    ConnectorValueListener(ConnectorManager connectorManager, Context context, List list, String name, String cID, AdapterSpec adapterSpec) {
+    ConnectorValueListener(ConnectorManager connectorManager, Context context, List names, String id, String specName, AdapterSpec adapterSpec) {
         this.manager = connectorManager;
         this.ctx = context;
-        this.entries = list;
-        this.key = name;
-        this.tag = cID;
+        this.entries = names;
+        this.key = id;
+        this.tag = specName;
         this.spec = adapterSpec;
     }
 
