@@ -35,12 +35,12 @@ public class AdEventRouter extends EventTracker {
 
     private Handler handler;
     private AdListener adListener;
-    private CacheManager refreshManager;
+    private CacheManager cacheManager;
 
     private Map<String, Long> shownTimes;
     private Map<String, Long> lastSeenTimes;
-    private Map<String, Integer> displayCounts;
     private Map<String, Integer> impressionCounts;
+    private Map<String, Integer> interactionCounts;
     private Map<String, Boolean> clickedFlags;
 
     private long sessionStart = System.currentTimeMillis();
@@ -57,24 +57,24 @@ public class AdEventRouter extends EventTracker {
     public AdEventRouter(Context context, Handler handler, EventDispatcher dispatcher) {
         super(dispatcher);
         shownTimes = new HashMap<>();
-        displayCounts = new HashMap<>();
-        lastSeenTimes = new HashMap<>();
         impressionCounts = new HashMap<>();
+        lastSeenTimes = new HashMap<>();
+        interactionCounts = new HashMap<>();
         clickedFlags = new HashMap<>();
 
         this.handler = handler;
         
-        this.refreshManager = new CacheManager(context);
+        this.cacheManager = new CacheManager(context);
         
         ForegroundTracker.getInstance().addObserver(new ActivityLifecycleBase() {
             @Override
             public final void onAppSentToBackground(Activity activity) {
-                refreshAds();
+                dispatchCachedEvents();
             }
 
             @Override
             public final void onAppReturnedToForeground(Activity activity) {
-                refreshAds();
+                dispatchCachedEvents();
             }
         });
         
@@ -115,15 +115,14 @@ public class AdEventRouter extends EventTracker {
         Advertising.AdType type = Advertising.AdType.fromInt(typeVal);
         
         if (type == Advertising.AdType.EXTERNAL) {
-            String externalId = id + decode(4, '\0', 0).intern();
-            id = externalId;
+            id = id + decode(4, '\0', 0).intern();
             try {
                 displayMetrics.put(EventKeys.adIdKey, id);
             } catch (JSONException ignored) {
             }
         }
         
-        Number now = AdIdUtils.now();
+        long now = AdIdUtils.now();
         
         if (!manualShow && shownTimes.containsKey(id)) {
             type = Advertising.AdType.fromInt(typeVal);
@@ -131,17 +130,17 @@ public class AdEventRouter extends EventTracker {
                                    type == Advertising.AdType.NATIVE_HTML || type == Advertising.AdType.EXTERNAL;
                                        
             if (shouldSuppress) {
-                if (now.longValue() - shownTimes.get(id) <= 250) {
-                    shownTimes.put(id, now.longValue());
+                if (now - shownTimes.get(id) <= 250) {
+                    shownTimes.put(id, now);
                     return;
                 }
             } else {
-                shownTimes.put(id, now.longValue());
+                shownTimes.put(id, now);
                 return;
             }
         }
         
-        displayCounts.put(id, 0);
+        impressionCounts.put(id, 0);
         lastSeenTimes.put(id, 0L);
         
         type = Advertising.AdType.fromInt(typeVal);
@@ -150,7 +149,7 @@ public class AdEventRouter extends EventTracker {
                                    
         if (requiresTiming) {
             sessionStart = displayMetrics.optLong(EventKeys.timestampKey, System.currentTimeMillis());
-            impressionCounts.put(id, 1);
+            interactionCounts.put(id, 1);
             clickedFlags.put(id, Boolean.FALSE);
         }
         
@@ -162,7 +161,7 @@ public class AdEventRouter extends EventTracker {
             dispatch(decode(12, '\0', 4).intern(), displayMetrics);
         }
         
-        shownTimes.put(id, now.longValue());
+        shownTimes.put(id, now);
     }
 
     /**
@@ -185,21 +184,21 @@ public class AdEventRouter extends EventTracker {
 
     /**
      * Shifts the event's timestamp by 5 ms and dispatches it after a 5 ms delay.
-     * @param playedMetrics JSON payload of the event.
+     * @param delayedMetrics JSON payload of the event.
      */
-    public final void sendDelayed(JSONObject playedMetrics) {
-        putDuration(playedMetrics);
-        putAdvertiserId(playedMetrics);
+    public final void sendDelayed(JSONObject delayedMetrics) {
+        putDuration(delayedMetrics);
+        putAdvertiserId(delayedMetrics);
         
         try {
-            if (playedMetrics.has(EventKeys.timestampKey)) {
-                playedMetrics.put(EventKeys.timestampKey, playedMetrics.optLong(EventKeys.timestampKey) + 5);
+            if (delayedMetrics.has(EventKeys.timestampKey)) {
+                delayedMetrics.put(EventKeys.timestampKey, delayedMetrics.optLong(EventKeys.timestampKey) + 5);
             }
         } catch (JSONException e) {
             LogUtils.LogError(decode(20, '\0', 69).intern(), decode(23, '\0', 733).intern(), e);
         }
         
-        new Handler().postDelayed(new DelayedDispatchTask(this, playedMetrics), 5);
+        new Handler().postDelayed(new DelayedDispatchTask(this, delayedMetrics), 5);
     }
 
     /**
@@ -257,16 +256,16 @@ public class AdEventRouter extends EventTracker {
         
         if (!isRepeat) {
             Long lastSeen = lastSeenTimes.get(id);
-            long now = TouchMonitor.getInstance().getLastTouch().getStartMillis();
-            if (lastSeen != null && now == lastSeen.longValue()) {
+            long lastTouchStart = TouchMonitor.getInstance().getLastTouch().getStartMillis();
+            if (lastSeen != null && lastTouchStart == lastSeen.longValue()) {
                 isRepeat = true;
             }
-            lastSeenTimes.put(id, now);
+            lastSeenTimes.put(id, lastTouchStart);
         }
         
         if (!isRepeat) {
-            Integer count = displayCounts.get(id);
-            displayCounts.put(id, (count == null ? 0 : count) + 1);
+            Integer count = impressionCounts.get(id);
+            impressionCounts.put(id, (count == null ? 0 : count) + 1);
         }
         
         Advertising.AdType type;
@@ -285,8 +284,8 @@ public class AdEventRouter extends EventTracker {
                 impressionMetrics.put(EventKeys.durationKey, now - sessionStart);
             }
             
-            if (!isRepeat && displayCounts.get(id) > 1) {
-                impressionMetrics.put(decode(8, '\0', 150).intern(), displayCounts.get(id));
+            if (!isRepeat && impressionCounts.get(id) > 1) {
+                impressionMetrics.put(decode(8, '\0', 150).intern(), impressionCounts.get(id));
             }
         } catch (JSONException e) {
             LogUtils.LogError(decode(20, '\0', 69).intern(), decode(49, '\u347e', 158).intern());
@@ -337,23 +336,23 @@ public class AdEventRouter extends EventTracker {
 
     /**
      * Dispatches an external click event.
-     * @param externalPlayMetrics JSON payload of the external click event.
+     * @param externalClickMetrics JSON payload of the external click event.
      */
-    public final void onAdExternalClicked(JSONObject externalPlayMetrics) {
+    public final void onAdExternalClicked(JSONObject externalClickMetrics) {
         try {
-            Advertising.AdType type = Advertising.AdType.fromInt(externalPlayMetrics.getInt(EventKeys.adTypeKey));
+            Advertising.AdType type = Advertising.AdType.fromInt(externalClickMetrics.getInt(EventKeys.adTypeKey));
             boolean isLegacy = type == Advertising.AdType.BANNER || type == Advertising.AdType.NATIVE ||
                               type == Advertising.AdType.NATIVE_HTML || type == Advertising.AdType.EXTERNAL;
                               
-            if (!externalPlayMetrics.has(EventKeys.durationKey) && !isLegacy) {
-                long now = externalPlayMetrics.optLong(EventKeys.timestampKey, System.currentTimeMillis());
-                externalPlayMetrics.put(EventKeys.durationKey, now - sessionStart);
+            if (!externalClickMetrics.has(EventKeys.durationKey) && !isLegacy) {
+                long now = externalClickMetrics.optLong(EventKeys.timestampKey, System.currentTimeMillis());
+                externalClickMetrics.put(EventKeys.durationKey, now - sessionStart);
             }
         } catch (JSONException e) {
             LogUtils.LogError(decode(20, '\0', 69).intern(), decode(50, '\uf1a0', 302).intern());
         }
         
-        dispatch(decode(11, '\0', 352).intern(), externalPlayMetrics);
+        dispatch(decode(11, '\0', 352).intern(), externalClickMetrics);
     }
 
     /**
@@ -392,19 +391,19 @@ public class AdEventRouter extends EventTracker {
             }
         }
         
-        String adId = registryMetrics.optString(EventKeys.targetPackageKey);
-        if (TextUtils.isEmpty(adId) && registryMetrics.optInt(EventKeys.advertiserIdTypeKey, -1) == Advertising.AdvertiserIdType.PACKAGE_NAME.getValue()) {
-            adId = registryMetrics.optString(EventKeys.driverKey);
+        String advertiserId = registryMetrics.optString(EventKeys.targetPackageKey);
+        if (TextUtils.isEmpty(advertiserId) && registryMetrics.optInt(EventKeys.advertiserIdTypeKey, -1) == Advertising.AdvertiserIdType.PACKAGE_NAME.getValue()) {
+            advertiserId = registryMetrics.optString(EventKeys.driverKey);
         }
         
-        if (!TextUtils.isEmpty(adId) && refreshManager.getExpiryStore().contains(adId)) {
+        if (!TextUtils.isEmpty(advertiserId) && cacheManager.getExpiryStore().contains(advertiserId)) {
             try {
                 registryMetrics.put(decode(9, '\0', 455).intern(), true);
             } catch (JSONException e) {
                 LogUtils.LogError(decode(20, '\0', 69).intern(), decode(38, '\u0d92', 464).intern() + e.getLocalizedMessage());
             }
-        } else if (!TextUtils.isEmpty(adId)) {
-            refreshManager.store(adId, registryMetrics.optLong(EventKeys.timestampKey, System.currentTimeMillis()), registryMetrics);
+        } else if (!TextUtils.isEmpty(advertiserId)) {
+            cacheManager.store(advertiserId, registryMetrics.optLong(EventKeys.timestampKey, System.currentTimeMillis()), registryMetrics);
             try {
                 registryMetrics.put(EventKeys.adJsonKey, true);
             } catch (JSONException ignored) {
@@ -456,18 +455,18 @@ public class AdEventRouter extends EventTracker {
      */
     public final void onAdClosed(JSONObject closedMetrics) {
         String id = closedMetrics.optString(EventKeys.adIdKey, "");
-        boolean requiresReinitiation = false;
+        boolean reportDisplayFirst = false;
         
         boolean implicitlyTracked = closedMetrics.optBoolean(EventKeys.isImplicitlyTracked);
         
         if (implicitlyTracked && !shownTimes.containsKey(id)) {
             long now = closedMetrics.optLong(EventKeys.timestampKey, System.currentTimeMillis());
             if (now - lastCloseTime > 2000) {
-                requiresReinitiation = true;
+                reportDisplayFirst = true;
             }
         }
         
-        if (requiresReinitiation) {
+        if (reportDisplayFirst) {
             JSONObject copy = JsonUtils.copyJson(closedMetrics);
             onAdDisplayed(copy);
         }
@@ -493,17 +492,17 @@ public class AdEventRouter extends EventTracker {
         String id = interactionMetrics.optString(EventKeys.adIdKey, "");
         clickedFlags.put(id, Boolean.TRUE);
         
-        Integer count = impressionCounts.get(id);
-        impressionCounts.put(id, (count == null ? 0 : count) + 1);
+        Integer count = interactionCounts.get(id);
+        interactionCounts.put(id, (count == null ? 0 : count) + 1);
         
-        int impressionCount = 0;
-        Integer storedCount = impressionCounts.get(id);
+        int interactionCount = 0;
+        Integer storedCount = interactionCounts.get(id);
         if (storedCount != null) {
-            impressionCount = storedCount.intValue();
+            interactionCount = storedCount.intValue();
         }
         
-        if (impressionCount > 1) {
-            putDisplayCount(interactionMetrics);
+        if (interactionCount > 1) {
+            putInteractionCount(interactionMetrics);
         }
         
         putDuration(interactionMetrics);
@@ -517,11 +516,11 @@ public class AdEventRouter extends EventTracker {
      */
     public final void onAdEngaged(JSONObject interactionMetrics) {
         String id = interactionMetrics.optString(EventKeys.adIdKey, "");
-        Integer displayCount = impressionCounts.get(id);
-        int count = displayCount != null ? displayCount.intValue() : 0;
+        Integer storedCount = interactionCounts.get(id);
+        int count = storedCount != null ? storedCount.intValue() : 0;
         
         if (count > 1) {
-            putDisplayCount(interactionMetrics);
+            putInteractionCount(interactionMetrics);
         }
         
         putDuration(interactionMetrics);
@@ -538,16 +537,16 @@ public class AdEventRouter extends EventTracker {
         boolean isAlreadyClicked = (clickedFlags.get(id) != null && clickedFlags.get(id)) ? true : false;
         
         if (!isAlreadyClicked) {
-            Integer storedCount = impressionCounts.get(id);
+            Integer storedCount = interactionCounts.get(id);
             int currentCount = (storedCount == null ? 0 : storedCount.intValue());
-            impressionCounts.put(id, currentCount + 1);
+            interactionCounts.put(id, currentCount + 1);
         }
         
-        Integer finalizedCount = impressionCounts.get(id);
-        int displayCountValue = (finalizedCount == null ? 0 : finalizedCount.intValue());
+        Integer finalizedCount = interactionCounts.get(id);
+        int interactionCount = (finalizedCount == null ? 0 : finalizedCount.intValue());
         
-        if (displayCountValue > 1) {
-            putDisplayCount(clickMetrics);
+        if (interactionCount > 1) {
+            putInteractionCount(clickMetrics);
         }
         
         putDuration(clickMetrics);
@@ -586,10 +585,10 @@ public class AdEventRouter extends EventTracker {
     /**
      * Dispatches an ad loading event.
      *
-     * @param unmutedMetrics JSON payload of the event.
+     * @param loadingMetrics JSON payload of the event.
      */
-    public final void onAdLoading(JSONObject unmutedMetrics) {
-        dispatch(decode(13, '\u35cb', 617).intern(), unmutedMetrics);
+    public final void onAdLoading(JSONObject loadingMetrics) {
+        dispatch(decode(13, '\u35cb', 617).intern(), loadingMetrics);
     }
 
     /**
@@ -677,16 +676,16 @@ public class AdEventRouter extends EventTracker {
     /**
      * Adds the ad's interaction count to the payload.
      *
-     * @param durationMetrics JSON payload of the event.
+     * @param interactionMetrics JSON payload of the event.
      */
-    private void putDisplayCount(JSONObject durationMetrics) {
+    private void putInteractionCount(JSONObject interactionMetrics) {
         try {
-            String id = durationMetrics.optString(EventKeys.adIdKey, "");
+            String id = interactionMetrics.optString(EventKeys.adIdKey, "");
             String key = decode(7, '\0', 756).intern();
-            Integer storedCount = impressionCounts.get(id);
+            Integer storedCount = interactionCounts.get(id);
             int count = storedCount != null ? storedCount.intValue() : 0;
             
-            durationMetrics.put(key, count);
+            interactionMetrics.put(key, count);
         } catch (JSONException e) {
             LogUtils.LogError(decode(20, '\0', 69).intern(), decode(30, '\u18b4', 763).intern() + e.getLocalizedMessage());
         }
@@ -719,11 +718,11 @@ public class AdEventRouter extends EventTracker {
     /**
      * Cleans up the payload and posts the event to the handler.
      *
-     * @param eventSource Event name.
+     * @param eventName Event name.
      * @param dispatchMetrics JSON payload of the event.
      */
-    public final void dispatch(String eventSource, JSONObject dispatchMetrics) {
-        refreshAds();
+    public final void dispatch(String eventName, JSONObject dispatchMetrics) {
+        dispatchCachedEvents();
         
         if (dispatchMetrics.optString(EventKeys.adIdKey, "").equals("")) {
             dispatchMetrics.remove(EventKeys.adIdKey);
@@ -731,13 +730,10 @@ public class AdEventRouter extends EventTracker {
         dispatchMetrics.optBoolean(EventKeys.isImplicitlyTracked, false);
         dispatchMetrics.remove(EventKeys.isImplicitlyTracked);
         
-        final String eventNameFinal = eventSource;
-        final JSONObject payloadFinal = dispatchMetrics;
-        
         Runnable postTask = new SafeRunnable() {
             @Override
             public final void safeRun() {
-                dispatchEvent(eventNameFinal, payloadFinal);
+                dispatchEvent(eventName, dispatchMetrics);
             }
         };
         handler.post(postTask);
@@ -746,14 +742,14 @@ public class AdEventRouter extends EventTracker {
     /**
      * At most once per timeout, dispatches the events held by the cache.
      */
-    private void refreshAds() {
+    private void dispatchCachedEvents() {
         long now = System.currentTimeMillis();
         long timeoutSinceLastCheck = now - lastCheckTime;
         
         if (timeoutSinceLastCheck > TIMEOUT_MS) {
             lastCheckTime = System.currentTimeMillis();
             
-            refreshManager.loadAll(new CacheManager.LoadCallback() {
+            cacheManager.loadAll(new CacheManager.LoadCallback() {
                 private final byte[] encodedBytes = {};
                 private short[] encodedShorts;
                 private final int charBase = 968009276;
@@ -761,10 +757,10 @@ public class AdEventRouter extends EventTracker {
                 private final int indexBase = 2099969889;
 
                 @Override
-                public final void onLoaded(Map<String, JSONObject> manufacturedCaches) {
-                    for (JSONObject cacheOffsetPacket : manufacturedCaches.values()) {
+                public final void onLoaded(Map<String, JSONObject> cachedEvents) {
+                    for (JSONObject cachedEvent : cachedEvents.values()) {
                         AdEventRouter.this.dispatch(decodeEntry((short) -17, -27, -2099969889, -968009179, (byte) 127).intern(),
-                                cacheOffsetPacket);
+                                cachedEvent);
                     }
                 }
 

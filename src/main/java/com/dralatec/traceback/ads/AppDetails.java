@@ -67,18 +67,18 @@ public final class AppDetails {
 		try {
 			vars.put(decodeString(51, (char) 26502, 2).intern(),
 					pm.getInstallerPackageName(pkg));
-		} catch (JSONException e4) {
+		} catch (JSONException e) {
 			LogUtils.LogDebug(
 					TAG,
 					decodeString(53, (char) 0, 52).intern()
-							+ e4.getLocalizedMessage());
+							+ e.getLocalizedMessage());
 		}
 		try {
-			PackageInfo pk = pm.getPackageInfo(pkg, 0);
+			PackageInfo packageInfo = pm.getPackageInfo(pkg, 0);
 			vars.put(decodeString(105, (char) 0, 2).intern(),
-					Integer.toString(pk.versionCode));
+					Integer.toString(packageInfo.versionCode));
 			vars.put(decodeString(107, (char) 37927, 2).intern(),
-					pk.versionName);
+					packageInfo.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtils.LogDebug(TAG,
 					decodeString(109, (char) 14574, 33).intern()

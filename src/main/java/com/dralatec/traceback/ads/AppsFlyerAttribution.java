@@ -82,11 +82,11 @@ public final class AppsFlyerAttribution implements CacheLoader {
 
         try {
             if (!afData.containsKey(decodeString(165, '\0', 12).intern())) {
-                PackageInfo packInfo = context.getPackageManager().getPackageInfo(
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
                         context.getPackageName(), 0);
-                long installedMillis = packInfo.firstInstallTime;
-                SimpleDateFormat sdf = new SimpleDateFormat(decodeString(177, '\ucab1', 19).intern());
-                afData.put(decodeString(165, '\0', 12).intern(), sdf.format(new Date(installedMillis)));
+                long installedMillis = packageInfo.firstInstallTime;
+                SimpleDateFormat dateFormat = new SimpleDateFormat(decodeString(177, '\ucab1', 19).intern());
+                afData.put(decodeString(165, '\0', 12).intern(), dateFormat.format(new Date(installedMillis)));
             }
         } catch (Exception ignored) {
             // the install date is left out when the package info can't be read
@@ -109,8 +109,8 @@ public final class AppsFlyerAttribution implements CacheLoader {
             Iterator keys = object.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
-                String[] strArray = {decodeString(216, '\u715a', 8).intern()};
-                if (!Arrays.asList(strArray).contains(key)) {
+                String[] excludedKeys = {decodeString(216, '\u715a', 8).intern()};
+                if (!Arrays.asList(excludedKeys).contains(key)) {
                     result.put(key, object.getString(key));
                 }
             }
@@ -165,9 +165,8 @@ public final class AppsFlyerAttribution implements CacheLoader {
         @Override
         public final void onInstallConversionDataLoaded(Map<String, String> conversionData) {
             try {
-                final Map<String, String> finalData = conversionData;
                 ThreadHelper.runOnMainThread(new ResultDispatchTask(owner,
-                        callback, finalData, appContext));
+                        callback, conversionData, appContext));
             } catch (Throwable e) {
                 Logger.logError(decryptString(true, "", new int[]{}).intern(), decryptString(true, null, new int[]{}).intern(), e, false);
             }
@@ -177,9 +176,9 @@ public final class AppsFlyerAttribution implements CacheLoader {
         }
 
         @Override
-        public final void onInstallConversionFailure(String s) {
+        public final void onInstallConversionFailure(String error) {
             if (forwardListener != null) {
-                forwardListener.onInstallConversionFailure(s);
+                forwardListener.onInstallConversionFailure(error);
             }
         }
 
@@ -191,9 +190,9 @@ public final class AppsFlyerAttribution implements CacheLoader {
         }
 
         @Override
-        public final void onAttributionFailure(String s) {
+        public final void onAttributionFailure(String error) {
             if (forwardListener != null) {
-                forwardListener.onAttributionFailure(s);
+                forwardListener.onAttributionFailure(error);
             }
         }
 

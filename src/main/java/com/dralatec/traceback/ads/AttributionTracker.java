@@ -23,15 +23,15 @@ import org.json.JSONObject;
 public abstract class AttributionTracker {
 	private List<CacheLoader> trackers = new ArrayList<>();
 
-	EventDispatcher config;
-	KeevaStore analyticsClient;
+	EventDispatcher eventDispatcher;
+	KeevaStore hashStore;
 
 	// Counters whose parity stays fixed, so the alternate branches below are never taken.
 	static int stateIndex = 0, callIndex = 1;
 
 	public AttributionTracker(Context ctx,  EventDispatcher eventDispatcher) {
-		analyticsClient = new KeevaStore(ctx, (decrypt(0, '\0', 27)).intern(), (decrypt(27, '\u7252', 26)).intern());
-		config = eventDispatcher;
+		hashStore = new KeevaStore(ctx, (decrypt(0, '\0', 27)).intern(), (decrypt(27, '\u7252', 26)).intern());
+		this.eventDispatcher = eventDispatcher;
 	}
 
 	public final void start(Context ctx) {
@@ -71,7 +71,7 @@ public abstract class AttributionTracker {
 				CacheLoader loader = it.next();
 				loader.load(ctx, new ResultListener() {
 					@Override
-					public final void onResult(String deepLink,
+					public final void onResult(String source,
 							Map<String, String> nativeParams,
 							String nativeContext) {
 						int i = stateIndex + 101;
@@ -84,10 +84,10 @@ public abstract class AttributionTracker {
 							stateIndex = j % 128;
 							return;
 						}
-						String key = Integer.toHexString(nativeParams
+						String paramsHash = Integer.toHexString(nativeParams
 								.hashCode());
-						analyticsClient.getStringAsync(new StringBuilder().append((decrypt(119, '\0', 14)).intern()).append(deepLink).toString(),
-								new StoredHashCallback(AttributionTracker.this, key, deepLink, nativeParams, nativeContext));
+						hashStore.getStringAsync(new StringBuilder().append((decrypt(119, '\0', 14)).intern()).append(source).toString(),
+								new StoredHashCallback(AttributionTracker.this, paramsHash, source, nativeParams, nativeContext));
 						int j = callIndex + 73;
 						stateIndex = j % 128;
 					}
@@ -128,26 +128,26 @@ public abstract class AttributionTracker {
 		}
 	}
 
-	static JSONObject buildPayload(String deepLink,
+	static JSONObject buildPayload(String source,
 			Map<String, String> nativeParams, String nativeContext) {
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject payload = new JSONObject();
 		try {
-			localJSONObject.put((decrypt(168, '\0', 3)).intern(), deepLink);
-			JSONObject localJSONObject1 = new JSONObject(nativeParams);
-			localJSONObject.put((decrypt(171, '\u3610', 3)).intern(), localJSONObject1);
-			localJSONObject.put((decrypt(174, '\0', 4)).intern(), nativeContext);
-		} catch (JSONException localJSONException) {
+			payload.put((decrypt(168, '\0', 3)).intern(), source);
+			JSONObject paramsJson = new JSONObject(nativeParams);
+			payload.put((decrypt(171, '\u3610', 3)).intern(), paramsJson);
+			payload.put((decrypt(174, '\0', 4)).intern(), nativeContext);
+		} catch (JSONException e) {
 			LogUtils.LogError((decrypt(53, '\u8b28', 25)).intern(), (decrypt(178, '\u8515', 30)).intern(),
-					localJSONException);
+					e);
 			int n = callIndex + 79;
 			stateIndex = n % 128;
-			return localJSONObject;
+			return payload;
 		}
 		int i = stateIndex + 91;
 		callIndex = i % 128;
 		int j = callIndex + 79;
 		stateIndex = j % 128;
-		return localJSONObject;
+		return payload;
 	}
 
 	private boolean isAppsFlyerPresent() {
@@ -156,7 +156,7 @@ public abstract class AttributionTracker {
 		try {
 			getAppsFlyerClass();
 			LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(), (decrypt(208, '\ud11a', 23)).intern());
-		} catch (Throwable localThrowable) {
+		} catch (Throwable throwable) {
 			LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(), (decrypt(231, '\u11f5', 28)).intern());
 			return false;
 		}
@@ -181,7 +181,7 @@ public abstract class AttributionTracker {
 				LogUtils.LogDebug((decrypt(71, '\u8b28', 75)).intern(), (decrypt(26248, '\0', 40)).intern());
 				present = false;
 			}
-		} catch (Throwable localThrowable) {
+		} catch (Throwable throwable) {
 			LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(), (decrypt(279, '\u2eb6', 25)).intern());
 			return false;
 		}
@@ -206,7 +206,7 @@ public abstract class AttributionTracker {
 					(decrypt(16533, '\u563d', 37)).intern());
 				bool2 = false;
 			}
-		} catch (Throwable localThrowable) {
+		} catch (Throwable throwable) {
 			LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(),
 				(decrypt(325, '\0', 26)).intern());
 			return false;
@@ -232,7 +232,7 @@ public abstract class AttributionTracker {
 				getSingularClass();
 				LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(), (decrypt(351, '\u2c3d', 22)).intern());
 			}
-		} catch (Throwable localThrowable) {
+		} catch (Throwable throwable) {
 			LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(), (decrypt(373, '\u80a8', 27)).intern());
 			return false;
 		}
@@ -255,7 +255,7 @@ public abstract class AttributionTracker {
 				present = false;
 			}
 			return present;
-		} catch (Throwable localThrowable) {
+		} catch (Throwable throwable) {
 			LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(), (decrypt(420, '\0', 25)).intern());
 			return false;
 		}
@@ -277,7 +277,7 @@ public abstract class AttributionTracker {
 				message = decrypt(7997, '\0', 109);
 			}
 			LogUtils.LogDebug(tag, message.intern());
-		} catch (Throwable localThrowable) {
+		} catch (Throwable throwable) {
 			LogUtils.LogDebug((decrypt(53, '\u8b28', 25)).intern(), (decrypt(469, '\ucecd', 29)).intern());
 			return false;
 		}
@@ -311,8 +311,8 @@ public abstract class AttributionTracker {
 		private static boolean useCharInput = true;
 		private static boolean useByteInput = true;
 
-		public SdkClassResolver(Context context, EventDispatcher EventDispatcher) {
-			super(context, EventDispatcher);
+		public SdkClassResolver(Context context, EventDispatcher eventDispatcher) {
+			super(context, eventDispatcher);
 		}
 
 		@Override
@@ -320,13 +320,13 @@ public abstract class AttributionTracker {
 			throws ClassNotFoundException {
 			int i = stateIndex2 + 19;
 			callIndex2 = i % 128;
-			Class localClass = Class.forName((decrypt(null, (int[])null, i % 2 != 0 ? 127 : 23, "")).intern());
+			Class sdkClass = Class.forName((decrypt(null, (int[])null, i % 2 != 0 ? 127 : 23, "")).intern());
 			int j = stateIndex2 + 77;
 			callIndex2 = j % 128;
 			if (j % 2 == 0) {
 				int unused = 10 / 0;
 			}
-			return localClass;
+			return sdkClass;
 		}
 
 		@Override
@@ -334,11 +334,11 @@ public abstract class AttributionTracker {
 			throws ClassNotFoundException {
 			int i = stateIndex2 + 49;
 			callIndex2 = i % 128;
-			Class localClass = Class.forName((decrypt(null, (int[])null, 127,
+			Class sdkClass = Class.forName((decrypt(null, (int[])null, 127,
 				"")).intern());
 			int j = callIndex2 + 41;
 			stateIndex2 = j % 128;
-			return localClass;
+			return sdkClass;
 		}
 
 		@Override
@@ -346,14 +346,14 @@ public abstract class AttributionTracker {
 			throws ClassNotFoundException {
 			int i = stateIndex2 + 109;
 			callIndex2 = i % 128;
-			Class localClass = Class.forName((decrypt(null, (int[])null, i % 2 != 0 ? 127 : 88,
+			Class sdkClass = Class.forName((decrypt(null, (int[])null, i % 2 != 0 ? 127 : 88,
 				"")).intern());
 			int j = stateIndex2 + 123;
 			callIndex2 = j % 128;
 			if (j % 2 == 0) {
 				((Object) null).hashCode();
 			}
-			return localClass;
+			return sdkClass;
 		}
 
 		@Override
@@ -370,7 +370,7 @@ public abstract class AttributionTracker {
 			throws ClassNotFoundException {
 			int i = callIndex2 + 3;
 			stateIndex2 = i % 128;
-			Class localClass = Class.forName((decrypt(
+			Class sdkClass = Class.forName((decrypt(
 				null, (int[])null, i % 2 != 0 ? 34 : 127,
 				"")).intern());
 			int j = stateIndex2 + 51;
@@ -378,7 +378,7 @@ public abstract class AttributionTracker {
 			if (j % 2 == 0) {
 				int length = ((Object[]) null).length;
 			}
-			return localClass;
+			return sdkClass;
 		}
 
 		@Override
@@ -386,12 +386,12 @@ public abstract class AttributionTracker {
 			throws ClassNotFoundException {
 			int i = callIndex2 + 11;
 			stateIndex2 = i % 128;
-			Class localClass = Class.forName((decrypt(
+			Class sdkClass = Class.forName((decrypt(
 				null, (int[])null, 127,
 				"")).intern());
 			int j = stateIndex2 + 3;
 			callIndex2 = j % 128;
-			return localClass;
+			return sdkClass;
 		}
 
 		// Maps each input value, read back to front, through the name table; the byte input is used first.
@@ -471,8 +471,8 @@ public abstract class AttributionTracker {
 	}
 
 	static final class DefaultSdkClasses extends AttributionTracker.SdkClassResolver {
-		public DefaultSdkClasses(Context context, EventDispatcher refresher) {
-			super(context, refresher);
+		public DefaultSdkClasses(Context context, EventDispatcher eventDispatcher) {
+			super(context, eventDispatcher);
 		}
 
 		@Override
@@ -518,16 +518,16 @@ public abstract class AttributionTracker {
 		private static char[] callbackKeyChars = {};
 		private static long CALLBACK_CIPHER_KEY = -1388306795202877473L;
 		private AttributionTracker tracker;
-		private String key;
-		private String deepLink;
+		private String paramsHash;
+		private String source;
 		private Map<String, String> nativeParams;
 		private String nativeContext;
 
-		StoredHashCallback(AttributionTracker tracker, String key, String deepLink,
+		StoredHashCallback(AttributionTracker tracker, String paramsHash, String source,
 				Map<String, String> nativeParams, String nativeContext) {
 			this.tracker = tracker;
-			this.key = key;
-			this.deepLink = deepLink;
+			this.paramsHash = paramsHash;
+			this.source = source;
 			this.nativeParams = nativeParams;
 			this.nativeContext = nativeContext;
 		}
@@ -544,15 +544,15 @@ public abstract class AttributionTracker {
 				empty = TextUtils.isEmpty(hashWas);
 			}
 			if (!empty && hashWas
-					.equals(key)) {
+					.equals(paramsHash)) {
 				int j = stateIndex3 + 105;
 				callIndex3 = j % 128;
 				return;
 			}
-			tracker.analyticsClient.putStringAsync(new StringBuilder().append((decrypt(0, '\uc81e', 14)).intern()).append(deepLink).toString(), key);
+			tracker.hashStore.putStringAsync(new StringBuilder().append((decrypt(0, '\uc81e', 14)).intern()).append(source).toString(), paramsHash);
 
-			tracker.config.sendEvent((decrypt(14, '\ud0b4', 9)).intern(),
-					buildPayload(deepLink, nativeParams, nativeContext));
+			tracker.eventDispatcher.sendEvent((decrypt(14, '\ud0b4', 9)).intern(),
+					buildPayload(source, nativeParams, nativeContext));
 			int j = stateIndex3 + 105;
 			callIndex3 = j % 128;
 		}

@@ -37,14 +37,14 @@ public class BroadcastEvents {
      */
     public static void sendBroadcast(Context context, String eventName, JSONObject data,
                                      Object... args) {
-        Intent i = new Intent(eventName).putExtra(EncodedStrings.EXTRA_DATA, data.toString());
+        Intent intent = new Intent(eventName).putExtra(EncodedStrings.EXTRA_DATA, data.toString());
         if (args != null) {
-            for (int a = 0; a < args.length; a++) {
-                i.putExtra(EncodedStrings.EXTRA_ARG_PREFIX + a, storeArgument(args[a], eventName));
+            for (int index = 0; index < args.length; index++) {
+                intent.putExtra(EncodedStrings.EXTRA_ARG_PREFIX + index, storeArgument(args[index], eventName));
             }
         }
 
-        BroadcastRegistry.getInstance(context).send(i);
+        BroadcastRegistry.getInstance(context).send(intent);
     }
 
     // Map of event name + separator + argument key -> receivers still to be served.
@@ -77,7 +77,7 @@ public class BroadcastEvents {
      */
     public static void registerReceiver(Context context, final String eventName,
                                         final LocalEvent event) {
-        BroadcastReceiver r = new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             // Encoded text of this receiver's log messages.
             private final char[] localChars = {};
             private final long localKeyMask = -7695806610571023767L;
@@ -99,10 +99,10 @@ public class BroadcastEvents {
                         data = new JSONObject(raw);
                     }
 
-                    int a = 0;
+                    int index = 0;
                     while (true) {
                         String argKey = intent.getStringExtra(EncodedStrings.EXTRA_ARG_PREFIX
-                                + a);
+                                + index);
                         if (argKey == null) {
                             break;
                         }
@@ -115,7 +115,7 @@ public class BroadcastEvents {
                                 + arg + decode(73, '\ubc39', 11).intern()
                                 + argKey);
 
-                        a++;
+                        index++;
                     }
 
                     // Count down an invocation since the broadcast is done.
@@ -168,8 +168,8 @@ public class BroadcastEvents {
                 return new String(c);
             }
         };
-        event.setBroadcastReceiver(r);
-        BroadcastRegistry.getInstance(context).register(r, new IntentFilter(eventName));
+        event.setBroadcastReceiver(receiver);
+        BroadcastRegistry.getInstance(context).register(receiver, new IntentFilter(eventName));
 
         synchronized (BroadcastEvents.class) {
             Integer trackCount = registrationCounts.get(eventName);

@@ -7,19 +7,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ClockSync {
-    private int sessionKey;
+    private int processId;
     private CacheManager storage;
     private Boolean syncFlag = null;
-    private long lastServer;
-    private long lastLocal;
-    private long lastRemote;
-    private long lastElapsed;
+    private long syncWallTime;
+    private long syncElapsedTime;
+    private long elapsedClockOffset;
+    private long wallClockOffset;
 
-    ClockSync(Context context, int key) {
+    ClockSync(Context context, int processId) {
 
         this.storage = new CacheManager(context);
-        this.sessionKey = key;
-        final ClockSync self = this;
+        this.processId = processId;
 
         SyncManager.getInstance().addTask(new Task() {
             private static char gridKey = '\u0005';
@@ -28,19 +27,19 @@ final class ClockSync {
             @Override
             public void execute() {
                 JsonSettings setting = SyncManager.getInstance().getCache();
-                long retry = setting.getRetryInterval();
+                long serverTime = setting.getRetryInterval();
 
-                if (retry != 0) {
-                    self.syncFlag = true;
+                if (serverTime != 0) {
+                    syncFlag = true;
                 } else {
-                    self.syncFlag = false;
-                    retry = setting.getCacheDuration();
+                    syncFlag = false;
+                    serverTime = setting.getCacheDuration();
                     Logger.logError(decodeGridString("", 28, (byte) 70).intern(), decodeGridString("", 33, (byte) 6).intern(), null, false);
                 }
-                self.lastLocal = setting.getLastSyncTime();
-                self.lastServer = setting.getCacheDuration();
-                self.lastRemote = retry - self.lastLocal;
-                self.lastElapsed = retry - self.lastServer;
+                syncElapsedTime = setting.getLastSyncTime();
+                syncWallTime = setting.getCacheDuration();
+                elapsedClockOffset = serverTime - syncElapsedTime;
+                wallClockOffset = serverTime - syncWallTime;
             }
 
             // Decodes character pairs through the substitution grid; an odd last character is only shifted
@@ -97,9 +96,9 @@ final class ClockSync {
 
     private static long decodeKey = 9217056883634602757L;
 
-    // Stamps an event with what mergeServerTime reads: this process's key and both clocks' readings
+    // Stamps an event with what mergeServerTime reads: this process's id and both clocks' readings
     final void stamp(JSONObject object, long now) throws JSONException {
-        object.put(decodeString(3, '\ue8c9', 53).intern(), sessionKey);
+        object.put(decodeString(3, '\ue8c9', 53).intern(), processId);
         object.put(decodeString(3, (char) 0, 61).intern(), now);
         object.put(decodeString(2, (char) 0, 56).intern(), SystemClock.elapsedRealtime());
     }
@@ -113,21 +112,21 @@ final class ClockSync {
         if (this.syncFlag == null) return false;
 
         try {
-            final int type = object.optInt(decodeString(3, '\ue8c9', 53).intern(), 1);
-            final long calc = Math.abs(this.lastServer - this.lastLocal - (object.optLong(decodeString(3, (char) 0, 61).intern()) - object.optLong(decodeString(2, (char) 0, 56).intern())));
+            final int eventProcessId = object.optInt(decodeString(3, '\ue8c9', 53).intern(), 1);
+            final long clockDrift = Math.abs(this.syncWallTime - this.syncElapsedTime - (object.optLong(decodeString(3, (char) 0, 61).intern()) - object.optLong(decodeString(2, (char) 0, 56).intern())));
             long timestamp;
 
-            boolean isCustom;
+            boolean useElapsedClock;
 
-            if (type == sessionKey || calc <= 10) isCustom = true;
-            else isCustom = false;
+            if (eventProcessId == processId || clockDrift <= 10) useElapsedClock = true;
+            else useElapsedClock = false;
 
-            if (!isCustom) {
-                timestamp = object.optLong(decodeString(3, (char) 0, 61).intern()) + lastElapsed;
-                object.put(decodeString(3, (char) 0, 64).intern(), lastElapsed);
+            if (!useElapsedClock) {
+                timestamp = object.optLong(decodeString(3, (char) 0, 61).intern()) + wallClockOffset;
+                object.put(decodeString(3, (char) 0, 64).intern(), wallClockOffset);
             } else {
-                timestamp = object.optLong(decodeString(2, (char) 0, 56).intern()) + lastRemote;
-                object.put(decodeString(3, (char) 0, 58).intern(), lastRemote);
+                timestamp = object.optLong(decodeString(2, (char) 0, 56).intern()) + elapsedClockOffset;
+                object.put(decodeString(3, (char) 0, 58).intern(), elapsedClockOffset);
             }
 
             object.put(EncodedStrings.timeKey, timestamp);
@@ -135,29 +134,29 @@ final class ClockSync {
 
             if (object.has(decodeString(3, (char) 0, 70).intern())) {
                 try {
-                    object.put(decodeString(3, (char) 0, 70).intern(), (isCustom ? object.optLong(decodeString(3, (char) 0, 73).intern()) + lastRemote : object.optLong(decodeString(3, (char) 0, 70).intern()) + lastElapsed));
+                    object.put(decodeString(3, (char) 0, 70).intern(), (useElapsedClock ? object.optLong(decodeString(3, (char) 0, 73).intern()) + elapsedClockOffset : object.optLong(decodeString(3, (char) 0, 70).intern()) + wallClockOffset));
                 } catch (JSONException ignored) {
                 }
             }
 
-            Long offset = null;
+            Long adjustedTime = null;
             try {
                 JSONObject ad = object.optJSONObject(decodeString(9, (char) 0, 76).intern());
                 if (ad != null) {
-                    if (!isCustom) {
+                    if (!useElapsedClock) {
                         final long timeEnd = ad.optLong(decodeString(1, '\u9496', 86).intern());
                         if (timeEnd > 0) {
-                            offset = timeEnd + this.lastElapsed;
+                            adjustedTime = timeEnd + this.wallClockOffset;
                         }
                     } else {
                         long ms = ad.optLong(decodeString(1, (char) 0, 85).intern());
                         if (ms > 0) {
-                            offset = ms + this.lastRemote;
+                            adjustedTime = ms + this.elapsedClockOffset;
                         }
                     }
 
-                    if (offset != null) {
-                        ad.put(decodeString(1, '\u9496', 86).intern(), offset);
+                    if (adjustedTime != null) {
+                        ad.put(decodeString(1, '\u9496', 86).intern(), adjustedTime);
                     }
                 }
             } catch (JSONException ignore) {

@@ -9,10 +9,10 @@ final class DelayedDispatchTask extends SafeRunnable {
     private AdEventRouter router;
     private JSONObject payload;
 
-    DelayedDispatchTask(AdEventRouter router, JSONObject object) {
+    DelayedDispatchTask(AdEventRouter router, JSONObject payload) {
         super();
         this.router = router;
-        payload = object;
+        this.payload = payload;
     }
 
     @Override

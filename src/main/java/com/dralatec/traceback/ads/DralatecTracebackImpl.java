@@ -45,7 +45,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     // INTERNAL
     Context context;
     boolean initialized;
-    private boolean sessionActive;
+    private boolean stopped;
     private boolean advertisingEnabled;
     private boolean testMode;
     private AdEventReporter crossPromotionHandler;
@@ -72,7 +72,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     private DralatecTracebackImpl() {
         this.initialized = false;
         this.userState = new SecureSettings();
-        this.sessionActive = false;
+        this.stopped = false;
         this.advertisingEnabled = false;
         this.testMode = false;
         this.crossPromotionHandler = null;
@@ -113,7 +113,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     private void startSdk(Application application, Activity activity, String url, String initialUserId, boolean needsUserId, boolean testMode, boolean fetchAdvertisingId, boolean validateVersions, boolean sendAttributionData) {
         String logTag = decode('\u363c', 16, 0).intern();
 
-        if (isStarted()) {
+        if (isStopped()) {
             LogUtils.ExtLogError(logTag, decode('\u8bc6', 48, 16).intern());
             return;
         }
@@ -138,11 +138,10 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
         if (needsUserId) {
             getUserState().setPending(needsUserId);
-            final DralatecTracebackImpl impl = this;
             getGAIDWithFallbackAsync(application.getApplicationContext(), new UidReadyCallback() {
                 @Override
                 public void onUidReady(String gadid) {
-                    impl.startSdk(application, activity, url, gadid, false, testMode, fetchAdvertisingId, validateVersions, sendAttributionData);
+                    startSdk(application, activity, url, gadid, false, testMode, fetchAdvertisingId, validateVersions, sendAttributionData);
                 }
             });
         } else {
@@ -175,7 +174,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     private synchronized void updateRunState(boolean update) {
         try {
-            if (isStarted()) {
+            if (isStopped()) {
                 LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\u7732', 37, 283).intern());
                 return;
             }
@@ -183,7 +182,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
                 if (!update) {
                     eventDispatcher.sendEvent(decode('\0', 11, 380).intern(), new JSONObject());
                 }
-                sessionActive = true;
+                stopped = true;
                 BroadcastRegistry.getInstance(context).register();
                 connectorManager.shutdown();
                 dataLoader.start();
@@ -196,8 +195,8 @@ public class DralatecTracebackImpl extends DralatecTraceback {
         }
     }
 
-    private synchronized boolean isStarted() {
-        return sessionActive;
+    private synchronized boolean isStopped() {
+        return stopped;
     }
 
     @Override
@@ -223,13 +222,12 @@ public class DralatecTracebackImpl extends DralatecTraceback {
             final String key = baseId + decode('\ub34f', 16, 1465).intern() + userId;
             // If this has never been seen before, we store in Keeva
             // And send along to the data system
-            final DralatecTracebackImpl self = this;
             keevaStore.getStringAsync(key, new KeevaStore.StringCallback() {
                 @Override
                 public void onStringLoaded(String value) {
                     if (value == null) {
-                        JsonSender.sendValue(userId, self.eventDispatcher);
-                        self.keevaStore.putStringAsync(key, userId);
+                        JsonSender.sendValue(userId, eventDispatcher);
+                        keevaStore.putStringAsync(key, userId);
                     }
                 }
             });
@@ -239,7 +237,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     private boolean isValidUserId(String userId) {
         String logTag = decode('\u363c', 16, 0).intern();
 
-        if (isStarted()) {
+        if (isStopped()) {
             LogUtils.ExtLogError(logTag, decode('\0', 52, 431).intern());
             return false;
         }
@@ -281,7 +279,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     public synchronized final void setTestMode(boolean isTest) {
         String logTag = decode('\u363c', 16, 0).intern();
 
-        if (isStarted()) {
+        if (isStopped()) {
             LogUtils.ExtLogError(logTag, decode('\0', 60, 1108).intern());
             return;
         }
@@ -307,7 +305,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     @Override
     public void setAdListener(AdListener adListener) {
-        if (!isStarted()) {
+        if (!isStopped()) {
             this.adListener = adListener;
         } else {
             LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\u87ed', 53, 1253).intern());
@@ -321,7 +319,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     
     @Override
     public synchronized void addTags(List<String> tags) {
-        if (isStarted()) {
+        if (isStopped()) {
             LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\ub0e2', 46, 1306).intern());
             return;
         }
@@ -334,7 +332,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     @Override
     public synchronized void removeTags(List<String> tags) {
-        if (!isStarted() && initialized) {
+        if (!isStopped() && initialized) {
             ListEventSender.sendList(tags, eventDispatcher);
         } else {
             LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\ue558', 49, 1352).intern());
@@ -343,7 +341,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     @Override
     public void onInAppPurchaseCompleted(String productId, double price, String currency) {
-        if (!isStarted() && initialized) {
+        if (!isStopped() && initialized) {
             MetricEventSender.sendMetric(productId, price, currency, eventDispatcher);
         } else {
             LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\0', 64, 1401).intern());

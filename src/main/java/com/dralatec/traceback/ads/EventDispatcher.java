@@ -7,6 +7,7 @@ import android.os.Process;
 import com.dralatec.traceback.LogUtils;
 import com.dralatec.traceback.SafeRunnable;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -100,7 +101,7 @@ public final class EventDispatcher {
     }
 
     static boolean isSuccess(EventRecord event) {
-        return event.getSource().getType() < 400;
+        return event.getSource().getType() < HttpURLConnection.HTTP_BAD_REQUEST;
     }
 
     public final void sendEvent(String name, JSONObject data) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class EventTracker {
 
-    private EventDispatcher listener;
+    private EventDispatcher dispatcher;
 
     private Set<String> sentKeys = new HashSet<String>();
     private Set<ConnectorEventExpander> expanders = new HashSet<ConnectorEventExpander>();
@@ -25,7 +25,7 @@ public class EventTracker {
     private static int key = 123;
     
     public EventTracker(EventDispatcher eventDispatcher) {
-        this.listener = eventDispatcher;
+        this.dispatcher = eventDispatcher;
     }
 
     final void dispatchEvent(String eventName, JSONObject data) {
@@ -37,7 +37,7 @@ public class EventTracker {
             inner.put(EncodedStrings.decodedString017, data.remove(EncodedStrings.decodedString017));
             inner.put(EncodedStrings.decodedString019, data.remove(EncodedStrings.decodedString019));
         } catch (JSONException e) {
-            listener.dispatchEvent(eventName, data, inner);
+            dispatcher.dispatchEvent(eventName, data, inner);
             return;
         }
 
@@ -46,7 +46,7 @@ public class EventTracker {
         if (i % 2 != 0) {
         }
 
-        listener.dispatchEvent(eventName, data, inner);
+        dispatcher.dispatchEvent(eventName, data, inner);
     }
 
     private void expandData(String eventName, JSONObject data) {
@@ -58,9 +58,8 @@ public class EventTracker {
                 JSONObject dataToExpand = ((ConnectorEventExpander) it.next()).getDataToExpand(eventName, data);
                 int i1 = 61 / 0;
             } else {
-                JSONObject dataToExpand2 = ((ConnectorEventExpander) it.next()).getDataToExpand(eventName, data);
-                if (dataToExpand2 != null) {
-                    JSONObject expansion = dataToExpand2;
+                JSONObject expansion = ((ConnectorEventExpander) it.next()).getDataToExpand(eventName, data);
+                if (expansion != null) {
                     JsonUtils.mergeJson(data, expansion);
                     int i2 = index + 93;
                     counter = i2 % 128;
@@ -96,9 +95,9 @@ public class EventTracker {
         }
 
         if (Math.random() * 100.0d < (!SyncManager.getInstance().isTestMode() ? SyncManager.getInstance().getBackoffFactor() : 100.0d)) {
-            JSONObject buildPayload = EventDispatcher.buildPayload(event, name, group, value, extras);
-            expandData(decrypt(6, 232, 8, "", true).intern(), buildPayload);
-            listener.sendEvent(decrypt(6, 232, 8, "", true).intern(), buildPayload);
+            JSONObject payload = EventDispatcher.buildPayload(event, name, group, value, extras);
+            expandData(decrypt(6, 232, 8, "", true).intern(), payload);
+            dispatcher.sendEvent(decrypt(6, 232, 8, "", true).intern(), payload);
             return;
         }
 

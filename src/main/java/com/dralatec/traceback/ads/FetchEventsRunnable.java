@@ -37,11 +37,11 @@ final class FetchEventsRunnable extends SafeRunnable {
 		List<TraceRecord> events = new ArrayList<TraceRecord>();
         for (String entry : DataSyncer.storageOf(dataSyncer).queryMapPaged(DataSyncer.storageKey(dataSyncer, decodeString(0, '\0', 1).intern()), limit).values()) {
             try {
-				JSONObject jsonObj = new JSONObject(entry);
-				JSONObject jsonObj0 = jsonObj.getJSONObject(decodeString(1, '\u97fd', 8).intern());
-				String idVar = jsonObj.getString(decodeString(9, '\0', 4).intern());
+				JSONObject json = new JSONObject(entry);
+				JSONObject payload = json.getJSONObject(decodeString(1, '\u97fd', 8).intern());
+				String id = json.getString(decodeString(9, '\0', 4).intern());
 
-                TraceRecord record = new TraceRecord(jsonObj0, true, idVar);
+                TraceRecord record = new TraceRecord(payload, true, id);
                 events.add(record);
             } catch (Exception ignore) {
                 LogUtils.LogError(DataSyncer.logTag(dataSyncer), decodeString(13, '\0', 44).intern() + entry);

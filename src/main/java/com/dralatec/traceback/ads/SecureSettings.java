@@ -5,62 +5,62 @@ package com.dralatec.traceback.ads;
  */
 public final class SecureSettings {
 
-    private String name;
-    private String tag;
+    private String userId;
+    private String countryCode;
     // The user id is still to come from the advertising id
-    private boolean pending = false;
+    private boolean userIdPending = false;
     // The user's consent
-    private boolean enabled = true;
+    private boolean consent = true;
     // The advertising id may be collected
-    private boolean visible = true;
+    private boolean collectAdvertisingId = true;
     // Attribution data may be sent
-    private boolean ready = true;
+    private boolean sendAttributionData = true;
 
     public final synchronized String getName() {
-        return name;
+        return userId;
     }
 
     public final synchronized void setName(String userId) {
-        name = userId;
+        this.userId = userId;
     }
 
     public final synchronized String getTag() {
-        return tag;
+        return countryCode;
     }
 
     public final synchronized void setTag(String countryCode) {
-        tag = countryCode;
+        this.countryCode = countryCode;
     }
 
     public final synchronized boolean isPending() {
-        return pending;
+        return userIdPending;
     }
 
     public final synchronized void setPending(boolean pending) {
-        this.pending = pending;
+        this.userIdPending = pending;
     }
 
     public final synchronized void setEnabled(boolean consent) {
-        enabled = consent;
+        this.consent = consent;
     }
 
     public final synchronized boolean isActive() {
-        return enabled;
+        return consent;
     }
 
     public final synchronized void setVisible(boolean collectAdvertisingId) {
-        visible = collectAdvertisingId;
+        this.collectAdvertisingId = collectAdvertisingId;
     }
 
     public final synchronized boolean isVisible() {
-        return visible;
+        return collectAdvertisingId;
     }
 
     public final synchronized void setReady(boolean sendAttributionData) {
-        ready = sendAttributionData;
+        this.sendAttributionData = sendAttributionData;
     }
 
     public final synchronized boolean isReady() {
-        return ready;
+        return sendAttributionData;
     }
 }

@@ -10,10 +10,10 @@ final class SingularAttribution$1 extends SafeRunnable {
     private Map params;
     private SingularAttribution owner;
 
-    SingularAttribution$1(SingularAttribution attribution, ResultListener listener, Map map) {
+    SingularAttribution$1(SingularAttribution attribution, ResultListener listener, Map params) {
         owner = attribution;
         callback = listener;
-        params = map;
+        this.params = params;
     }
 
     @Override

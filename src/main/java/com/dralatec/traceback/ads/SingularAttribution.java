@@ -36,9 +36,9 @@ public final class SingularAttribution implements CacheLoader {
     // Requests Singular's attribution data once the SDK reports itself as initialized
     void fetchAttribution(ResultListener callback) {
         try {
-            Field instance = reflector.getFinder().findFieldByType(Singular.class, Boolean.TYPE, 0, true, 0, 0, false, 0);
-            instance.setAccessible(true);
-            boolean isInitialized = (boolean) (Boolean) instance.get(instance.getName());
+            Field initializedField = reflector.getFinder().findFieldByType(Singular.class, Boolean.TYPE, 0, true, 0, 0, false, 0);
+            initializedField.setAccessible(true);
+            boolean isInitialized = (Boolean) initializedField.get(initializedField.getName());
             attributionRequested = true;
             if (isInitialized) {
                 Singular.getAttributionData(new SingularAttribution$4(this, callback));

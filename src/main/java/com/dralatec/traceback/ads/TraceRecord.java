@@ -13,20 +13,20 @@ public final class TraceRecord {
 
     private JSONObject payload;
 
-    TraceRecord(JSONObject jSONObject) {
-        this(jSONObject, false, UUID.randomUUID().toString());
+    TraceRecord(JSONObject payload) {
+        this(payload, false, UUID.randomUUID().toString());
     }
 
-    TraceRecord(JSONObject jSONObject, boolean z, String str) {
-        this.payload = jSONObject;
-        this.requiresSync = z;
-        this.id = str;
+    TraceRecord(JSONObject payload, boolean requiresSync, String id) {
+        this.payload = payload;
+        this.requiresSync = requiresSync;
+        this.id = id;
     }
 
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put(decryptString("").intern(), (Object) this.payload);
-        json.put(decryptString("").intern(), (Object) this.id);
+        json.put(decryptString("").intern(), this.payload);
+        json.put(decryptString("").intern(), this.id);
         int i = rotationIndex + 51;
         rotationIndexNext = i % 128;
         if (i % 2 == 0) {
