@@ -100,11 +100,10 @@ public final class AppInfo {
         synchronized (this) {
             if (SyncManager.getInstance().isSending()) check = true;
             else {
-            	AppInfo self = this;
                 pendingTasks.add(new SafeRunnable() {
                     @Override
                     public final void safeRun() {
-                        self.store.checkFreshAsync(storeKey, SyncManager.getInstance().getCacheTimeout(), new StoreCallback(self,fullKey,storeKey,listener));
+                        store.checkFreshAsync(storeKey, SyncManager.getInstance().getCacheTimeout(), new StoreCallback(AppInfo.this,fullKey,storeKey,listener));
                     }
                 });
             }

@@ -65,17 +65,16 @@ public final class CacheManager {
      * then removes those entries and all expired ones from the store.
      */
     public final void loadAll(LoadCallback callback) {
-        final LoadCallback finalCallback = callback;
         valueStore.getMapAsync(
                 new StringBuilder().append(decodeString(19, '\0', 188).intern())
                         .append(decodeString(1, '\u5904', 137).intern()).toString()
                 , new KeevaStore.MapCallback() {
-            @Override public final void onMapLoaded(final HashMap<String, String> cachedCreative) {
-                final HashMap<String, JSONObject> ret = new HashMap<>();
+            @Override public final void onMapLoaded(final HashMap<String, String> cachedValues) {
+                final HashMap<String, JSONObject> result = new HashMap<>();
 
                 List<String> packages = new ArrayList<>();
-                for(String s : cachedCreative.keySet()) {
-                    packages.add(s.substring(decodeString(19, '\0', 188).intern().length()));
+                for(String key : cachedValues.keySet()) {
+                    packages.add(key.substring(decodeString(19, '\0', 188).intern().length()));
                 }
 
                 expiryStore.filterInstalledPackages(
@@ -85,15 +84,15 @@ public final class CacheManager {
 
                             @Override public final void onPackageNames(List<String> packages) throws UnsupportedEncodingException {
                                 for (String packageName : packages) {
-                                    String value = cachedCreative.get(buildKey(packageName));
-                                    long referrerTimestamp = expiryStore.getFirstInstallTime(packageName);
+                                    String value = cachedValues.get(buildKey(packageName));
+                                    long firstInstallTime = expiryStore.getFirstInstallTime(packageName);
                                     try {
                                         JSONObject cachedVal = new JSONObject(value);
 
                                         // Rebase the stored time on the package's time if known, else on now
-                                        if (referrerTimestamp > 0) {
+                                        if (firstInstallTime > 0) {
                                             cachedVal.put(decodeBits(new int[] {}, null, true).intern()
-                                                , referrerTimestamp - (cachedVal.getLong(
+                                                , firstInstallTime - (cachedVal.getLong(
                                                             decodeBits(new int[] {}, "", true).intern())
                                                         - CacheManager.EXPIRY_MILLIS));
                                         } else {
@@ -106,7 +105,7 @@ public final class CacheManager {
                                         cachedVal.put(decodeBits(new int[] {}, "", false).intern()
                                             , getExpiryStore().getFirstInstallTime(packageName));
 
-                                        ret.put(packageName, cachedVal);
+                                        result.put(packageName, cachedVal);
                                     } catch (JSONException e) {
                                         LogUtils.LogError(decodeBits(new int[] {}, "", true).intern()
                                                 , new StringBuilder().append(decodeBits(new int[]{},
@@ -115,11 +114,11 @@ public final class CacheManager {
                                     valueStore.removeAsync(buildKey(packageName));
                                 }
 
-                                for (String key : validKeys(cachedCreative)) {
+                                for (String key : expiredKeys(cachedValues)) {
                                     valueStore.removeAsync(key);
                                 }
 
-                                finalCallback.onLoaded(ret);
+                                callback.onLoaded(result);
                             }
 
                             // Decodes an obfuscated string from the bit table
@@ -172,46 +171,45 @@ public final class CacheManager {
 
     /**
      * Collects the keys whose stored expiry time has passed.
-     * @param cachedCreative KV store to process
+     * @param cachedValues KV store to process
      * @return Keys that have expired
      */
-    private static List<String> validKeys(Map<String, String> cachedCreative) {
-        List<String> ret = new ArrayList<>();
-        for (String key : cachedCreative.keySet()) {
+    private static List<String> expiredKeys(Map<String, String> cachedValues) {
+        List<String> expired = new ArrayList<>();
+        for (String key : cachedValues.keySet()) {
             try {
-                JSONObject cachedVal = new JSONObject(cachedCreative.get(key));
+                JSONObject cachedVal = new JSONObject(cachedValues.get(key));
                 if (System.currentTimeMillis() > cachedVal.optLong(decodeString(9, '\u41d9', 59).intern())) {
-                    ret.add(key);
+                    expired.add(key);
                 }
             } catch (JSONException e) {
                 LogUtils.LogError(decodeString(24, '\0', 75).intern(),
                         new StringBuilder().append(decodeString(50, '\u50b1', 138).intern()).append(e.getLocalizedMessage()).toString());
             }
         }
-        return ret;
+        return expired;
     }
 
     /**
-     * Updates the cached value associated with {@param packageName} with {@param ts}.
+     * Updates the cached value associated with {@param packageName} with {@param timestamp}.
      * @param packageName Package name associated with value
-     * @param ts Value to set
+     * @param timestamp Value to set
      */
-    public final void setTimestamp(final String packageName, final long ts) {
+    public final void setTimestamp(final String packageName, final long timestamp) {
         final String key =
                 new StringBuilder().append(decodeString(19, '\0', 188).intern()).append(packageName).toString();
-        final CacheManager caches = this;
         valueStore.getStringAsync(key, new KeevaStore.StringCallback() {
             @Override
-            public final void onStringLoaded(String s) {
-                if (s != null) {
+            public final void onStringLoaded(String value) {
+                if (value != null) {
                     try {
                         JSONObject json
-                                = new JSONObject(s);
+                                = new JSONObject(value);
                         json.put(decodeChunks(new int[] { -870728244, 1276550775 }
-                                , 3).intern(), ts);
+                                , 3).intern(), timestamp);
                         json.remove(decodeChunks(new int[] { -651968991, 391395108 }
                                 , 4).intern());
-                        caches.valueStore.putStringAsync(key, json.toString());
+                        valueStore.putStringAsync(key, json.toString());
                     } catch (JSONException ignored) {
                     }
                 }

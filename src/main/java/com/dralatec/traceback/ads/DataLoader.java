@@ -18,7 +18,7 @@ public final class DataLoader {
     static final String logTag;
     private NetworkReceiver storage;
     private Context context;
-    private boolean started = false;
+    private boolean stopped = false;
 
     static {
         initDecoder();
@@ -38,7 +38,7 @@ public final class DataLoader {
 
     public final void start() {
         storage.unregister();
-        started = true;
+        stopped = true;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class DataLoader {
      * Runs the load task until {@link #start()} stopped the loader, then logs an error.
      */
     final void execute(EventListener callback, final Provider provider) {
-        if (!started) {
+        if (!stopped) {
             AdIdUtils.executeTask(new LoadTask(this), callback, provider);
         } else {
             LogUtils.LogError(logTag,

@@ -142,8 +142,8 @@ public final class DataSyncer {
             public final void safeRun() {
                 if (storageOf(dataSyncer).count(storageKey(dataSyncer, decodeFromKeys(null, null, 127, "").intern()))
                         <= maxRowsOf(dataSyncer)) {
-                    String id = recordKey(dataSyncer, data);
-                    if (TextUtils.isEmpty(id)) {
+                    String key = recordKey(dataSyncer, data);
+                    if (TextUtils.isEmpty(key)) {
                         LogUtils.LogError(logTag(dataSyncer), decodeFromKeys(null, null, 127, "").intern());
                         return;
                     }
@@ -161,7 +161,7 @@ public final class DataSyncer {
                     } else {
                         LogUtils.LogDebug(logTag(dataSyncer), decodeFromKeys(null, null, 49, "").intern(), br);
                     }
-                    storageOf(dataSyncer).putString(id, br);
+                    storageOf(dataSyncer).putString(key, br);
                 }
                 if (callback != null) {
                     int step = sStep + 105;

@@ -9,9 +9,9 @@ public interface EventListener {
      * Called with an {@link EventRecord} and an accompanying string.
      *
      * @param event the event record
-     * @param publicAddress the accompanying string
+     * @param message the accompanying string
      */
-    void onEvent(EventRecord event, String publicAddress);
+    void onEvent(EventRecord event, String message);
 
     /**
      * Same as {@link #onEvent(EventRecord, String)} but without the accompanying string.

@@ -24,11 +24,11 @@ final class FailureRunnable extends SafeRunnable {
      */
     @Override
     public final void safeRun() throws Exception {
-        int sourceId = -1;
+        int statusCode = -1;
         if (response != null) {
-            sourceId = response.getSource().getType();
+            statusCode = response.getSource().getType();
         }
-        callback.onEvent(response, decode(new int[]{}, 69).intern() + sourceId);
+        callback.onEvent(response, decode(new int[]{}, 69).intern() + statusCode);
     }
 
     // Deciphers two ints (four chars) per block and keeps the first {@code length} chars.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dralatec.traceback.OnValueReceivedListener;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 
 import org.json.JSONObject;
@@ -41,26 +42,26 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                 return null;
             }
             try {
-                EventRecord cr = JsonHttpClient.sendGet(fullKey);
-                if (cr != null) {
+                EventRecord response = JsonHttpClient.sendGet(fullKey);
+                if (response != null) {
                 	
                 	opCounter = (opIndex + 77) % 128;
                 	
-                    if (cr.getSource().getType() == 200) {
-                        String body = JsonHttpClient.extractBody(cr);
-                        JSONObject obj = new JSONObject(body);
-                        String appId = obj.optString(decodeInts(new int[]{}, 3)
+                    if (response.getSource().getType() == HttpURLConnection.HTTP_OK) {
+                        String body = JsonHttpClient.extractBody(response);
+                        JSONObject json = new JSONObject(body);
+                        String appId = json.optString(decodeInts(new int[]{}, 3)
                                 .intern());
                         
                         if (!TextUtils.isEmpty(appId)) {
                         	
-                        	String cat = obj.optString(decodeInts(new int[]{}, 2)
+                        	String category = json.optString(decodeInts(new int[]{}, 2)
                                     .intern());
-                        	String extra = obj.optString(decodeInts(new int[]{}, 4)
+                        	String extra = json.optString(decodeInts(new int[]{}, 4)
                                     .intern());
                         	
                             String newKey = AdIdUtils
-                                    .buildKey(appId, AppInfo.prefix, cat, extra);
+                                    .buildKey(appId, AppInfo.prefix, category, extra);
                             
                             body = newKey;
                         } else {
@@ -85,8 +86,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                         if (!TextUtils.isEmpty(body)) {
                             callback.owner.store
                                     .putWithTimestamp(storeKey, body);
-                            NotifyListener listenr = new NotifyListener(this,listener, storeKey, body);
-                            ThreadHelper.postToMainThread(listenr);
+                            ThreadHelper.postToMainThread(new NotifyListener(this,listener, storeKey, body));
                         }
                         return null;
                     }

@@ -69,7 +69,7 @@ public final class JsonHttpClient {
             String response = readResponse(connection);
             int responseCode = connection.getResponseCode();
             String responseMessage = connection.getResponseMessage();
-            if (responseCode >= 400) {
+            if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 int state = flowCounter + 23;
                 flowState = state % 128;
                 connection.disconnect();
@@ -91,7 +91,7 @@ public final class JsonHttpClient {
             String response = readResponse(connection);
             int responseCode = connection.getResponseCode();
             String responseMessage = connection.getResponseMessage();
-            if (responseCode >= 400) {
+            if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 int state = flowCounter + 41;
                 flowState = state % 128;
                 connection.disconnect();

@@ -70,25 +70,19 @@ public final class JsonSettings extends JsonHolder {
     }
 
     public final List<String> getStringArray() {
-        boolean z;
-        List<String> arrayList = new ArrayList<>();
-        JSONArray optJSONArray = getJson().optJSONArray(decodeString(3, '\0', 31).intern());
-        if (optJSONArray != null) {
-            z = true;
-        } else {
-            z = false;
-        }
-        if (z) {
+        List<String> strings = new ArrayList<>();
+        JSONArray array = getJson().optJSONArray(decodeString(3, '\0', 31).intern());
+        if (array != null) {
             tickA = (tickB + 119) % 128;
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                arrayList.add(optJSONArray.optString(i));
+            for (int i = 0; i < array.length(); i++) {
+                strings.add(array.optString(i));
             }
         }
         tickA = (tickB + 11) % 128;
         if (tickA % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return arrayList;
+        return strings;
     }
 
     public final String getEndpointName() {
@@ -162,9 +156,9 @@ public final class JsonSettings extends JsonHolder {
 
     public final long getLastSyncTime() {
         tickB = (tickA + 105) % 128;
-        long optLong = getJson().optLong(decodeString(2, '\u5d58', 44).intern(), 0);
+        long lastSyncTime = getJson().optLong(decodeString(2, '\u5d58', 44).intern(), 0);
         tickB = (tickA + 17) % 128;
-        return optLong;
+        return lastSyncTime;
     }
 
     // Decodes length chars of the key table starting at offset.

@@ -56,37 +56,35 @@ public final class JsonUtils {
     }
 
     public static JSONObject copyJson(JSONObject src) {
-        JSONObject res = copyJsonMaybeStrip(src, false);
-        return res;
+        return copyJsonMaybeStrip(src, false);
     }
 
     public static JSONObject copyJsonMaybeStrip(JSONObject src, boolean strip) {
-        JSONObject toRet;
+        JSONObject copy;
         if (src == null) {
-            toRet = new JSONObject();
+            copy = new JSONObject();
         } else {
             try {
-                toRet = new JSONObject(src.toString());
+                copy = new JSONObject(src.toString());
                 if (strip) {
-                    toRet.remove(EncodedStrings.decodedString050);
+                    copy.remove(EncodedStrings.decodedString050);
                 }
             } catch (JSONException e) {
-                toRet = new JSONObject();
+                copy = new JSONObject();
             }
         }
-        return toRet;
+        return copy;
     }
 
     public static JSONObject mergeJson(JSONObject dest, JSONObject src) {
-        JSONObject res = mergeJsonInto(dest, src, false);
-        return res;
+        return mergeJsonInto(dest, src, false);
     }
 
     public static JSONObject mergeJsonInto(JSONObject dest, JSONObject src, boolean strip){
         if (src != null) {
-            Iterator i = src.keys();
-            while (i.hasNext()) {
-                String name = (String) i.next();
+            Iterator keys = src.keys();
+            while (keys.hasNext()) {
+                String name = (String) keys.next();
                 try {
                     dest.put(name, src.get(name));
                 } catch (JSONException e) {
@@ -101,12 +99,11 @@ public final class JsonUtils {
     }
 
     public static <T> List<T> toList(JSONArray json) {
-        List<T> res = mapJsonArray(json, new ArrayItemReader<T>() {
+        return mapJsonArray(json, new ArrayItemReader<T>() {
             public T readItem(JSONArray arr, int i) {
                 return (T) arr.opt(i);
             }
         });
-        return res;
     }
 
     public static <T> List<T> mapJsonArray(JSONArray arr, ArrayItemReader<T> reader) {
@@ -179,12 +176,11 @@ public final class JsonUtils {
     }
 
     public static Map<String, String> toStringMap(JSONObject json) {
-        Map<String, String> res =  toMap(json, new KeyValueReader<String>() {
+        return toMap(json, new KeyValueReader<String>() {
             public String readValue(JSONObject json, String key) {
                 return json.optString(key, null);
             }
         });
-        return res;
     }
 
     public static <T> Map<String, T> toMap(JSONObject json, KeyValueReader<T> reader) {
@@ -193,9 +189,9 @@ public final class JsonUtils {
             res = null;
         } else {
             res = new HashMap<String, T>();
-            Iterator i = json.keys();
-            while (i.hasNext()) {
-                String key = (String) i.next();
+            Iterator keys = json.keys();
+            while (keys.hasNext()) {
+                String key = (String) keys.next();
                 res.put(key, reader.readValue(json, key));
             }
         }
@@ -228,10 +224,10 @@ public final class JsonUtils {
         return data;
     }
 
-    public static boolean matchesAny(String key, JSONArray rxs){
-        if (key!=null && rxs != null) {
-            for (int i=0; i<rxs.length(); i++) {
-                Boolean toCheck = key.matches(rxs.optString(i));
+    public static boolean matchesAny(String key, JSONArray patterns){
+        if (key!=null && patterns != null) {
+            for (int i=0; i<patterns.length(); i++) {
+                Boolean toCheck = key.matches(patterns.optString(i));
                 if ((toCheck ? 36 : 93) == 36) {
                     return true;
                 }

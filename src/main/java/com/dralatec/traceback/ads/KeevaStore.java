@@ -57,13 +57,13 @@ public final class KeevaStore {
     public final int count(String prefix) {
         int i = rotationIndexNext + 121;
         rotationIndex = i % 128;
-        int countForNonEncryptedQuery = store.countForNonEncryptedQuery(prefix);
+        int count = store.countForNonEncryptedQuery(prefix);
         int j = rotationIndexNext + 19;
         rotationIndex = j % 128;
         if (j % 2 == 0) {
             int length = ((Object[]) null).length;
         }
-        return countForNonEncryptedQuery;
+        return count;
     }
 
     public final HashMap<String, String> queryMap(String prefix) {
@@ -97,14 +97,14 @@ public final class KeevaStore {
     public final HashMap<String, String> queryMapPaged(String prefix, int limit) {
         int i = rotationIndex + 97;
         rotationIndexNext = i % 128;
-        HashMap<String, String> forNonEncryptedQuery = store.getForNonEncryptedQuery(prefix, limit);
+        HashMap<String, String> entries = store.getForNonEncryptedQuery(prefix, limit);
         int j = rotationIndex + 35;
         rotationIndexNext = j % 128;
         if (j % 2 != 0) {
             Object obj = null;
             obj.hashCode();
         }
-        return forNonEncryptedQuery;
+        return entries;
     }
 
     public final String getString(String key) {
@@ -220,11 +220,11 @@ public final class KeevaStore {
     public final boolean isFresh(String key, long maxAge) {
         int i = rotationIndex + 21;
         rotationIndexNext = i % 128;
-        String forNonEncryptedKey = store.getForNonEncryptedKey(suffixKey(key));
-        if (forNonEncryptedKey != null) {
+        String writtenAt = store.getForNonEncryptedKey(suffixKey(key));
+        if (writtenAt != null) {
             int j = rotationIndex + 55;
             rotationIndexNext = j % 128;
-            if (AdIdUtils.now() - Long.parseLong(forNonEncryptedKey) < maxAge) {
+            if (AdIdUtils.now() - Long.parseLong(writtenAt) < maxAge) {
                 int k = rotationIndexNext + 83;
                 rotationIndex = k % 128;
                 return false;
@@ -267,15 +267,15 @@ public final class KeevaStore {
     }
 
     public interface FreshCallback {
-        void onFreshChecked(boolean z);
+        void onFreshChecked(boolean fresh);
     }
 
     public interface MapCallback {
-        void onMapLoaded(HashMap<String, String> hashMap);
+        void onMapLoaded(HashMap<String, String> map);
     }
 
     public interface StringCallback {
-        void onStringLoaded(String str);
+        void onStringLoaded(String value);
     }
 
     private static byte[] keyBytes = {};

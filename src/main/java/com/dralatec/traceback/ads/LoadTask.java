@@ -15,8 +15,8 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     /**
      * Constructor for task
      */
-    LoadTask(DataLoader localLoader) {
-        loader = localLoader;
+    LoadTask(DataLoader loader) {
+        this.loader = loader;
     }
 
     /**

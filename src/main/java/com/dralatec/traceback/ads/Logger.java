@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public final class Logger {
     private static int tempIndex = 1;
 
-    public static void setListener(EventTracker mTracker) {
-        listener = new WeakReference<EventTracker>(mTracker);
+    public static void setListener(EventTracker tracker) {
+        listener = new WeakReference<EventTracker>(tracker);
         tempIndex = (counter + 9) % 128;
     }
 
@@ -142,7 +142,7 @@ public final class Logger {
         counter = (tempIndex + 65) % 128;
     }
 
-    public static void logTagged(String aTag, String aMessage, String aDetail, String aTag2) {
+    public static void logTagged(String aTag, String aMessage, String aDetail, String aValue) {
         String location;
         String prefix;
         String suffix;
@@ -154,8 +154,8 @@ public final class Logger {
             location = aDetail + decodeInts(new int[]{1771094665, 2110913155}, 1).intern() + lineNumber;
             LogUtils.LogError(aTag, decodeInts(new int[]{}, 11).intern() + location + decodeInts(new int[]{}, 13).intern());
             prefix = aMessage;
-            if (aTag2 != null) {
-                suffix = decodeInts(new int[0], 1).intern() + aTag2;
+            if (aValue != null) {
+                suffix = decodeInts(new int[0], 1).intern() + aValue;
             } else {
                 suffix = "";
                 tempIndex = (counter + 19) % 128;
@@ -169,7 +169,7 @@ public final class Logger {
             if (eventTracker == null) {
                 return;
             }
-            eventTracker.track(aTag, aMessage, location, aTag2);
+            eventTracker.track(aTag, aMessage, location, aValue);
         } catch (Throwable th) {
             return;
         }

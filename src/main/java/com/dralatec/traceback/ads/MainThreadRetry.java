@@ -4,17 +4,17 @@ import com.dralatec.traceback.SafeRunnable;
 
 final class MainThreadRetry extends SafeRunnable {
 
-    private Runnable r;
+    private Runnable task;
 
     private TouchMonitor owner;
 
-    MainThreadRetry(TouchMonitor owner, Runnable r) {
+    MainThreadRetry(TouchMonitor owner, Runnable task) {
         this.owner = owner;
-        this.r = r;
+        this.task = task;
     }
 
     @Override
     public void safeRun() {
-        r.run();
+        task.run();
     }
 }

@@ -99,9 +99,9 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 }
 
                 // Get the network info
-                ConnectivityManager conman = (ConnectivityManager)
+                ConnectivityManager connectivityManager = (ConnectivityManager)
                         this.context.getSystemService(decode(175, '\0', 12).intern());
-                NetworkInfo info = conman.getActiveNetworkInfo();
+                NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 
                 boolean isConnected = info != null && info.isConnected();
 

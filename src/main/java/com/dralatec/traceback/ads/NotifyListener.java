@@ -11,11 +11,11 @@ final class NotifyListener extends SafeRunnable {
     @SuppressWarnings("unused")
 	private FetchTask task;
 
-    NotifyListener(FetchTask t, OnValueReceivedListener l, String k, String v) {
-        this.task = t;
-        this.listener = l;
-        this.key = k;
-        this.value = v;
+    NotifyListener(FetchTask task, OnValueReceivedListener listener, String key, String value) {
+        this.task = task;
+        this.listener = listener;
+        this.key = key;
+        this.value = value;
     }
 
     @Override

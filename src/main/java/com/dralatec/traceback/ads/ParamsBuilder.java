@@ -11,11 +11,11 @@ public final class ParamsBuilder {
     private static int firstEnter;
     private static int secondEnter = 1;
 	public static JSONObject buildParams(String adId, AttributionTracker attributionTracker, 
-			ConnectorManager adnetManager, PackageQuery backend, Context mContext, boolean isTablet, 
+			ConnectorManager adnetManager, PackageQuery packageQuery, Context mContext, boolean isTablet, 
 			SecureSettings settings) {
 		JSONObject params = new JSONObject();
-		long firstInstall = backend.getFirstInstallTime(mContext.getPackageName());
-		long lastUpdate = backend.getLastUpdateTime(mContext.getPackageName());
+		long firstInstall = packageQuery.getFirstInstallTime(mContext.getPackageName());
+		long lastUpdate = packageQuery.getLastUpdateTime(mContext.getPackageName());
 
 		try {
 		    if (firstInstall > 0) {

@@ -11,11 +11,11 @@ final class ResumeCallback implements CompletionListener {
     /**
      * Constructor of resume callback
      */
-    ResumeCallback(LoadTask localLoadTask, EventListener localCallback,
-                   DataLoader.Provider localProvider) {
-        loadTask = localLoadTask;
-        callback = localCallback;
-        provider = localProvider;
+    ResumeCallback(LoadTask loadTask, EventListener callback,
+                   DataLoader.Provider provider) {
+        this.loadTask = loadTask;
+        this.callback = callback;
+        this.provider = provider;
     }
 
     /**

@@ -9,11 +9,11 @@ final class RetryCompletion implements CompletionListener {
     private FetchTask task;
     private String storeKey;
 
-    RetryCompletion(FetchTask t, String fullKey, String storeKey, OnValueReceivedListener l) {
-        this.task = t;
+    RetryCompletion(FetchTask task, String fullKey, String storeKey, OnValueReceivedListener listener) {
+        this.task = task;
         this.fullKey = fullKey;
         this.storeKey = storeKey;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override

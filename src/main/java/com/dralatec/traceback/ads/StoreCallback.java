@@ -25,8 +25,7 @@ final class StoreCallback implements KeevaStore.FreshCallback {
             }
         }
         if (SyncManager.getInstance().isAutoReport() && owner.fresh) {
-            FetchTask fetchTask = new FetchTask(this);
-            AdIdUtils.executeTask(fetchTask, fullKey, storeKey, listener);
+            AdIdUtils.executeTask(new FetchTask(this), fullKey, storeKey, listener);
         }
     }
 }

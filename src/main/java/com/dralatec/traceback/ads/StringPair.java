@@ -7,21 +7,21 @@ import org.json.JSONObject;
  * tags that ConnectorImpl hands to loadWebViewJs. Both are null when the definition has none.
  */
 public final class StringPair {
-    private String primary;
-    private String secondary;
+    private String eTag;
+    private String tags;
 
     StringPair(JSONObject json) {
         if (json != null) {
-            primary = json.optString("etag");
-            secondary = json.optString("tags");
+            eTag = json.optString("etag");
+            tags = json.optString("tags");
         }
     }
 
     public final String getPrimary() {
-        return primary;
+        return eTag;
     }
 
     public final String getSecondary() {
-        return secondary;
+        return tags;
     }
 }

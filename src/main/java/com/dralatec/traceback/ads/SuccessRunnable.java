@@ -10,11 +10,11 @@ final class SuccessRunnable extends SafeRunnable {
     /**
      * Constructor of runnable
      */
-    SuccessRunnable(LoadTask localLoadTask, EventListener localCallback, EventRecord
-            localResponse) {
-        loadTask = localLoadTask;
-        callback = localCallback;
-        response = localResponse;
+    SuccessRunnable(LoadTask loadTask, EventListener callback, EventRecord
+            response) {
+        this.loadTask = loadTask;
+        this.callback = callback;
+        this.response = response;
     }
 
     /**

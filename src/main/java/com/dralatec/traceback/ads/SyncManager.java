@@ -35,7 +35,7 @@ public final class SyncManager {
     private List<Task> tasks = new ArrayList<>();
     private JsonSettings cache;
     private SessionIdentifier session;
-    private boolean sending = false;
+    private boolean settingsReceived = false;
     private String url;
     private DataLoader loader;
     private boolean testMode;
@@ -56,7 +56,7 @@ public final class SyncManager {
     // Runs the task once the settings are in, at once if they are.
     public final void addTask(Task task) {
         synchronized (this) {
-            if (!sending) {
+            if (!settingsReceived) {
                 tasks.add(task);
                 return;
             }
@@ -66,7 +66,7 @@ public final class SyncManager {
 
     // True once the settings are in.
     public final synchronized boolean isSending() {
-        return sending;
+        return settingsReceived;
     }
 
     public final synchronized JsonSettings getCache() {
@@ -174,7 +174,7 @@ public final class SyncManager {
         synchronized (this) {
             cache = settings;
             session = identifier;
-            sending = true;
+            settingsReceived = true;
             waiting = new ArrayList<>(tasks);
             tasks.clear();
         }
