@@ -69,7 +69,7 @@ final class SignatureParser {
         }
         if (accept("while")) {
             Node condition = condition();
-            return new RetryChain(condition, statement());
+            return new WhileLoop(condition, statement());
         }
         if (accept("for")) {
             expect("(");

@@ -104,7 +104,7 @@ public class ScriptEngineTest {
                                 ifThen(op(var("i"), "==", lit(4)), new StubExpression())),
                         stmt(set("s", op(var("s"), "+", var("i")))))),
                 stmt(set("k", lit(0))),
-                new RetryChain(lit(true), block(stmt(inc("k", 1)),
+                new WhileLoop(lit(true), block(stmt(inc("k", 1)),
                         ifThen(op(var("k"), ">=", lit(3)), new StubExpression()))),
                 new FallbackStep(block(stmt(set("s", op(var("s"), "/", lit(0))))),
                         block(new FlaggedNode(list(var("s"), var("k"), var("e")))), var("e")),
@@ -192,7 +192,7 @@ public class ScriptEngineTest {
                 forLoop("i", var("n"), forLoop("j", var("n"), block(
                         ifThen(op(var("j"), "==", lit(1)), new StubExpression()),
                         stmt(inc("c", 10))))),
-                new RetryChain(op(var("c"), "<", lit(1000)), block(
+                new WhileLoop(op(var("c"), "<", lit(1000)), block(
                         forLoop("k", lit(5), ifThen(op(var("k"), "==", lit(2)), new FlaggedNode(op(var("c"), "+", var("k"))))),
                         stmt(inc("c", 1000)))),
                 new FlaggedNode(lit(-1)));

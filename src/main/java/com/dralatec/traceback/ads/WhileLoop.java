@@ -3,12 +3,12 @@ package com.dralatec.traceback.ads;
 /**
  * Evaluates the body repeatedly while the condition holds.
  */
-public final class RetryChain extends Expression {
+public final class WhileLoop extends Expression {
 
     private Node condition;
     private Expression body;
 
-    public RetryChain(final Node condition, final Expression body) {
+    public WhileLoop(final Node condition, final Expression body) {
         this.condition = condition;
         this.body = body;
     }
@@ -71,7 +71,7 @@ public final class RetryChain extends Expression {
             return false;
         }
 
-        RetryChain that = (RetryChain) other;
+        WhileLoop that = (WhileLoop) other;
 
         if (condition != null ? !condition.equals(that.condition) : that.condition != null) {
             n = stateA + 11;
