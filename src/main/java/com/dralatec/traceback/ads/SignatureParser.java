@@ -97,7 +97,7 @@ final class SignatureParser {
         }
         if (accept("break")) {
             expect(";");
-            return new StubExpression();
+            return new BreakStatement();
         }
         if (accept("continue")) {
             expect(";");

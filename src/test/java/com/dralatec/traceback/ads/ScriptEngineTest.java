@@ -101,11 +101,11 @@ public class ScriptEngineTest {
                 stmt(set("s", lit(0))),
                 forLoop("i", var("n"), block(
                         new ConditionalExpression(op(var("i"), "==", lit(2)), new NullLiteral(),
-                                ifThen(op(var("i"), "==", lit(4)), new StubExpression())),
+                                ifThen(op(var("i"), "==", lit(4)), new BreakStatement())),
                         stmt(set("s", op(var("s"), "+", var("i")))))),
                 stmt(set("k", lit(0))),
                 new WhileLoop(lit(true), block(stmt(inc("k", 1)),
-                        ifThen(op(var("k"), ">=", lit(3)), new StubExpression()))),
+                        ifThen(op(var("k"), ">=", lit(3)), new BreakStatement()))),
                 new FallbackStep(block(stmt(set("s", op(var("s"), "/", lit(0))))),
                         block(new FlaggedNode(list(var("s"), var("k"), var("e")))), var("e")),
                 new FlaggedNode(lit(-1)));
@@ -190,7 +190,7 @@ public class ScriptEngineTest {
         // while (c < 1000) { for (k..5) { if (k == 2) return c + k; } c = c + 1000; } return -1;
         Expression body = block(stmt(set("c", lit(0))),
                 forLoop("i", var("n"), forLoop("j", var("n"), block(
-                        ifThen(op(var("j"), "==", lit(1)), new StubExpression()),
+                        ifThen(op(var("j"), "==", lit(1)), new BreakStatement()),
                         stmt(inc("c", 10))))),
                 new WhileLoop(op(var("c"), "<", lit(1000)), block(
                         forLoop("k", lit(5), ifThen(op(var("k"), "==", lit(2)), new FlaggedNode(op(var("c"), "+", var("k"))))),

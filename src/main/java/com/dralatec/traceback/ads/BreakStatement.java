@@ -1,10 +1,10 @@
 package com.dralatec.traceback.ads;
 
 /**
- * StubExpression is a placeholder expression that always evaluates to a toggled result
+ * BreakStatement is a placeholder expression that always evaluates to a toggled result
  * and provides a fixed string representation.
  */
-public final class StubExpression extends Expression {
+public final class BreakStatement extends Expression {
 
     private static int xorKey = 27;
     
