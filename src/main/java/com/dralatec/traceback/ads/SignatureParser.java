@@ -101,7 +101,7 @@ final class SignatureParser {
         }
         if (accept("continue")) {
             expect(";");
-            return new NullLiteral();
+            return new ContinueStatement();
         }
         boolean isReturn = accept("return");
         Node value = peek().is(";") ? null : expression();

@@ -100,7 +100,7 @@ public class ScriptEngineTest {
         Expression body = block(
                 stmt(set("s", lit(0))),
                 forLoop("i", var("n"), block(
-                        new ConditionalExpression(op(var("i"), "==", lit(2)), new NullLiteral(),
+                        new ConditionalExpression(op(var("i"), "==", lit(2)), new ContinueStatement(),
                                 ifThen(op(var("i"), "==", lit(4)), new BreakStatement())),
                         stmt(set("s", op(var("s"), "+", var("i")))))),
                 stmt(set("k", lit(0))),

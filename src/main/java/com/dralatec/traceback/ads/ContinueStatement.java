@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 /**
  * Literal null value.
  */
-public final class NullLiteral extends Expression {
+public final class ContinueStatement extends Expression {
     private static int flowState = 0;
     private static long xorKey = 2772352819288188190L;
     private static int flowCounter = 1;
