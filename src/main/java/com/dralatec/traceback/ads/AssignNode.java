@@ -4,10 +4,10 @@ package com.dralatec.traceback.ads;
  * The node for assignment operations.
  */
 final public class AssignNode extends Node {
-    private LiteralExpression target;
+    private VariableReference target;
     private Node value;
 
-    public AssignNode(LiteralExpression target, Node value, Identifier identifier) {
+    public AssignNode(VariableReference target, Node value, Identifier identifier) {
         super(identifier);
         this.target = target;
         this.value = value;

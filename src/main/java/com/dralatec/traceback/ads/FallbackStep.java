@@ -7,10 +7,10 @@ public final class FallbackStep extends Expression {
 
     private CompositeExpression primary;
     private CompositeExpression fallback;
-    private LiteralExpression errorKey;
+    private VariableReference errorKey;
 
     public FallbackStep(final CompositeExpression primary,
-                               final CompositeExpression fallback, final LiteralExpression errorKey) {
+                               final CompositeExpression fallback, final VariableReference errorKey) {
         this.primary = primary;
         this.fallback = fallback;
         this.errorKey = errorKey;

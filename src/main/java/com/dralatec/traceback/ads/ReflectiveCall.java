@@ -30,8 +30,8 @@ public final class ReflectiveCall extends NamedCall {
         List<Object> args = evaluateArgs(context, options);
 
         // A literal target with the reserved name calls a registered function instead of a method on an object.
-        if (target instanceof LiteralExpression) {
-            if (((LiteralExpression) target).getValue().equals(decodeString(0, '\u1da8', 5).intern())) {
+        if (target instanceof VariableReference) {
+            if (((VariableReference) target).getValue().equals(decodeString(0, '\u1da8', 5).intern())) {
                 return options.getSettings().getParent().findCondition(getName()).invoke(context, options, args).setEnabled(false);
             }
         }

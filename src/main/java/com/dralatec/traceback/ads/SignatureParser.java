@@ -84,10 +84,10 @@ final class SignatureParser {
         if (accept("try")) {
             CompositeExpression body = block();
             CompositeExpression handler = null;
-            LiteralExpression error = null;
+            VariableReference error = null;
             if (accept("catch")) {
                 if (accept("(")) {
-                    error = new LiteralExpression(peek().text, at(peek()));
+                    error = new VariableReference(peek().text, at(peek()));
                     name();
                     expect(")");
                 }
@@ -123,8 +123,8 @@ final class SignatureParser {
             return target;
         }
         Node value = expression();
-        if (target instanceof LiteralExpression) {
-            return new AssignNode((LiteralExpression) target, value, at(first));
+        if (target instanceof VariableReference) {
+            return new AssignNode((VariableReference) target, value, at(first));
         }
         if (target instanceof GetOperation) {
             GetOperation element = (GetOperation) target;
@@ -274,7 +274,7 @@ final class SignatureParser {
                 return new KeyReferenceNode(key.toString(), location);
             }
         }
-        return new LiteralExpression(rule.text, location);
+        return new VariableReference(rule.text, location);
     }
 
     private static Node number(String text, Identifier location) {

@@ -54,7 +54,7 @@ public class ScriptEngineTest {
         }
     }
 
-    private static LiteralExpression var(String name) { return new LiteralExpression(name, null); }
+    private static VariableReference var(String name) { return new VariableReference(name, null); }
     private static Node set(String name, Node value) { return new AssignNode(var(name), value, null); }
     private static Node inc(String name, int by) { return set(name, op(var(name), "+", lit(by))); }
     private static Node list(Node... items) { return new ListNode(Arrays.asList(items), null); }

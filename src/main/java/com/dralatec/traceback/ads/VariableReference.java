@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
  * {@link Scope} given to {@link #evaluate(Scope, Options)}.
  * </p>
  */
-public final class LiteralExpression extends Node {
+public final class VariableReference extends Node {
     // Control-flow guard state.
     private static int seed = 1;
     private static int counter;
@@ -19,13 +19,13 @@ public final class LiteralExpression extends Node {
     private static boolean useKeyBytes = true;
     private String value;
 
-    public LiteralExpression(String value, Identifier location) {
+    public VariableReference(String value, Identifier location) {
         super(location);
         this.value = StringPool.intern(value);
     }
 
     /**
-     * Gets the value of this {@link LiteralExpression}.
+     * Gets the value of this {@link VariableReference}.
      *
      * @return the string value.
      */
@@ -77,7 +77,7 @@ public final class LiteralExpression extends Node {
             int next = seed + 117;
             counter = next % 128;
             if (getClass() == obj.getClass()) {
-                final LiteralExpression that = (LiteralExpression) obj;
+                final VariableReference that = (VariableReference) obj;
                 boolean equals = value.equals(that.value);
                 int last = seed + 97;
                 counter = last % 128;
@@ -92,7 +92,7 @@ public final class LiteralExpression extends Node {
         int step = counter + 49;
         seed = step % 128;
         if (step % 2 == 0) {
-            ((LiteralExpression) null).superHashCode();
+            ((VariableReference) null).superHashCode();
         }
         if (value == null) {
             return 0;
@@ -126,10 +126,10 @@ public final class LiteralExpression extends Node {
                 counter = step % 128;
                 original = value.toCharArray();
                 if (step % 2 != 0) {
-                    ((LiteralExpression) null).superHashCode();
+                    ((VariableReference) null).superHashCode();
                 }
             }
-            char[] lookupTable = LiteralExpression.table;
+            char[] lookupTable = VariableReference.table;
             int delta = shift;
             if (useKeyBytes) {
                 int chunkSize = keyBytes.length;
