@@ -271,7 +271,7 @@ final class SignatureParser {
             key.append(rules.get(i).text).append(rules.get(i + 1).text);
             if (rules.get(i + 1).text.equals("class")) {
                 position = i + 2;
-                return new KeyReferenceNode(key.toString(), location);
+                return new ClassLiteral(key.toString(), location);
             }
         }
         return new VariableReference(rule.text, location);

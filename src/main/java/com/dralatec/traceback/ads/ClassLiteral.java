@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class KeyReferenceNode extends Node {
+public final class ClassLiteral extends Node {
     // Counters that drive the opaque branch predicates.
     private static int branchState = 1;
     private static int seedInt;
@@ -9,7 +9,7 @@ public final class KeyReferenceNode extends Node {
     private static char seedChar = '\u1788';
     private String key;
 
-    public KeyReferenceNode(String key, Identifier identifier) {
+    public ClassLiteral(String key, Identifier identifier) {
         super(identifier);
         this.key = StringPool.intern(key);
     }
@@ -30,7 +30,7 @@ public final class KeyReferenceNode extends Node {
         String str;
         if (i % 2 == 0) {
             str = this.key;
-            ((KeyReferenceNode) null).superHashCode();
+            ((ClassLiteral) null).superHashCode();
         } else {
             str = this.key;
         }
@@ -49,7 +49,7 @@ public final class KeyReferenceNode extends Node {
             return true;
         }
         if (obj != null && getClass() == obj.getClass()) {
-            KeyReferenceNode keyReferenceNode = (KeyReferenceNode) obj;
+            ClassLiteral keyReferenceNode = (ClassLiteral) obj;
             if (this.key != null) {
                 int i = branchState + 13;
                 branchCounter = i % 128;
@@ -75,7 +75,7 @@ public final class KeyReferenceNode extends Node {
         branchCounter = i % 128;
         if (i % 2 != 0) {
             String str = this.key;
-            ((KeyReferenceNode) null).superHashCode();
+            ((ClassLiteral) null).superHashCode();
             if (str == null) {
                 return 0;
             }
@@ -86,7 +86,7 @@ public final class KeyReferenceNode extends Node {
         int i2 = branchState + 3;
         branchCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            ((KeyReferenceNode) null).superHashCode();
+            ((ClassLiteral) null).superHashCode();
         }
         return hashCode;
     }
@@ -106,7 +106,7 @@ public final class KeyReferenceNode extends Node {
             branchState = i2 % 128;
             textChars = str2.toCharArray();
             if (i2 % 2 == 0) {
-                ((KeyReferenceNode) null).superHashCode();
+                ((ClassLiteral) null).superHashCode();
             }
         }
         char[] seedChars = null;
@@ -115,7 +115,7 @@ public final class KeyReferenceNode extends Node {
             branchState = i2 % 128;
             seedChars = str.toCharArray();
             if (i2 % 2 == 0) {
-                ((KeyReferenceNode) null).superHashCode();
+                ((ClassLiteral) null).superHashCode();
             }
         }
         char[] state = seedChars.clone();
