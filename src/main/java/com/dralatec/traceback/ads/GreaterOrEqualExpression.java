@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class GreaterOrEqualExpression extends EqualityExpression {
+public final class GreaterOrEqualExpression extends OrderingExpression {
 
     public GreaterOrEqualExpression(Node left, Node right, Identifier location) {
         super(left, right, location);

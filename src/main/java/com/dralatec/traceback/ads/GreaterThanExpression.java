@@ -4,7 +4,7 @@ package com.dralatec.traceback.ads;
  * A comparison expression over two {@link Node}s that is true when the left
  * value is greater than the right one.
  */
-public final class GreaterThanExpression extends EqualityExpression {
+public final class GreaterThanExpression extends OrderingExpression {
     // Control-flow guard state.
     private static int counter3;
     private static int seed4 = 1;

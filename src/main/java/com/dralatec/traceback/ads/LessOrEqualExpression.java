@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class LessOrEqualExpression extends EqualityExpression {
+public final class LessOrEqualExpression extends OrderingExpression {
 
     public LessOrEqualExpression(Node left, Node right, Identifier location) {
         super(left, right, location);

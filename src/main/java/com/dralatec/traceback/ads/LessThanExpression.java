@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class LessThanExpression extends EqualityExpression {
+public final class LessThanExpression extends OrderingExpression {
 
     public LessThanExpression(Node left, Node right, Identifier location) {
         super(left, right, location);

@@ -6,7 +6,7 @@ package com.dralatec.traceback.ads;
  * Comparing values that are not numbers throws a {@link RuntimeException}.
  * </p>
  */
-public abstract class EqualityExpression extends ComparisonExpression {
+public abstract class OrderingExpression extends ComparisonExpression {
     private static long keyLong;
     // Control-flow guard state.
     private static int seed = 1;
@@ -14,7 +14,7 @@ public abstract class EqualityExpression extends ComparisonExpression {
     private static int counter;
     private static int keyMask = -1220861437;
 
-  public EqualityExpression(final Node left, final Node right, final Identifier location) {
+  public OrderingExpression(final Node left, final Node right, final Identifier location) {
     super(left, right, location);
   }
 
