@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits script source into {@link Rule} tokens, skipping white space and comments.
+ * Splits script source into {@link Token} tokens, skipping white space and comments.
  */
 final class RuleParser {
     private static final String[] SYMBOLS = {"==", "!=", "<=", ">=", "&&", "||", "+", "-", "*", "/", "%",
@@ -14,10 +14,10 @@ final class RuleParser {
      * @param sourceName name of the source, for error messages
      * @param text the text to split
      * @param source the text shown in error messages
-     * @return the tokens, ending with an {@link Rule#END} token
+     * @return the tokens, ending with an {@link Token#END} token
      */
-    static List<Rule> parse(String sourceName, String text, String source) {
-        List<Rule> rules = new ArrayList<Rule>();
+    static List<Token> parse(String sourceName, String text, String source) {
+        List<Token> rules = new ArrayList<Token>();
         int line = 1;
         int i = 0;
         while (i < text.length()) {
@@ -44,7 +44,7 @@ final class RuleParser {
                 while (i < text.length() && Character.isJavaIdentifierPart(text.charAt(i))) {
                     i++;
                 }
-                rules.add(new Rule(Rule.NAME, text.substring(start, i), line));
+                rules.add(new Token(Token.NAME, text.substring(start, i), line));
             } else if (Character.isDigit(c)) {
                 int start = i;
                 while (i < text.length() && Character.isDigit(text.charAt(i))) {
@@ -60,7 +60,7 @@ final class RuleParser {
                         i++;
                     }
                 }
-                rules.add(new Rule(Rule.NUMBER, text.substring(start, i), line));
+                rules.add(new Token(Token.NUMBER, text.substring(start, i), line));
             } else if (c == '"' || c == '\'') {
                 StringBuilder value = new StringBuilder();
                 for (i++; i < text.length() && text.charAt(i) != c; i++) {
@@ -82,7 +82,7 @@ final class RuleParser {
                     throw error(sourceName, line, source);
                 }
                 i++;
-                rules.add(new Rule(Rule.STRING, value.toString(), line));
+                rules.add(new Token(Token.STRING, value.toString(), line));
             } else {
                 String symbol = null;
                 for (String candidate : SYMBOLS) {
@@ -94,11 +94,11 @@ final class RuleParser {
                 if (symbol == null) {
                     throw error(sourceName, line, source);
                 }
-                rules.add(new Rule(Rule.SYMBOL, symbol, line));
+                rules.add(new Token(Token.SYMBOL, symbol, line));
                 i += symbol.length();
             }
         }
-        rules.add(new Rule(Rule.END, "", line));
+        rules.add(new Token(Token.END, "", line));
         return rules;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds the script tree from {@link Rule} tokens: a rule is one expression, a function is a
+ * Builds the script tree from {@link Token} tokens: a rule is one expression, a function is a
  * parameter list followed by a block of statements.
  */
 final class SignatureParser {
@@ -16,7 +16,7 @@ final class SignatureParser {
 
     private String sourceName;
     private String text;
-    private List<Rule> rules;
+    private List<Token> rules;
     private int position;
 
     SignatureParser(String sourceName, String text) {
@@ -24,7 +24,7 @@ final class SignatureParser {
         this.text = text;
     }
 
-    final RuleList parseTypeExpression(List<Rule> rules) {
+    final RuleList parseTypeExpression(List<Token> rules) {
         this.rules = rules;
         position = 0;
         Identifier location = at(peek());
@@ -33,7 +33,7 @@ final class SignatureParser {
         return new RuleList(expression, location);
     }
 
-    final ActionCallback parseFunction(String name, List<Rule> rules) {
+    final ActionCallback parseFunction(String name, List<Token> rules) {
         this.rules = rules;
         position = 0;
         List<String> parameters = new ArrayList<String>();
@@ -117,7 +117,7 @@ final class SignatureParser {
     }
 
     private Node expression() {
-        Rule first = peek();
+        Token first = peek();
         Node target = binary(0);
         if (!accept("=")) {
             return target;
@@ -138,23 +138,23 @@ final class SignatureParser {
             return unary();
         }
         Node left = binary(level + 1);
-        for (Rule operator = peek(); isOneOf(operator, LEVELS[level]); operator = peek()) {
+        for (Token operator = peek(); isOneOf(operator, LEVELS[level]); operator = peek()) {
             position++;
             left = combine(operator, left, binary(level + 1));
         }
         return left;
     }
 
-    private static boolean isOneOf(Rule rule, String[] symbols) {
+    private static boolean isOneOf(Token rule, String[] symbols) {
         for (String symbol : symbols) {
-            if (rule.type == Rule.SYMBOL && rule.text.equals(symbol)) {
+            if (rule.type == Token.SYMBOL && rule.text.equals(symbol)) {
                 return true;
             }
         }
         return false;
     }
 
-    private Node combine(Rule operator, Node left, Node right) {
+    private Node combine(Token operator, Node left, Node right) {
         Identifier location = at(operator);
         switch (operator.text) {
             case "||":
@@ -187,7 +187,7 @@ final class SignatureParser {
     }
 
     private Node unary() {
-        Rule operator = peek();
+        Token operator = peek();
         if (accept("!")) {
             return new NotExpression(unary(), at(operator));
         }
@@ -199,7 +199,7 @@ final class SignatureParser {
 
     private Node postfix(Node target) {
         while (true) {
-            Rule operator = peek();
+            Token operator = peek();
             if (accept("[")) {
                 Node index = expression();
                 expect("]");
@@ -222,12 +222,12 @@ final class SignatureParser {
     }
 
     private Node primary() {
-        Rule rule = next();
+        Token rule = next();
         Identifier location = at(rule);
-        if (rule.type == Rule.NUMBER) {
+        if (rule.type == Token.NUMBER) {
             return number(rule.text, location);
         }
-        if (rule.type == Rule.STRING) {
+        if (rule.type == Token.STRING) {
             return new QuotedString(rule.text, location);
         }
         if (rule.is("(")) {
@@ -244,8 +244,8 @@ final class SignatureParser {
                 if (!members.isEmpty()) {
                     expect(",");
                 }
-                Rule key = next();
-                if (key.type != Rule.NAME && key.type != Rule.STRING) {
+                Token key = next();
+                if (key.type != Token.NAME && key.type != Token.STRING) {
                     throw error(key);
                 }
                 expect(":");
@@ -253,7 +253,7 @@ final class SignatureParser {
             }
             return new ObjectNode(members, location);
         }
-        if (rule.type != Rule.NAME) {
+        if (rule.type != Token.NAME) {
             throw error(rule);
         }
         if (rule.is("true") || rule.is("false")) {
@@ -267,7 +267,7 @@ final class SignatureParser {
         }
         // a dotted name ending in "class" is a class literal
         StringBuilder key = new StringBuilder(rule.text);
-        for (int i = position; rules.get(i).is(".") && rules.get(i + 1).type == Rule.NAME; i += 2) {
+        for (int i = position; rules.get(i).is(".") && rules.get(i + 1).type == Token.NAME; i += 2) {
             key.append(rules.get(i).text).append(rules.get(i + 1).text);
             if (rules.get(i + 1).text.equals("class")) {
                 position = i + 2;
@@ -304,13 +304,13 @@ final class SignatureParser {
         return items;
     }
 
-    private Rule peek() {
+    private Token peek() {
         return rules.get(position);
     }
 
-    private Rule next() {
-        Rule rule = rules.get(position);
-        if (rule.type != Rule.END) {
+    private Token next() {
+        Token rule = rules.get(position);
+        if (rule.type != Token.END) {
             position++;
         }
         return rule;
@@ -331,24 +331,24 @@ final class SignatureParser {
     }
 
     private String name() {
-        Rule rule = next();
-        if (rule.type != Rule.NAME) {
+        Token rule = next();
+        if (rule.type != Token.NAME) {
             throw error(rule);
         }
         return rule.text;
     }
 
     private void end() {
-        if (peek().type != Rule.END) {
+        if (peek().type != Token.END) {
             throw error(peek());
         }
     }
 
-    private Identifier at(Rule rule) {
+    private Identifier at(Token rule) {
         return Identifier.create(sourceName, rule.line);
     }
 
-    private IllegalArgumentException error(Rule rule) {
+    private IllegalArgumentException error(Token rule) {
         return new IllegalArgumentException(sourceName + ':' + rule.line + ' ' + rule.text + '\n' + text);
     }
 }

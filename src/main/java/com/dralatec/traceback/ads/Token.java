@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 /**
  * A token of script source: its kind, its text (a string literal's text is unescaped) and line.
  */
-final class Rule {
+final class Token {
     static final int NAME = 0;
     static final int NUMBER = 1;
     static final int STRING = 2;
@@ -14,7 +14,7 @@ final class Rule {
     final String text;
     final int line;
 
-    Rule(int type, String text, int line) {
+    Token(int type, String text, int line) {
         this.type = type;
         this.text = text;
         this.line = line;
