@@ -47,7 +47,7 @@ public final class ServiceConfig {
             String text = functions.optString(name);
             try {
                 handlers.put(StringPool.intern(name), new SignatureParser(connectorName, text)
-                        .parseFunction(name, RuleParser.parse(connectorName, text, text)));
+                        .parseFunction(name, Tokenizer.parse(connectorName, text, text)));
             } catch (Throwable e) {
                 ErrorLogHelper.logError(connectorName, name, e);
             }

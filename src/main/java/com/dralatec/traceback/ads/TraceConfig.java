@@ -138,7 +138,7 @@ public final class TraceConfig {
                     try {
                         String name = titleOf(owner);
                         String rawValue = obj.optString(key);
-                        List<Token> ruleItems = RuleParser.parse(name, rawValue, rawValue);
+                        List<Token> ruleItems = Tokenizer.parse(name, rawValue, rawValue);
                         parsed = new SignatureParser(name, rawValue).parseTypeExpression(ruleItems);
                     } catch (Throwable e) {
                         ErrorLogHelper.logError(titleOf(owner),

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Splits script source into {@link Token} tokens, skipping white space and comments.
  */
-final class RuleParser {
+final class Tokenizer {
     private static final String[] SYMBOLS = {"==", "!=", "<=", ">=", "&&", "||", "+", "-", "*", "/", "%",
             "<", ">", "!", "=", "(", ")", "[", "]", "{", "}", ",", ";", ".", ":"};
 
