@@ -24,13 +24,13 @@ final class SignatureParser {
         this.text = text;
     }
 
-    final RuleList parseTypeExpression(List<Token> rules) {
+    final ParsedRule parseTypeExpression(List<Token> rules) {
         this.rules = rules;
         position = 0;
         Identifier location = at(peek());
         Node expression = expression();
         end();
-        return new RuleList(expression, location);
+        return new ParsedRule(expression, location);
     }
 
     final ActionCallback parseFunction(String name, List<Token> rules) {

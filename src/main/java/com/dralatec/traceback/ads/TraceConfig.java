@@ -134,7 +134,7 @@ public final class TraceConfig {
 
                 @Override
                 public final Object readValue(JSONObject obj, String key) {
-                    RuleList parsed;
+                    ParsedRule parsed;
                     try {
                         String name = titleOf(owner);
                         String rawValue = obj.optString(key);

@@ -3,10 +3,10 @@ package com.dralatec.traceback.ads;
 /**
  * A parsed rule: its expression is evaluated each time a script reads the rule.
  */
-final class RuleList extends Node {
+final class ParsedRule extends Node {
     private Node expression;
 
-    RuleList(Node expression, Identifier location) {
+    ParsedRule(Node expression, Identifier location) {
         super(location);
         this.expression = expression;
     }
