@@ -46,7 +46,7 @@ public final class ServiceConfig {
             String name = it.next();
             String text = functions.optString(name);
             try {
-                handlers.put(StringPool.intern(name), new SignatureParser(connectorName, text)
+                handlers.put(StringPool.intern(name), new ScriptParser(connectorName, text)
                         .parseFunction(name, Tokenizer.parse(connectorName, text, text)));
             } catch (Throwable e) {
                 ErrorLogHelper.logError(connectorName, name, e);

@@ -9,7 +9,7 @@ import java.util.Map;
  * Builds the script tree from {@link Token} tokens: a rule is one expression, a function is a
  * parameter list followed by a block of statements.
  */
-final class SignatureParser {
+final class ScriptParser {
     private static final String[][] LEVELS = {{"||"}, {"&&"}, {"==", "!="}, {"<", "<=", ">", ">="},
             {"+", "-"}, {"*", "/", "%"}};
     private static final int ADDITIVE = 4;
@@ -19,7 +19,7 @@ final class SignatureParser {
     private List<Token> rules;
     private int position;
 
-    SignatureParser(String sourceName, String text) {
+    ScriptParser(String sourceName, String text) {
         this.sourceName = sourceName;
         this.text = text;
     }
