@@ -295,7 +295,7 @@ public abstract class ForegroundTracker implements ForegroundListener
 					});
 					Context context = application.getApplicationContext();
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-						helper = new AppTaskClearer(context, this);
+						helper = new AppTaskForegroundMonitor(context, this);
 					} else {
 						helper = new RunningTaskClearer(context, this);
 					}
@@ -413,7 +413,7 @@ public abstract class ForegroundTracker implements ForegroundListener
 			{
 				Context context = activity.getApplicationContext();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					helper = new AppTaskClearer(context, this);
+					helper = new AppTaskForegroundMonitor(context, this);
 				} else {
 					helper = new RunningTaskClearer(context, this);
 				}

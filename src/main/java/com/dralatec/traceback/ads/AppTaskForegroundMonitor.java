@@ -10,9 +10,9 @@ import android.os.Build;
  * process has foreground importance.
  */
 @TargetApi(Build.VERSION_CODES.M)
-final class AppTaskClearer extends ForegroundMonitor {
+final class AppTaskForegroundMonitor extends ForegroundMonitor {
 
-    AppTaskClearer(Context context, ForegroundTracker tracker) {
+    AppTaskForegroundMonitor(Context context, ForegroundTracker tracker) {
         super(context, tracker);
     }
 
