@@ -297,7 +297,7 @@ public abstract class ForegroundTracker implements ForegroundListener
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						helper = new AppTaskForegroundMonitor(context, this);
 					} else {
-						helper = new RunningTaskClearer(context, this);
+						helper = new ProcessForegroundMonitor(context, this);
 					}
 					if (activity != null)
 					{
@@ -415,7 +415,7 @@ public abstract class ForegroundTracker implements ForegroundListener
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					helper = new AppTaskForegroundMonitor(context, this);
 				} else {
-					helper = new RunningTaskClearer(context, this);
+					helper = new ProcessForegroundMonitor(context, this);
 				}
 				int sum = flowCursor + 63;
 				flowIndex = sum % 128;

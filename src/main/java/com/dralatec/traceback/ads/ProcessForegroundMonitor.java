@@ -9,9 +9,9 @@ import java.util.List;
  * {@link ForegroundMonitor} before API 23: the app is in front while its process is among the
  * running processes with foreground importance (getRunningTasks would need GET_TASKS there).
  */
-final class RunningTaskClearer extends ForegroundMonitor {
+final class ProcessForegroundMonitor extends ForegroundMonitor {
 
-    RunningTaskClearer(Context context, ForegroundTracker tracker) {
+    ProcessForegroundMonitor(Context context, ForegroundTracker tracker) {
         super(context, tracker);
     }
 
