@@ -23,7 +23,7 @@ final class ConnectRunnable extends SafeRunnable {
     @Override
     public final void safeRun() {
         if (userChanged && oldUserId != null) {
-            JsonSender.sendValue(oldUserId, impl.eventDispatcher);
+            ExtraUserIdSender.sendValue(oldUserId, impl.eventDispatcher);
         }
         if (sendReport) {
             impl.eventDispatcher.reportAppInfo();

@@ -226,7 +226,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
                 @Override
                 public void onStringLoaded(String value) {
                     if (value == null) {
-                        JsonSender.sendValue(userId, eventDispatcher);
+                        ExtraUserIdSender.sendValue(userId, eventDispatcher);
                         keevaStore.putStringAsync(key, userId);
                     }
                 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Sends an extra user id as an event of its own.
  */
-public final class JsonSender {
+public final class ExtraUserIdSender {
 
     static final String EVENT_NAME = "extra_user_id";
     static final String KEY_USER_ID = "uid";
