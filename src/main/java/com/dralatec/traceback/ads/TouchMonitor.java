@@ -399,7 +399,7 @@ public final class TouchMonitor {
             try {
                 runnable.run();
             } catch (Exception e) {
-                new Handler(Looper.getMainLooper()).post(new MainThreadRetry(owner, runnable));
+                new Handler(Looper.getMainLooper()).post(new MainThreadTask(owner, runnable));
             }
         }
     }

@@ -2,13 +2,13 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class MainThreadRetry extends SafeRunnable {
+final class MainThreadTask extends SafeRunnable {
 
     private Runnable task;
 
     private TouchMonitor owner;
 
-    MainThreadRetry(TouchMonitor owner, Runnable task) {
+    MainThreadTask(TouchMonitor owner, Runnable task) {
         this.owner = owner;
         this.task = task;
     }
