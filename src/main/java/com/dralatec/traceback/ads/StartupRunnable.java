@@ -56,7 +56,7 @@ final class StartupRunnable extends SafeRunnable {
         SyncManager.getInstance().init(url, impl.dataLoader, impl.isTestMode());
         impl.dataStore = new AppInfo(context, impl.dataLoader, url);
         impl.eventDispatcher = new EventDispatcher(context, impl.dataLoader, url, impl.getUserState());
-        impl.attributionTracker = CacheFactory.create(context, impl.eventDispatcher);
+        impl.attributionTracker = AttributionTrackerFactory.create(context, impl.eventDispatcher);
         impl.getUserState().setVisible(fetchAdId);
         impl.getUserState().setReady(sendAttribution);
         impl.connectorManager = new ConnectorManager(context, impl.eventDispatcher, impl.dataStore, validateVersions);

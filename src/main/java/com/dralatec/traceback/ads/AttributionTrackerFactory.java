@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Picks the tracker implementation depending on {@link Prode}.
  */
-public final class CacheFactory {
+public final class AttributionTrackerFactory {
     public static AttributionTracker create(Context context, EventDispatcher eventDispatcher) {
         if(Prode.isEnabled()) {
             return new AttributionTracker.DefaultSdkClasses(context, eventDispatcher);
