@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AdjustTracker implements CacheLoader {
+public final class AdjustTracker implements AttributionLoader {
     boolean retryEnabled = true;
     Handler handler = new Handler(Looper.getMainLooper());
     Runnable retryTask;

@@ -23,7 +23,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppsFlyerAttribution implements CacheLoader {
+public final class AppsFlyerAttribution implements AttributionLoader {
 
     boolean registered = false;
 

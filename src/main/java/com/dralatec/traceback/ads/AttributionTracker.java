@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AttributionTracker {
-	private List<CacheLoader> trackers = new ArrayList<>();
+	private List<AttributionLoader> trackers = new ArrayList<>();
 
 	EventDispatcher eventDispatcher;
 	KeevaStore hashStore;
@@ -65,10 +65,10 @@ public abstract class AttributionTracker {
 
 			trackers.add(new ReferrerCache());
 
-			Iterator<CacheLoader> it = trackers.iterator();
+			Iterator<AttributionLoader> it = trackers.iterator();
 
 			while (it.hasNext()) {
-				CacheLoader loader = it.next();
+				AttributionLoader loader = it.next();
 				loader.load(ctx, new ResultListener() {
 					@Override
 					public final void onResult(String source,

@@ -10,7 +10,7 @@ final class KochavaAttribution extends StaticFieldAttribution {
         super("kochava", Tracker.class);
     }
 
-    static CacheLoader createInstance() {
+    static AttributionLoader createInstance() {
         return new KochavaAttribution();
     }
 }

@@ -10,7 +10,7 @@ import com.dralatec.traceback.SafeRunnable;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ReferrerCache implements CacheLoader {
+public final class ReferrerCache implements AttributionLoader {
 
     static int counter = 1;
     static int round;

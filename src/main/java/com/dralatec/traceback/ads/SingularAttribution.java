@@ -12,7 +12,7 @@ import net.singular.sdk.Singular;
 /**
  * Attribution using Singular's sdk.
  */
-public final class SingularAttribution implements CacheLoader {
+public final class SingularAttribution implements AttributionLoader {
 
     // Masks mixed into every character produced by decodeString
     private static long decodeMask = -1197139143594850962L;

@@ -15,7 +15,7 @@ import java.util.Map;
  * Attribution of an SDK that the tracker finds by one class: reports that class's static string
  * fields, once, on the main thread, under the network's name.
  */
-class StaticFieldAttribution implements CacheLoader {
+class StaticFieldAttribution implements AttributionLoader {
     private final String network;
     private final Class sdkClass;
 
