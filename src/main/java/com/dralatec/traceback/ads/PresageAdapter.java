@@ -78,7 +78,7 @@ public final class PresageAdapter implements AdapterSpec
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
         String logTag = decode(37, '\uB8F9', 5);
-        ScriptBridge bridge = new PresageAgent(logTag.intern(), agent);
+        ScriptBridge bridge = new PresageBridge(logTag.intern(), agent);
         int state = sequence + 81;
         callCounter = state % 128;
         int parity = state % 2;

@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PresageAgent extends ScriptBridge {
+public final class PresageBridge extends ScriptBridge {
 
-    public PresageAgent(String logTag, IAgent agent) {
+    public PresageBridge(String logTag, IAgent agent) {
         super(logTag, agent);
     }
 
@@ -125,7 +125,7 @@ public final class PresageAgent extends ScriptBridge {
 
     class InterstitialCallbackRelay implements ValueSource, PresageInterstitialCallback {
 
-        private PresageAgent outer = PresageAgent.this;
+        private PresageBridge outer = PresageBridge.this;
         private PresageInterstitialCallback callback;
         private CallSink sink;
 
@@ -185,7 +185,7 @@ public final class PresageAgent extends ScriptBridge {
 
     class OptinVideoCallbackRelay implements ValueSource, PresageOptinVideoCallback {
 
-        private PresageAgent outer = PresageAgent.this;
+        private PresageBridge outer = PresageBridge.this;
         private PresageOptinVideoCallback callback;
         private CallSink sink;
 
