@@ -52,7 +52,7 @@ public final class MoPubNetwork implements AdapterSpec {
     @Override
     public ScriptBridge createAdapter(IAgent agent) {
         String logTag = decode(1805241687, "", '\ueba0', "", "\000\000\000\000").intern();
-        ScriptBridge adapter = new MoPubEventBridge(logTag, agent);
+        ScriptBridge adapter = new MoPubBridge(logTag, agent);
         int step = branchState + 67;
         branchToggle = step % 128;
         return adapter;

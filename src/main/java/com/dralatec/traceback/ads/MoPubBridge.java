@@ -7,8 +7,8 @@ import com.mopub.common.MoPub;
 /**
  * Bridge for the MoPub SDK.
  */
-final class MoPubEventBridge extends SdkClassBridge {
-    MoPubEventBridge(String logTag, IAgent agent) {
+final class MoPubBridge extends SdkClassBridge {
+    MoPubBridge(String logTag, IAgent agent) {
         super(logTag, agent, MoPub.class);
     }
 }
