@@ -50,7 +50,7 @@ public final class MillennialNetwork implements AdapterSpec {
 
     @Override
     public ScriptBridge createAdapter(IAgent agent) {
-        ScriptBridge adapter = new MillennialAdapter(decode(true, "", new int[] {}).intern(), agent);
+        ScriptBridge adapter = new MillennialBridge(decode(true, "", new int[] {}).intern(), agent);
         int step = branchToggle + 43;
         branchState = step % 128;
         return adapter;

@@ -7,8 +7,8 @@ import com.millennialmedia.MMSDK;
 /**
  * Bridge for the Millennial SDK.
  */
-final class MillennialAdapter extends SdkClassBridge {
-    MillennialAdapter(String logTag, IAgent agent) {
+final class MillennialBridge extends SdkClassBridge {
+    MillennialBridge(String logTag, IAgent agent) {
         super(logTag, agent, MMSDK.class);
     }
 }
