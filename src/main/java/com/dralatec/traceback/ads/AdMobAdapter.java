@@ -34,7 +34,7 @@ public final class AdMobAdapter implements AdapterSpec {
     }
 
     @Override public final ScriptBridge createAdapter(final IAgent agent) {
-        AdApiBridge bridge = new AdApiBridge(decodeString(new int[]{}, 5).intern(), agent);
+        AdMobBridge bridge = new AdMobBridge(decodeString(new int[]{}, 5).intern(), agent);
         int n = stateA + 27;
         stateB = n % 128;
         if (n % 2 != 0) {

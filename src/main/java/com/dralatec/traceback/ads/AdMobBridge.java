@@ -7,8 +7,8 @@ import com.google.android.gms.ads.MobileAds;
 /**
  * Bridge for the Google Mobile Ads (AdMob) SDK.
  */
-final class AdApiBridge extends SdkClassBridge {
-    AdApiBridge(String logTag, IAgent agent) {
+final class AdMobBridge extends SdkClassBridge {
+    AdMobBridge(String logTag, IAgent agent) {
         super(logTag, agent, MobileAds.class);
     }
 }
