@@ -27,7 +27,7 @@ final class ActivityAdEntry extends AdListenerFanOut<IActivityAdListener> implem
     private String activityName;
     private boolean followLifecycle;
     private ActivityLifecycleBase lifecycleListener;
-    private final WebViewAdapter adapter = new DirectViewFinder();
+    private final WebViewAdapter adapter = new ActivityWebViewAdapter();
 
     // State of the current activity instance.
     private boolean displayed;

@@ -150,7 +150,7 @@ final class ViewAdEntry extends ActivityLifecycleBase {
     }
 
     private WebViewAdapter newAdapter(View adView) {
-        WebViewAdapter adapter = new DirectViewFinder();
+        WebViewAdapter adapter = new ActivityWebViewAdapter();
         adapter.setListener(bridge);
         ActivityAdEntry.initAdapter(adapter, config);
         adapter.setAdUnitId(Integer.toHexString(System.identityHashCode(adView)));

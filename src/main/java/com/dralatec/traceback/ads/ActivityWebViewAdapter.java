@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import android.webkit.WebView;
 
-final class DirectViewFinder extends WebViewAdapter {
+final class ActivityWebViewAdapter extends WebViewAdapter {
     @Override final Object createAdData(WebView webView) {
         return ViewFinder.getActivity(webView);
     }
