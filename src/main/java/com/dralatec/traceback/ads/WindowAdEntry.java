@@ -50,7 +50,7 @@ final class WindowAdEntry extends AdListenerFanOut<IWindowViewAdListener> implem
         }
         List<WebView> webViews = new ArrayList<>();
         ViewFinder.collectViews(root, WebView.class, false, false, null, webViews);
-        WebViewAdapter adapter = new RootViewFinder();
+        WebViewAdapter adapter = new RootViewWebViewAdapter();
         adapter.setListener(this);
         ActivityAdEntry.initAdapter(adapter, config);
         adapter.setAdUnitId(Integer.toHexString(System.identityHashCode(root)));

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import android.view.View;
 import android.webkit.WebView;
 
-final class RootViewFinder extends WebViewAdapter {
+final class RootViewWebViewAdapter extends WebViewAdapter {
     @Override final Object createAdData(WebView view) {
         View parent = view;
         // walk up to the topmost View in the hierarchy
