@@ -138,7 +138,7 @@ final class ProviderRegistry {
 
     private static boolean isLoadable(AdapterSpec spec) {
         try {
-            if (!Prode.isEnabled()) {
+            if (!DirectSdkReferences.isEnabled()) {
                 Class.forName(spec.getNetworkName());
             } else {
                 int i = counter + 11;

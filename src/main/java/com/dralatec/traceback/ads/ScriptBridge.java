@@ -50,8 +50,8 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
 
     public final Class findClass(String name) {
         try {
-            // when Prode reports true, lookup goes straight to the subclass loader
-            if (Prode.isEnabled()) {
+            // when DirectSdkReferences reports true, lookup goes straight to the subclass loader
+            if (DirectSdkReferences.isEnabled()) {
                 return loadClassFallback(name);
             }
             return resolveClassByName(name, false);

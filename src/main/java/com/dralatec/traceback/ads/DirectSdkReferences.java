@@ -4,7 +4,7 @@ package com.dralatec.traceback.ads;
  * Build switch: when on, the ad networks' and attribution SDKs' classes are referenced directly
  * instead of being looked up by name. Off by default.
  */
-final class Prode {
+final class DirectSdkReferences {
     private static boolean enabled;
 
     static boolean isEnabled() {
