@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base for script bridges over the Inneractive ad SDKs. NamedAgentAdapter serves the Fyber
+ * Base for script bridges over the Inneractive ad SDKs. FyberMarketplaceBridge serves the Fyber
  * Marketplace SDK and SignedAgentAdapter the legacy Inneractive SDK: each exposes named handlers
  * and looks up SDK classes by name.
  */
@@ -67,7 +67,7 @@ abstract public class AdEventBridge extends ScriptBridge {
      * Bridge to the Fyber Inneractive SDK: resolves its classes and exposes
      * accessors on its objects under encoded keys.
      */
-    public static final class NamedAgentAdapter extends AdEventBridge {
+    public static final class FyberMarketplaceBridge extends AdEventBridge {
         private static int stateIndex;
         private static int stateCounter = 1;
         private static char[] charTable;
@@ -94,7 +94,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             }
         }
 
-        public NamedAgentAdapter(String sdkName, IAgent agent) {
+        public FyberMarketplaceBridge(String sdkName, IAgent agent) {
             super(sdkName, agent);
         }
 
@@ -539,89 +539,89 @@ abstract public class AdEventBridge extends ScriptBridge {
             int zero = 0;
             // The listener-setting handlers receive this instance through self, so the listener
             // they install is tied to this adapter and not to the anonymous handler.
-            final NamedAgentAdapter self = this;
+            final FyberMarketplaceBridge self = this;
             h.put(decodeString(1112, '\0', 26).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getCurrentProcessedRequest((InneractiveAdSpot) args.get(0)); }});
+                        return FyberMarketplaceBridge.getCurrentProcessedRequest((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1138, '\ua22f', 9).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getSpotId((InneractiveAdRequest) args.get(0)); }});
+                        return FyberMarketplaceBridge.getSpotId((InneractiveAdRequest) args.get(0)); }});
             h.put(decodeString(1147, '\u2cec', 12).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getAdContent((InneractiveAdSpot) args.get(0)); }});
+                        return FyberMarketplaceBridge.getAdContent((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1159, '\u844c', 14).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.isFullscreenAd((InneractiveAdSpot) args.get(0)); }});
+                        return FyberMarketplaceBridge.isFullscreenAd((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1173, '\0', 9).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.isVideoAd((InneractiveAdSpot) args.get(0)); }});
+                        return FyberMarketplaceBridge.isVideoAd((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1182, '\0', 18).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getClickThroughUrl((InneractiveAdSpot) args.get(0)); }});
+                        return FyberMarketplaceBridge.getClickThroughUrl((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1200, '\uac42', 9).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getLayout((InneractiveFullscreenAdActivity) args.get(0)); }});
+                        return FyberMarketplaceBridge.getLayout((InneractiveFullscreenAdActivity) args.get(0)); }});
             h.put(decodeString(1209, '\ueefc', 25).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getSelectedUnitController((InneractiveAdSpot) args.get(0)); }});
+                        return FyberMarketplaceBridge.getSelectedUnitController((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1234, '\ud743', 28).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getSelectedContentController((InneractiveUnitController) args.get(0)); }});
+                        return FyberMarketplaceBridge.getSelectedContentController((InneractiveUnitController) args.get(0)); }});
             h.put(decodeString(1262, '\0', 17).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getEventsListener((InneractiveFullscreenVideoContentController) args.get(0)); }});
+                        return FyberMarketplaceBridge.getEventsListener((InneractiveFullscreenVideoContentController) args.get(0)); }});
             h.put(decodeString(1279, '\u5bea', 17).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         // The setEventsListener call produces no value, so the handler returns null to its
                         // caller.
-                        NamedAgentAdapter.setEventsListener((InneractiveContentController) args.get(0),
+                        FyberMarketplaceBridge.setEventsListener((InneractiveContentController) args.get(0),
                                 (VideoContentListener) args.get(1)); return null; }});
             h.put(decodeString(1296, '\u9d03', 9).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.getAdSpot((InneractiveAdViewUnitController) args.get(0)); }});
+                        return FyberMarketplaceBridge.getAdSpot((InneractiveAdViewUnitController) args.get(0)); }});
             h.put(decodeString(1305, '\0', 22).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.parseUnitDisplayType((String) args.get(0)); }});
+                        return FyberMarketplaceBridge.parseUnitDisplayType((String) args.get(0)); }});
             h.put(decodeString(1327, '\0', 20).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         // This handler ignores its argument list entirely. An empty list is fine
                         // here.
-                        return NamedAgentAdapter.getMraidWebViewId(); }});
+                        return FyberMarketplaceBridge.getMraidWebViewId(); }});
             h.put(decodeString(1347, '\0', 29).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         // The CallSink passed to the handler goes on to the setter together with
                         // the adapter and the listener argument.
-                        return NamedAgentAdapter.newVideoViewListenerWrapper(self,
+                        return FyberMarketplaceBridge.newVideoViewListenerWrapper(self,
                                 (IArichMediaVideoView.BaseVideoViewListener) args.get(0), ctx); }});
             h.put(decodeString(1376, '\0', 45).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.newFullscreenAdEventsListenerWrapper(self,
+                        return FyberMarketplaceBridge.newFullscreenAdEventsListenerWrapper(self,
                                 (InneractiveFullscreenAdEventsListener) args.get(0), ctx); }});
             h.put(decodeString(1421, '\u2f28', 28).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.newVideoContentListenerWrapper(self,
+                        return FyberMarketplaceBridge.newVideoContentListenerWrapper(self,
                                 (VideoContentListener) args.get(0), ctx); }});
             h.put(decodeString(1449, '\uf323', 31).intern(),
                     new ScriptBridge.Handler2() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
-                        return NamedAgentAdapter.newBrowserListenerWrapper(self,
+                        return FyberMarketplaceBridge.newBrowserListenerWrapper(self,
                                 (InneractiveInternalBrowserActivity.InternalBrowserListener) args.get(0), ctx); }});
             // The counter update happens after every entry is added, so the map contents do not
             // depend on the parity check that follows.
@@ -631,7 +631,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                 return h;
             }
             try {
-                ((NamedAgentAdapter) null).superHashCode();
+                ((FyberMarketplaceBridge) null).superHashCode();
                 return h;
             } catch (Throwable t) {
                 throw t;
@@ -782,7 +782,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             } else {
                 layout = activity.getLayout();
                 try {
-                    ((NamedAgentAdapter) null).superHashCode();
+                    ((FyberMarketplaceBridge) null).superHashCode();
                 } catch (Throwable t) {
                     throw t;
                 }
@@ -796,7 +796,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             InneractiveUnitController selectedUnitController;
             if (i % 2 == 0) {
                 selectedUnitController = spot.getSelectedUnitController();
-                ((NamedAgentAdapter) null).superHashCode();
+                ((FyberMarketplaceBridge) null).superHashCode();
             } else {
                 selectedUnitController = spot.getSelectedUnitController();
             }
@@ -831,7 +831,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             if (i2 % 2 != 0) {
                 return eventsListener;
             }
-            ((NamedAgentAdapter) null).superHashCode();
+            ((FyberMarketplaceBridge) null).superHashCode();
             return eventsListener;
         }
 
@@ -934,7 +934,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                     int i2 = stateIndex + 99;
                     stateCounter = i2 % 128;
                     if (i2 % 2 == 0) {
-                        ((NamedAgentAdapter) null).superHashCode();
+                        ((FyberMarketplaceBridge) null).superHashCode();
                     }
                     return type;
                 }
@@ -967,18 +967,18 @@ abstract public class AdEventBridge extends ScriptBridge {
                 inneractiveWebviewMraid = R.id.inneractive_webview_mraid;
             } else {
                 inneractiveWebviewMraid = R.id.inneractive_webview_mraid;
-                ((NamedAgentAdapter) null).superHashCode();
+                ((FyberMarketplaceBridge) null).superHashCode();
             }
             int i1 = stateIndex + 15;
             stateCounter = i1 % 128;
             if (i1 % 2 != 0) {
                 return inneractiveWebviewMraid;
             }
-            ((NamedAgentAdapter) null).superHashCode();
+            ((FyberMarketplaceBridge) null).superHashCode();
             return inneractiveWebviewMraid;
         }
 
-        static VideoViewListenerWrapper newVideoViewListenerWrapper(NamedAgentAdapter adapter,
+        static VideoViewListenerWrapper newVideoViewListenerWrapper(FyberMarketplaceBridge adapter,
                 IArichMediaVideoView.BaseVideoViewListener listener, CallSink info) {
             VideoViewListenerWrapper wrapper = adapter.new VideoViewListenerWrapper(listener, info);
             int i = stateCounter + 29;
@@ -990,7 +990,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             return wrapper;
         }
 
-        static FullscreenAdEventsListenerWrapper newFullscreenAdEventsListenerWrapper(NamedAgentAdapter adapter,
+        static FullscreenAdEventsListenerWrapper newFullscreenAdEventsListenerWrapper(FyberMarketplaceBridge adapter,
                 InneractiveFullscreenAdEventsListener listener, CallSink info) {
             FullscreenAdEventsListenerWrapper wrapper = adapter.new FullscreenAdEventsListenerWrapper(listener, info);
             int i = stateIndex + 41;
@@ -998,11 +998,11 @@ abstract public class AdEventBridge extends ScriptBridge {
             if (i % 2 != 0) {
                 return wrapper;
             }
-            ((NamedAgentAdapter) null).superHashCode();
+            ((FyberMarketplaceBridge) null).superHashCode();
             return wrapper;
         }
 
-        static VideoContentListenerWrapper newVideoContentListenerWrapper(NamedAgentAdapter adapter,
+        static VideoContentListenerWrapper newVideoContentListenerWrapper(FyberMarketplaceBridge adapter,
                 VideoContentListener listener, CallSink info) {
             VideoContentListenerWrapper wrapper = adapter.new VideoContentListenerWrapper(listener, info);
             int i = stateIndex + 59;
@@ -1013,7 +1013,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             return wrapper;
         }
 
-        static Object newBrowserListenerWrapper(NamedAgentAdapter adapter,
+        static Object newBrowserListenerWrapper(FyberMarketplaceBridge adapter,
                 InternalBrowserListener listener, CallSink info) {
             BrowserListenerWrapper wrapper = adapter.new BrowserListenerWrapper(listener, info);
             int i = stateIndex + 77;
@@ -1054,12 +1054,12 @@ abstract public class AdEventBridge extends ScriptBridge {
             private static int counter = 1;
             private static int lastIndex;
             private static char[] charTable = {};
-            private NamedAgentAdapter adapter;
+            private FyberMarketplaceBridge adapter;
             private InternalBrowserListener originalListener;
             private CallSink restoreInfo;
 
             BrowserListenerWrapper(InternalBrowserListener listener, CallSink info) {
-                this.adapter = NamedAgentAdapter.this;
+                this.adapter = FyberMarketplaceBridge.this;
                 this.originalListener = listener;
                 this.restoreInfo = info;
             }
@@ -1151,7 +1151,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                             bytesToDecode = textToDecode.getBytes("ISO-8859-1");
                         }
                     } catch (UnsupportedEncodingException e) {
-                        throw NamedAgentAdapter.<RuntimeException>rethrow(e);
+                        throw FyberMarketplaceBridge.<RuntimeException>rethrow(e);
                     }
                 }
                 int offset = helpers[0];
@@ -1217,12 +1217,12 @@ abstract public class AdEventBridge extends ScriptBridge {
             private static int charBase = 1939778039;
             private static int lengthBase = 68;
             private static int indexBase = -1268464514;
-            private NamedAgentAdapter host;
+            private FyberMarketplaceBridge host;
             private InneractiveFullscreenAdEventsListener original;
             private CallSink callSink;
 
             FullscreenAdEventsListenerWrapper(InneractiveFullscreenAdEventsListener originalListener, CallSink sink) {
-                host = NamedAgentAdapter.this;
+                host = FyberMarketplaceBridge.this;
                 callSink = sink;
                 original = originalListener;
             }
@@ -1441,12 +1441,12 @@ abstract public class AdEventBridge extends ScriptBridge {
             private static int flowCounter = 1;
             private static int flowToggle;
             private static int[] cipherKey = {};
-            private NamedAgentAdapter host;
+            private FyberMarketplaceBridge host;
             private IArichMediaVideoView.BaseVideoViewListener original;
             private CallSink callSink;
 
             VideoViewListenerWrapper(IArichMediaVideoView.BaseVideoViewListener baseVideoViewListener, CallSink sink) {
-                host = NamedAgentAdapter.this;
+                host = FyberMarketplaceBridge.this;
                 callSink = sink;
                 original = baseVideoViewListener;
             }
@@ -1463,7 +1463,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                 int i1 = i % 2;
                 int i2 = 0;
                 if ((i1 != 0 ? 0 : 1) != 1) {
-                    NamedAgentAdapter adapter = host;
+                    FyberMarketplaceBridge adapter = host;
                     CallSink sink = callSink;
                     String eventName = decodeString(new int[]{}, 47)
                             .intern();
@@ -1590,12 +1590,12 @@ abstract public class AdEventBridge extends ScriptBridge {
             private static char[] charTable = {};
             private static boolean decodeFromChars = true;
             private static boolean decodeFromBytes = true;
-            private NamedAgentAdapter host;
+            private FyberMarketplaceBridge host;
             private VideoContentListener original;
             private CallSink callSink;
 
             VideoContentListenerWrapper(VideoContentListener originalListener, CallSink sink) {
-                host = NamedAgentAdapter.this;
+                host = FyberMarketplaceBridge.this;
                 original = originalListener;
                 callSink = sink;
             }
@@ -1606,7 +1606,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                 flowToggle = i2 % 128;
                 forward: {
                     if ((i2 % 2 != 0 ? 49 : 15) != 15) {
-                        NamedAgentAdapter adapter = host;
+                        FyberMarketplaceBridge adapter = host;
                         CallSink sink = callSink;
                         String eventName = decodeString(null, null, 94,
                                 "")

@@ -55,7 +55,7 @@ public final class AdapterProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            AdEventBridge.NamedAgentAdapter adapter = new AdEventBridge.NamedAgentAdapter(decode((byte) 6, 13, "").intern(), agent);
+            AdEventBridge.FyberMarketplaceBridge adapter = new AdEventBridge.FyberMarketplaceBridge(decode((byte) 6, 13, "").intern(), agent);
             int step = flowShadow + 15;
             flowCounter = step % 128;
             int parity = step % 2;
