@@ -51,7 +51,7 @@ import java.util.Map;
 
 /**
  * Base for script bridges over the Inneractive ad SDKs. FyberMarketplaceBridge serves the Fyber
- * Marketplace SDK and SignedAgentAdapter the legacy Inneractive SDK: each exposes named handlers
+ * Marketplace SDK and InneractiveLegacyBridge the legacy Inneractive SDK: each exposes named handlers
  * and looks up SDK classes by name.
  */
 abstract public class AdEventBridge extends ScriptBridge {
@@ -1780,7 +1780,7 @@ abstract public class AdEventBridge extends ScriptBridge {
 	// Inneractive
 	// ==================================================================
 
-	public final static class SignedAgentAdapter extends AdEventBridge {
+	public final static class InneractiveLegacyBridge extends AdEventBridge {
 		private static int branchCounter;
 		private static int branchSeed = 1;
 		private static char[] charTable;
@@ -1799,7 +1799,7 @@ abstract public class AdEventBridge extends ScriptBridge {
 			}
 		}
 
-		public SignedAgentAdapter(String logTag, IAgent agent) {
+		public InneractiveLegacyBridge(String logTag, IAgent agent) {
 			super(logTag, agent);
 		}
 
@@ -1836,7 +1836,7 @@ abstract public class AdEventBridge extends ScriptBridge {
         final Map<String, Handler2> getValue() {
             // Inside each anonymous Handler2, this means the handler itself, so the adapter is
             // kept in a local for the two wrapping handlers to pass on.
-            final SignedAgentAdapter signedAgentAdapter = this;
+            final InneractiveLegacyBridge signedAgentAdapter = this;
             // A fresh map is built on every call, so callers never share one instance. Keys are
             // interned, but HashMap still matches them with equals.
             final Map<String, Handler2> handlers = new HashMap<>();
@@ -1850,31 +1850,31 @@ abstract public class AdEventBridge extends ScriptBridge {
                     // The argument list is cast without checks. A missing element throws
                     // IndexOutOfBoundsException and a value of another type throws
                     // ClassCastException; the same holds for every handler here.
-                    return SignedAgentAdapter.parseBannerType((String) list.get(0));
+                    return InneractiveLegacyBridge.parseBannerType((String) list.get(0));
                 }
             });
             handlers.put(decryptChars(17, '\u300a', 19).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
-                    return SignedAgentAdapter.parseCreativeType((String) list.get(0));
+                    return InneractiveLegacyBridge.parseCreativeType((String) list.get(0));
                 }
             });
             handlers.put(decryptChars(36, '\ua28a', 8).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
-                    return SignedAgentAdapter.getInterstitialViewString((InneractiveInterstitialView) list.get(0));
+                    return InneractiveLegacyBridge.getInterstitialViewString((InneractiveInterstitialView) list.get(0));
                 }
             });
             handlers.put(decryptChars(44, '\0', 20).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
-                    return SignedAgentAdapter.getGlobalAppId((InneractiveGlobalConfig) list.get(0));
+                    return InneractiveLegacyBridge.getGlobalAppId((InneractiveGlobalConfig) list.get(0));
                 }
             });
             handlers.put(decryptChars(64, '\u2160', 17).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
-                    return SignedAgentAdapter.getRequestAppId((com.inneractive.api.ads.sdk.InneractiveAdRequest) list.get(0));
+                    return InneractiveLegacyBridge.getRequestAppId((com.inneractive.api.ads.sdk.InneractiveAdRequest) list.get(0));
                 }
             });
             handlers.put(decryptChars(81, '\0', 21).intern(), new Handler2() {
@@ -1882,13 +1882,13 @@ abstract public class AdEventBridge extends ScriptBridge {
                 public final Object handle(List<Object> list, CallSink callSink) {
                     // This handler and the one for getActiveAdListener never read the argument list,
                     // so an empty list is accepted.
-                    return SignedAgentAdapter.getBridgeClass();
+                    return InneractiveLegacyBridge.getBridgeClass();
                 }
             });
             handlers.put(decryptChars(102, '\uc85a', 25).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
-                    return SignedAgentAdapter.getInterstitialListener((InneractiveInterstitialView) list.get(0));
+                    return InneractiveLegacyBridge.getInterstitialListener((InneractiveInterstitialView) list.get(0));
                 }
             });
             handlers.put(decryptChars(127, '\uead9', 25).intern(), new Handler2() {
@@ -1896,7 +1896,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                 public final Object handle(List<Object> list, CallSink callSink) {
                     // Expects exactly two leading elements: the view first, then the listener. The
                     // handler yields null because the setter has no result to return.
-                    SignedAgentAdapter.setInterstitialListener((InneractiveInterstitialView) list.get(0),
+                    InneractiveLegacyBridge.setInterstitialListener((InneractiveInterstitialView) list.get(0),
                             (InneractiveInterstitialView.InneractiveInterstitialAdListener) list.get(1));
                     return null;
                 }
@@ -1904,7 +1904,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             handlers.put(decryptChars(152, '\0', 19).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
-                    return SignedAgentAdapter.getActiveAdListener();
+                    return InneractiveLegacyBridge.getActiveAdListener();
                 }
             });
             handlers.put(decryptChars(171, '\0', 41).intern(), new Handler2() {
@@ -1912,14 +1912,14 @@ abstract public class AdEventBridge extends ScriptBridge {
                 public final Object handle(List<Object> list, CallSink callSink) {
                     // Unlike the lookup handlers, this one and the video progress handler also
                     // pass on the adapter and the CallSink of the current call.
-                    return SignedAgentAdapter.newInterstitialForwarder(signedAgentAdapter,
+                    return InneractiveLegacyBridge.newInterstitialForwarder(signedAgentAdapter,
                             (InneractiveInterstitialView.InneractiveInterstitialAdListener) list.get(0), callSink);
                 }
             });
             handlers.put(decryptChars(212, '\uf85c', 40).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
-                    return SignedAgentAdapter.newVideoProgressForwarder(signedAgentAdapter,
+                    return InneractiveLegacyBridge.newVideoProgressForwarder(signedAgentAdapter,
                             (InneractiveVideoProgressListener) list.get(0), callSink);
                 }
             });
@@ -2376,12 +2376,12 @@ abstract public class AdEventBridge extends ScriptBridge {
                 appId = config.getAppId();
             } else {
                 appId = config.getAppId();
-                ((SignedAgentAdapter) null).superHashCode();
+                ((InneractiveLegacyBridge) null).superHashCode();
             }
             int i1 = seed + 81;
             cursor = i1 % 128;
             if ((i1 % 2 == 0 ? 1 : 0) != 0) {
-                ((SignedAgentAdapter) null).superHashCode();
+                ((InneractiveLegacyBridge) null).superHashCode();
                 return appId;
             }
             return appId;
@@ -2411,7 +2411,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             if ((i2 % 2 != 0 ? 84 : 53) != 84) {
                 return bridgeClass;
             }
-            ((SignedAgentAdapter) null).superHashCode();
+            ((InneractiveLegacyBridge) null).superHashCode();
             return bridgeClass;
         }
 
@@ -2464,7 +2464,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             } else {
                 activeAdListener = InneractiveInterstitialAdActivity.getActiveAdListener();
                 try {
-                    ((SignedAgentAdapter) null).superHashCode();
+                    ((InneractiveLegacyBridge) null).superHashCode();
                 } catch (Throwable thrown) {
                     throw thrown;
                 }
@@ -2472,7 +2472,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             return activeAdListener;
         }
 
-        static Object newInterstitialForwarder(SignedAgentAdapter owner,
+        static Object newInterstitialForwarder(InneractiveLegacyBridge owner,
                 InneractiveInterstitialView.InneractiveInterstitialAdListener listener, CallSink sink) {
             InterstitialForwarder forwarder = owner.new InterstitialForwarder(listener, sink);
             int state = mStreamAlignment + 43;
@@ -2481,7 +2481,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             return forwarder;
         }
 
-        static Object newVideoProgressForwarder(SignedAgentAdapter owner,
+        static Object newVideoProgressForwarder(InneractiveLegacyBridge owner,
                 InneractiveVideoProgressListener listener, CallSink sink) {
             VideoProgressForwarder forwarder = owner.new VideoProgressForwarder(listener, sink);
             int state = mTokenOffset + 41;
@@ -2490,7 +2490,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                 return forwarder;
             }
             try {
-                ((SignedAgentAdapter) null).superHashCode();
+                ((InneractiveLegacyBridge) null).superHashCode();
                 return forwarder;
             } catch (Throwable thrown) {
                 throw thrown;
@@ -2524,7 +2524,7 @@ abstract public class AdEventBridge extends ScriptBridge {
 
         final class VideoProgressForwarder implements InneractiveVideoProgressListener, ValueSource {
             private InneractiveVideoProgressListener mConfigKey;
-            private SignedAgentAdapter mOwner = SignedAgentAdapter.this;
+            private InneractiveLegacyBridge mOwner = InneractiveLegacyBridge.this;
             private CallSink mSink;
             private static int mStreamAlignment = 1;
             private static long Id = -507715634178550011L;
@@ -2627,7 +2627,7 @@ abstract public class AdEventBridge extends ScriptBridge {
             private static int[] mRequestIdentifier = {};
             private CallSink mSink;
             private static int mTokenOffset = 1;
-            private SignedAgentAdapter mOwner = SignedAgentAdapter.this;
+            private InneractiveLegacyBridge mOwner = InneractiveLegacyBridge.this;
             private static int mStreamAlignment;
 
             @Override
@@ -2851,7 +2851,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                     }
 
                 } else {
-                    SignedAgentAdapter owner = mOwner;
+                    InneractiveLegacyBridge owner = mOwner;
                     CallSink sink = mSink;
                     String event = hashText(new int[] {}, 124).intern();
                     Object[] args = new Object[1];
@@ -2881,7 +2881,7 @@ abstract public class AdEventBridge extends ScriptBridge {
                         return;
                     }
                 } else {
-                    SignedAgentAdapter owner = mOwner;
+                    InneractiveLegacyBridge owner = mOwner;
                     CallSink sink = mSink;
                     String event = hashText(new int[] {}, 40).intern();
                     Object[] args = new Object[0];
@@ -2925,5 +2925,5 @@ abstract public class AdEventBridge extends ScriptBridge {
         private int superHashCode() {
             return super.hashCode();
         }
-    } // end class SignedAgentAdapter
+    } // end class InneractiveLegacyBridge
 }

@@ -180,7 +180,7 @@ public final class AdapterProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            AdEventBridge.SignedAgentAdapter adapter = new AdEventBridge.SignedAgentAdapter(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
+            AdEventBridge.InneractiveLegacyBridge adapter = new AdEventBridge.InneractiveLegacyBridge(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
             int step = flowShadow + 121;
             flowCounter = step % 128;
             int parity = step % 2;
