@@ -55,7 +55,7 @@ public final class AdapterProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            AdEventBridge.FyberMarketplaceBridge adapter = new AdEventBridge.FyberMarketplaceBridge(decode((byte) 6, 13, "").intern(), agent);
+            InneractiveBridge.FyberMarketplaceBridge adapter = new InneractiveBridge.FyberMarketplaceBridge(decode((byte) 6, 13, "").intern(), agent);
             int step = flowShadow + 15;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -180,7 +180,7 @@ public final class AdapterProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            AdEventBridge.InneractiveLegacyBridge adapter = new AdEventBridge.InneractiveLegacyBridge(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
+            InneractiveBridge.InneractiveLegacyBridge adapter = new InneractiveBridge.InneractiveLegacyBridge(decode(-614211611, "", '\u5dc0', "", "").intern(), agent);
             int step = flowShadow + 121;
             flowCounter = step % 128;
             int parity = step % 2;

@@ -54,12 +54,12 @@ import java.util.Map;
  * Marketplace SDK and InneractiveLegacyBridge the legacy Inneractive SDK: each exposes named handlers
  * and looks up SDK classes by name.
  */
-abstract public class AdEventBridge extends ScriptBridge {
+abstract public class InneractiveBridge extends ScriptBridge {
 
     /**
      * Package-private constructor, so only classes in this package can subclass this bridge.
      */
-    AdEventBridge(String logTag, IAgent agent) {
+    InneractiveBridge(String logTag, IAgent agent) {
         super(logTag, agent);
     }
 
@@ -67,7 +67,7 @@ abstract public class AdEventBridge extends ScriptBridge {
      * Bridge to the Fyber Inneractive SDK: resolves its classes and exposes
      * accessors on its objects under encoded keys.
      */
-    public static final class FyberMarketplaceBridge extends AdEventBridge {
+    public static final class FyberMarketplaceBridge extends InneractiveBridge {
         private static int stateIndex;
         private static int stateCounter = 1;
         private static char[] charTable;
@@ -1780,7 +1780,7 @@ abstract public class AdEventBridge extends ScriptBridge {
 	// Inneractive
 	// ==================================================================
 
-	public final static class InneractiveLegacyBridge extends AdEventBridge {
+	public final static class InneractiveLegacyBridge extends InneractiveBridge {
 		private static int branchCounter;
 		private static int branchSeed = 1;
 		private static char[] charTable;
