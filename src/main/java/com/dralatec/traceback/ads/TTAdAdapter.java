@@ -49,7 +49,7 @@ public final class TTAdAdapter implements AdapterSpec {
 
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        AdSdkAdapter bridge = new AdSdkAdapter(decode((byte) 89, 9, "").intern(), agent);
+        PangleBridge bridge = new PangleBridge(decode((byte) 89, 9, "").intern(), agent);
         int step = state + 83;
         seed = step % 128;
         int stepParity = step % 2;

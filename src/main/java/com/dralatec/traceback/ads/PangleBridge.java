@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AdSdkAdapter extends ScriptBridge {
+public final class PangleBridge extends ScriptBridge {
     private static int stateIndexA = 0;
     private static int stateIndexB = 1;
     private static char[] keyChars;
@@ -57,7 +57,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         }
     }
 
-    public AdSdkAdapter(String logTag, IAgent agent) {
+    public PangleBridge(String logTag, IAgent agent) {
         super(logTag, agent);
     }
 
@@ -617,7 +617,7 @@ public final class AdSdkAdapter extends ScriptBridge {
     @Override
     final Map<String, Handler2> getValue() {
         Map<String, Handler2> handlers = new HashMap<>();
-        final AdSdkAdapter adapter = this;
+        final PangleBridge adapter = this;
         Handler2 appIdGetter = new Handler2() {
             @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
             public final Object handle(List<Object> args, CallSink ctx) {
@@ -778,7 +778,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return id;
     }
 
-    static FullScreenVideoInteractionHandler newFullScreenVideoInteractionHandler(AdSdkAdapter adapter, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener, CallSink ctx) {
+    static FullScreenVideoInteractionHandler newFullScreenVideoInteractionHandler(PangleBridge adapter, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener, CallSink ctx) {
         FullScreenVideoInteractionHandler handler = adapter.new FullScreenVideoInteractionHandler(listener, ctx);
         int a1 = stateIndexA + 97;
         stateIndexB = a1 % 128;
@@ -786,7 +786,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static RewardAdInteractionHandler newRewardAdInteractionHandler(AdSdkAdapter adapter, TTRewardVideoAd.RewardAdInteractionListener listener, CallSink ctx) {
+    static RewardAdInteractionHandler newRewardAdInteractionHandler(PangleBridge adapter, TTRewardVideoAd.RewardAdInteractionListener listener, CallSink ctx) {
         RewardAdInteractionHandler handler = adapter.new RewardAdInteractionHandler(listener, ctx);
         int a1 = stateIndexB + 77;
         stateIndexA = a1 % 128;
@@ -794,7 +794,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static InteractionAdListenerHandler newInteractionAdListenerHandler(AdSdkAdapter adapter, TTAdNative.InteractionAdListener listener, CallSink ctx) {
+    static InteractionAdListenerHandler newInteractionAdListenerHandler(PangleBridge adapter, TTAdNative.InteractionAdListener listener, CallSink ctx) {
         InteractionAdListenerHandler handler = adapter.new InteractionAdListenerHandler(listener, ctx);
         int a1 = stateIndexB + 11;
         stateIndexA = a1 % 128;
@@ -802,7 +802,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static InteractionAdHandler newInteractionAdHandler(AdSdkAdapter adapter, TTInteractionAd.AdInteractionListener listener, CallSink ctx) {
+    static InteractionAdHandler newInteractionAdHandler(PangleBridge adapter, TTInteractionAd.AdInteractionListener listener, CallSink ctx) {
         InteractionAdHandler handler = adapter.new InteractionAdHandler(listener, ctx);
         int a1 = stateIndexA + 21;
         stateIndexB = a1 % 128;
@@ -818,7 +818,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static FullScreenVideoAdHandler newFullScreenVideoAdHandler(AdSdkAdapter adapter, TTAdNative.FullScreenVideoAdListener listener, CallSink ctx) {
+    static FullScreenVideoAdHandler newFullScreenVideoAdHandler(PangleBridge adapter, TTAdNative.FullScreenVideoAdListener listener, CallSink ctx) {
         FullScreenVideoAdHandler handler = adapter.new FullScreenVideoAdHandler(listener, ctx);
         int a1 = stateIndexA + 37;
         stateIndexB = a1 % 128;
@@ -833,7 +833,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         }
     }
 
-    static RewardVideoAdHandler newRewardVideoAdHandler(AdSdkAdapter adapter, TTAdNative.RewardVideoAdListener listener, CallSink ctx) {
+    static RewardVideoAdHandler newRewardVideoAdHandler(PangleBridge adapter, TTAdNative.RewardVideoAdListener listener, CallSink ctx) {
         RewardVideoAdHandler handler = adapter.new RewardVideoAdHandler(listener, ctx);
         int a1 = stateIndexA + 9;
         stateIndexB = a1 % 128;
@@ -841,7 +841,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static SplashAdHandler newSplashAdHandler(AdSdkAdapter adapter, TTAdNative.SplashAdListener listener, CallSink ctx) {
+    static SplashAdHandler newSplashAdHandler(PangleBridge adapter, TTAdNative.SplashAdListener listener, CallSink ctx) {
         SplashAdHandler handler = adapter.new SplashAdHandler(listener, ctx);
         int a1 = stateIndexB + 7;
         stateIndexA = a1 % 128;
@@ -857,7 +857,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         }
     }
 
-    static BannerAdHandler newBannerAdHandler(AdSdkAdapter adapter, TTAdNative.BannerAdListener listener, CallSink ctx) {
+    static BannerAdHandler newBannerAdHandler(PangleBridge adapter, TTAdNative.BannerAdListener listener, CallSink ctx) {
         BannerAdHandler handler = adapter.new BannerAdHandler(listener, ctx);
         int a1 = stateIndexA + 119;
         stateIndexB = a1 % 128;
@@ -865,7 +865,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static GlobalAppDownloadHandler newGlobalAppDownloadHandler(AdSdkAdapter adapter, TTGlobalAppDownloadListener listener, CallSink ctx) {
+    static GlobalAppDownloadHandler newGlobalAppDownloadHandler(PangleBridge adapter, TTGlobalAppDownloadListener listener, CallSink ctx) {
         GlobalAppDownloadHandler handler = adapter.new GlobalAppDownloadHandler(listener, ctx);
         int a1 = stateIndexA + 65;
         stateIndexB = a1 % 128;
@@ -873,7 +873,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static ExitInstallHandler newExitInstallHandler(AdSdkAdapter adapter, ExitInstallListener listener, CallSink ctx) {
+    static ExitInstallHandler newExitInstallHandler(PangleBridge adapter, ExitInstallListener listener, CallSink ctx) {
         ExitInstallHandler handler = adapter.new ExitInstallHandler(listener, ctx);
         int a1 = stateIndexA + 69;
         stateIndexB = a1 % 128;
@@ -881,7 +881,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         return handler;
     }
 
-    static DownloadStatusHandler newDownloadStatusHandler(AdSdkAdapter adapter, DownloadStatusController controller, CallSink ctx) {
+    static DownloadStatusHandler newDownloadStatusHandler(PangleBridge adapter, DownloadStatusController controller, CallSink ctx) {
         DownloadStatusHandler handler = adapter.new DownloadStatusHandler(controller, ctx);
         int a1 = stateIndexA + 15;
         stateIndexB = a1 % 128;
@@ -919,7 +919,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private DownloadStatusController c;
         private CallSink ctx;
         private static int keySeed = 109;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         DownloadStatusHandler(DownloadStatusController c, CallSink ctx) {
             this.c = c;
@@ -1031,7 +1031,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private CallSink ctx;
         private static char[] keyChars = {};
         private static long keyLong = 8828588104288119393L;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         ExitInstallHandler(ExitInstallListener l, CallSink ctx) {
             this.l = l;
@@ -1121,7 +1121,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private TTGlobalAppDownloadListener l;
         private CallSink ctx;
         private static long keyLong = -1386968875727145565L;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         GlobalAppDownloadHandler(TTGlobalAppDownloadListener l, CallSink ctx) {
             this.l = l;
@@ -1281,7 +1281,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private static char keyCharB = 63575;
         private static char keyCharC = 58364;
         private static char keyCharD = 48004;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         BannerAdHandler(TTAdNative.BannerAdListener l, CallSink ctx) {
             this.l = l;
@@ -1391,7 +1391,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private TTAdNative.SplashAdListener l;
         private CallSink ctx;
         private static char[] keyChars = {};
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         SplashAdHandler(TTAdNative.SplashAdListener l, CallSink ctx) {
             this.l = l;
@@ -1580,7 +1580,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private TTAdNative.RewardVideoAdListener l;
         private CallSink ctx;
         private static long keyLong = -2242815011199319671L;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         RewardVideoAdHandler(TTAdNative.RewardVideoAdListener l, CallSink ctx) {
             this.l = l;
@@ -1690,7 +1690,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private TTAdNative.FullScreenVideoAdListener l;
         private CallSink ctx;
         private static int keyInt = 132;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         FullScreenVideoAdHandler(TTAdNative.FullScreenVideoAdListener l, CallSink ctx) {
             this.l = l;
@@ -1853,7 +1853,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private static char keyCharB = 60237;
         private static char keyCharC = 8844;
         private static char keyCharD = 25135;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         InteractionAdHandler(TTInteractionAd.AdInteractionListener l, CallSink ctx) {
             this.l = l;
@@ -1978,7 +1978,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private static char[] keyChars = {};
         private static boolean keyFlagA = true;
         private static boolean keyFlagB = true;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         InteractionAdListenerHandler(TTAdNative.InteractionAdListener l, CallSink ctx) {
             this.l = l;
@@ -2119,7 +2119,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private TTRewardVideoAd.RewardAdInteractionListener l;
         private CallSink ctx;
         private static int keyInt = 170;
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         RewardAdInteractionHandler(TTRewardVideoAd.RewardAdInteractionListener l, CallSink ctx) {
             this.l = l;
@@ -2372,7 +2372,7 @@ public final class AdSdkAdapter extends ScriptBridge {
         private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener l;
         private CallSink ctx;
         private static int[] keyInts = {};
-        private AdSdkAdapter outer = AdSdkAdapter.this;
+        private PangleBridge outer = PangleBridge.this;
 
         FullScreenVideoInteractionHandler(TTFullScreenVideoAd.FullScreenVideoAdInteractionListener l, CallSink ctx) {
             this.l = l;
