@@ -1,25 +1,25 @@
 package com.dralatec.traceback.ads;
 
 /**
- * BreakStatement is a placeholder expression that always evaluates to a toggled result
- * and provides a fixed string representation.
+ * The break statement: it always evaluates to a breaking result and provides a fixed string
+ * representation.
  */
 public final class BreakStatement extends Expression {
 
     private static int xorKey = 27;
     
     /**
-     * Evaluates the stub expression.
+     * Evaluates the break statement.
      *
      * @param ctx The context in which the evaluation takes place.
      * @param opts The options to control the evaluation.
-     * @return A Result object with the toggled state.
+     * @return A Result object that is breaking.
      */
     
     @Override public final Result evaluate (Scope ctx, Options opts) {
 
         Result result = new Result (null) ;
-        result.toggle () ;
+        result.breakLoop () ;
         
         return result ;
     }

@@ -46,8 +46,8 @@ public final class CompositeExpression extends Expression {
         Scope childScope = new Scope (ctx) ;
         for (Expression child : children) {
             result = child.evaluate (childScope, opts) ;
-            // Stop at the first child whose result is enabled, toggled or marked.
-            if (result.isEnabled () || result.isToggled () || result.isMarked ()) {
+            // Stop at the first child whose result is returning, breaking or continuing.
+            if (result.isReturning () || result.isBreaking () || result.isContinuing ()) {
                 return result ;
             }
         }

@@ -1,7 +1,7 @@
 package com.dralatec.traceback.ads;
 
 /**
- * Literal null value.
+ * The continue statement: it evaluates to a continuing result.
  */
 public final class ContinueStatement extends Expression {
     private static int flowState = 0;
@@ -11,7 +11,7 @@ public final class ContinueStatement extends Expression {
     @Override
     public final Result evaluate(Scope context, Options options) {
         Result result = new Result(null);
-        result.mark();
+        result.continueLoop();
         int step = flowCounter + 15;
         flowState = step % 128;
         int parity = step % 2;

@@ -19,7 +19,7 @@ public final class FlaggedNode extends UnaryNode {
         nextIndex = step % 128;
         int parity = step % 2;
         Result result = super.evaluate(ctx, options);
-        result.setEnabled(true);
+        result.setReturning(true);
         int endStep = lastIndex + 43;
         nextIndex = endStep % 128;
         if ((endStep % 2 != 0 ? 0 : 1) != 1) {

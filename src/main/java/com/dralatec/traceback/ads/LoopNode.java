@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 /**
  * A loop node: {@link #head} is resolved once, then while {@link #condition} is truthy
- * {@link #next} is evaluated. A toggled result ends the loop, an enabled result is
+ * {@link #next} is evaluated. A breaking result ends the loop, a returning result is
  * returned, and otherwise {@link #body} is resolved before the next pass.
  */
 public final class LoopNode extends Expression {
@@ -61,11 +61,11 @@ public final class LoopNode extends Expression {
         while (true) {
             if (condition.resolve(ctx, options).isTruthy()) {
                 Result result = next.evaluate(ctx, options);
-                if ((!result.isToggled() ? 31 : 73) == 31) {
+                if ((!result.isBreaking() ? 31 : 73) == 31) {
                     int passStep = lastIndex + 113;
                     nextIndex = passStep % 128;
                     int passParity = passStep % 2;
-                    if (result.isEnabled()) {
+                    if (result.isReturning()) {
                         return result;
                     }
                     Node body = this.body;

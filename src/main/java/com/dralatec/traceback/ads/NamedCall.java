@@ -39,7 +39,7 @@ public class NamedCall extends Node {
 
             return new Result(null);
         } else if (options.getSettings().findCondition(functionName) != null) {
-            return options.getSettings().findCondition(functionName).invoke(context, options, args).setEnabled(false);
+            return options.getSettings().findCondition(functionName).invoke(context, options, args).setReturning(false);
         } else {
             return new Result(options.getDelegate().invoke(options, functionName, args, context));
         }

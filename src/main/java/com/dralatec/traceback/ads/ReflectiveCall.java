@@ -32,7 +32,7 @@ public final class ReflectiveCall extends NamedCall {
         // A literal target with the reserved name calls a registered function instead of a method on an object.
         if (target instanceof VariableReference) {
             if (((VariableReference) target).getValue().equals(decodeString(0, '\u1da8', 5).intern())) {
-                return options.getSettings().getParent().findCondition(getName()).invoke(context, options, args).setEnabled(false);
+                return options.getSettings().getParent().findCondition(getName()).invoke(context, options, args).setReturning(false);
             }
         }
 

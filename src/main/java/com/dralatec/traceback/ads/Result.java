@@ -1,8 +1,8 @@
 package com.dralatec.traceback.ads;
 
 /**
- * The value of an evaluated node, with the flags of a return (enabled), a break (toggled) and a
- * continue (marked) in flight.
+ * The value of an evaluated node, with the flags of a return, a break and a continue in
+ * flight.
  */
 public final class Result {
     private Object value;
@@ -42,28 +42,28 @@ public final class Result {
         return value != null;
     }
 
-    public final Result setEnabled(boolean returning) {
+    public final Result setReturning(boolean returning) {
         this.returning = returning;
         return this;
     }
 
-    public final boolean isEnabled() {
+    public final boolean isReturning() {
         return returning;
     }
 
-    public final void toggle() {
+    public final void breakLoop() {
         breaking = true;
     }
 
-    public final boolean isToggled() {
+    public final boolean isBreaking() {
         return breaking;
     }
 
-    public final void mark() {
+    public final void continueLoop() {
         continuing = true;
     }
 
-    public final boolean isMarked() {
+    public final boolean isContinuing() {
         return continuing;
     }
 }

@@ -18,13 +18,13 @@ public final class WhileLoop extends Expression {
             int n = stateB + 17;
             stateA = n % 128;
             final Result bodyResult = body.evaluate(context, options);
-            // A toggled result ends the loop with an empty result
-            if (bodyResult.isToggled()) {
+            // A breaking result ends the loop with an empty result
+            if (bodyResult.isBreaking()) {
                 break;
             }
             n = stateA + 31;
             stateB = n % 128;
-            boolean enabled = bodyResult.isEnabled();
+            boolean enabled = bodyResult.isReturning();
             if (n % 2 != 0) {
                 // Always throws a NullPointerException
                 int length = ((Object[]) null).length;
