@@ -24,7 +24,7 @@ final class ScriptParser {
         this.text = text;
     }
 
-    final ParsedRule parseTypeExpression(List<Token> rules) {
+    final ParsedRule parseRule(List<Token> rules) {
         this.rules = rules;
         position = 0;
         Identifier location = at(peek());

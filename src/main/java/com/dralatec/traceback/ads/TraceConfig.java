@@ -139,7 +139,7 @@ public final class TraceConfig {
                         String name = titleOf(owner);
                         String rawValue = obj.optString(key);
                         List<Token> ruleItems = Tokenizer.parse(name, rawValue, rawValue);
-                        parsed = new ScriptParser(name, rawValue).parseTypeExpression(ruleItems);
+                        parsed = new ScriptParser(name, rawValue).parseRule(ruleItems);
                     } catch (Throwable e) {
                         ErrorLogHelper.logError(titleOf(owner),
                                 new StringBuilder()
