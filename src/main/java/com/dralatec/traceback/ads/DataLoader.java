@@ -36,7 +36,7 @@ public final class DataLoader {
         return storage;
     }
 
-    public final void start() {
+    public final void stop() {
         storage.unregister();
         stopped = true;
     }
@@ -64,7 +64,7 @@ public final class DataLoader {
     }
 
     /**
-     * Runs the load task until {@link #start()} stopped the loader, then logs an error.
+     * Runs the load task until {@link #stop()} stopped the loader, then logs an error.
      */
     final void execute(EventListener callback, final Provider provider) {
         if (!stopped) {

@@ -185,7 +185,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
                 stopped = true;
                 BroadcastRegistry.getInstance(context).register();
                 connectorManager.shutdown();
-                dataLoader.start();
+                dataLoader.stop();
                 eventDispatcher.shutdown();
             } else {
                 LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\0', 60, 320).intern());
