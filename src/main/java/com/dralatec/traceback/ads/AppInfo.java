@@ -22,7 +22,7 @@ public final class AppInfo {
 
     private String baseKey;
 
-    boolean fresh = false;
+    boolean stale = false;
     boolean checked = false;
     private List<Runnable> pendingTasks = new ArrayList<>();
 
@@ -98,19 +98,19 @@ public final class AppInfo {
         boolean check = false;
 
         synchronized (this) {
-            if (SyncManager.getInstance().isSending()) check = true;
+            if (SyncManager.getInstance().hasSettings()) check = true;
             else {
                 pendingTasks.add(new SafeRunnable() {
                     @Override
                     public final void safeRun() {
-                        store.checkFreshAsync(storeKey, SyncManager.getInstance().getCacheTimeout(), new StoreCallback(AppInfo.this,fullKey,storeKey,listener));
+                        store.checkStaleAsync(storeKey, SyncManager.getInstance().getCacheTimeout(), new StoreCallback(AppInfo.this,fullKey,storeKey,listener));
                     }
                 });
             }
         }
 
         if (check) {
-            this.store.checkFreshAsync(storeKey, SyncManager.getInstance().getCacheTimeout(), new StoreCallback(this,fullKey, storeKey, listener));
+            this.store.checkStaleAsync(storeKey, SyncManager.getInstance().getCacheTimeout(), new StoreCallback(this,fullKey, storeKey, listener));
         }
 
         return this.store.getString(storeKey);

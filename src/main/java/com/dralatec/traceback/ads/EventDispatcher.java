@@ -143,7 +143,7 @@ public final class EventDispatcher {
     // Uploads one batch of the stored events, and the next one if the batch was full.
     final void flush() {
         synchronized (this) {
-            if (flushing || stopped || !SyncManager.getInstance().isSending()) {
+            if (flushing || stopped || !SyncManager.getInstance().hasSettings()) {
                 return;
             }
             flushing = true;

@@ -94,7 +94,7 @@ public class EventTracker {
             }
         }
 
-        if (Math.random() * 100.0d < (!SyncManager.getInstance().isTestMode() ? SyncManager.getInstance().getBackoffFactor() : 100.0d)) {
+        if (Math.random() * 100.0d < (!SyncManager.getInstance().isTestMode() ? SyncManager.getInstance().getErrorSamplingPercent() : 100.0d)) {
             JSONObject payload = EventDispatcher.buildPayload(event, name, group, value, extras);
             expandData(decrypt(6, 232, 8, "", true).intern(), payload);
             dispatcher.sendEvent(decrypt(6, 232, 8, "", true).intern(), payload);

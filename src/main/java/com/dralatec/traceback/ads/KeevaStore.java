@@ -217,7 +217,7 @@ public final class KeevaStore {
     }
 
     // True when no timestamp is stored for the key or it is at least maxAge old
-    public final boolean isFresh(String key, long maxAge) {
+    public final boolean isStale(String key, long maxAge) {
         int i = rotationIndex + 21;
         rotationIndexNext = i % 128;
         String writtenAt = store.getForNonEncryptedKey(suffixKey(key));
@@ -233,13 +233,13 @@ public final class KeevaStore {
         return true;
     }
 
-    public final void checkFreshAsync(final String key, final long maxAge, final FreshCallback freshCallback) {
+    public final void checkStaleAsync(final String key, final long maxAge, final StaleCallback staleCallback) {
         getHandler().post(new SafeRunnable() {
             public final void safeRun() {
-                final boolean fresh = isFresh(key, maxAge);
+                final boolean stale = isStale(key, maxAge);
                 ThreadHelper.runOnMainThread(new SafeRunnable() {
                     public final void safeRun() {
-                        freshCallback.onFreshChecked(fresh);
+                        staleCallback.onStaleChecked(stale);
                     }
                 });
             }
@@ -266,8 +266,8 @@ public final class KeevaStore {
         }
     }
 
-    public interface FreshCallback {
-        void onFreshChecked(boolean fresh);
+    public interface StaleCallback {
+        void onStaleChecked(boolean stale);
     }
 
     public interface MapCallback {

@@ -19,7 +19,7 @@ final class RetryCompletion implements CompletionListener {
     @Override
     public final void onComplete() {
         task.callback.owner.loader.getStorage().removeListener(this);
-        task.callback.owner.store.checkFreshAsync(storeKey, 
+        task.callback.owner.store.checkStaleAsync(storeKey, 
         		SyncManager.getInstance().getCacheTimeout(), 
                 new StoreCallback(task.callback.owner,fullKey, storeKey, listener));
     }

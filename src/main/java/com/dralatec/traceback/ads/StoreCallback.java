@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.OnValueReceivedListener;
 
-final class StoreCallback implements KeevaStore.FreshCallback {
+final class StoreCallback implements KeevaStore.StaleCallback {
 
     final AppInfo owner;
     private String fullKey;
@@ -17,14 +17,14 @@ final class StoreCallback implements KeevaStore.FreshCallback {
     }
 
     @Override
-    public final void onFreshChecked(boolean fresh) {
+    public final void onStaleChecked(boolean stale) {
         synchronized (this) {
             if (!owner.checked) {
-                owner.fresh = fresh;
+                owner.stale = stale;
                 owner.checked = true;
             }
         }
-        if (SyncManager.getInstance().isAutoReport() && owner.fresh) {
+        if (SyncManager.getInstance().isAutoReport() && owner.stale) {
             AdIdUtils.executeTask(new FetchTask(this), fullKey, storeKey, listener);
         }
     }

@@ -65,7 +65,7 @@ public final class SyncManager {
     }
 
     // True once the settings are in.
-    public final synchronized boolean isSending() {
+    public final synchronized boolean hasSettings() {
         return settingsReceived;
     }
 
@@ -106,7 +106,7 @@ public final class SyncManager {
     }
 
     // Percentage of the errors that are reported.
-    public final double getBackoffFactor() {
+    public final double getErrorSamplingPercent() {
         return settings().optDouble(KEY_SAMPLING, 100.0d);
     }
 

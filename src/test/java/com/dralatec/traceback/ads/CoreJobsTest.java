@@ -87,7 +87,7 @@ public class CoreJobsTest {
                 ran[0] = true;
             }
         });
-        assertFalse(sync.isSending());
+        assertFalse(sync.hasSettings());
         assertFalse(ran[0]);
     }
 
