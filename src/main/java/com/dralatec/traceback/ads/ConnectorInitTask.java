@@ -17,10 +17,10 @@ final class ConnectorInitTask extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        this.manager.setConnectorStatus(SyncManager.getInstance().getPendingKeys());
+        this.manager.setDisabledConnectorNames(SyncManager.getInstance().getPendingKeys());
         this.manager.loadConnectors(
                 this.context,
-                this.manager.getConnectorNames(),
+                this.manager.getDisabledConnectorNames(),
                 ProviderRegistry.getRegisteredNames(),
                 callback
         );

@@ -37,10 +37,10 @@ final class ConnectorInstallTask extends SafeRunnable {
                         decodeText("").intern() + this.id +
                         decodeText("").intern() + this.origin + decodeText("").intern());
 
-                TraceConfig config = new TraceConfig(this.definition, this.manager.getStringTable());
+                TraceConfig config = new TraceConfig(this.definition, this.manager.getGlobals());
 
                 ConnectorImpl conn = new ConnectorImpl(this.ctx, config, this.manager.getAgent(),
-                        this.manager.getConfig(), this.spec.createAdapter(this.manager.getAgent()));
+                        this.manager.getFunctions(), this.spec.createAdapter(this.manager.getAgent()));
 
                 this.manager.initConnector(conn, this.id, this.names, this.ctx, this.specName);
 

@@ -89,11 +89,11 @@ final class ConnectorManager {
         return agent;
     }
 
-    final FunctionDispatcher getConfig() {
+    final FunctionDispatcher getFunctions() {
         return functions;
     }
 
-    final Scope getStringTable() {
+    final Scope getGlobals() {
         return globals;
     }
 
@@ -117,11 +117,11 @@ final class ConnectorManager {
         return errorMessages;
     }
 
-    final synchronized List<String> getConnectorNames() {
+    final synchronized List<String> getDisabledConnectorNames() {
         return disabledConnectorNames;
     }
 
-    final synchronized void setConnectorStatus(List<String> disabledNames) {
+    final synchronized void setDisabledConnectorNames(List<String> disabledNames) {
         disabledConnectorNames = disabledNames;
     }
 
@@ -180,7 +180,7 @@ final class ConnectorManager {
     }
 
     // Applies the server's list to the running connectors: those it disables are shut down.
-    final void startConnectors(List names) {
+    final void shutDownDisabledConnectors(List names) {
         for (IConnector connector : startedConnectors) {
             if (names.contains(connector.getConnectorName())) {
                 startedConnectors.remove(connector);

@@ -19,15 +19,15 @@ final class InitCallbackTask implements Task {
     @Override
     public final void execute() {
         List loaded = this.initTask.manager.resolveNames(
-                this.initTask.manager.getConnectorNames()
+                this.initTask.manager.getDisabledConnectorNames()
         );
-        this.initTask.manager.setConnectorStatus(SyncManager.getInstance().getPendingKeys());
+        this.initTask.manager.setDisabledConnectorNames(SyncManager.getInstance().getPendingKeys());
 
         LogUtils.LogDebug(
                 decodeText(23, '\u0000', 0).intern(),
                 decodeText(32, '\u46a7', 23).intern()
         );
-        this.initTask.manager.startConnectors(this.initTask.manager.getConnectorNames());
+        this.initTask.manager.shutDownDisabledConnectors(this.initTask.manager.getDisabledConnectorNames());
 
         LogUtils.LogDebug(
                 decodeText(23, '\u0000', 0).intern(),
@@ -35,7 +35,7 @@ final class InitCallbackTask implements Task {
         );
         this.initTask.manager.loadConnectors(
                 initTask.context, 
-                initTask.manager.getConnectorNames(), 
+                initTask.manager.getDisabledConnectorNames(), 
                 loaded,
                 new EmptyCallbackTask(this)
         );
