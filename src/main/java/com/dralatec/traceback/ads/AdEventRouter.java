@@ -393,7 +393,7 @@ public class AdEventRouter extends EventTracker {
         
         String advertiserId = registryMetrics.optString(EventKeys.targetPackageKey);
         if (TextUtils.isEmpty(advertiserId) && registryMetrics.optInt(EventKeys.advertiserIdTypeKey, -1) == Advertising.AdvertiserIdType.PACKAGE_NAME.getValue()) {
-            advertiserId = registryMetrics.optString(EventKeys.driverKey);
+            advertiserId = registryMetrics.optString(EventKeys.advertiserIdKey);
         }
         
         if (!TextUtils.isEmpty(advertiserId) && cacheManager.getExpiryStore().contains(advertiserId)) {
@@ -416,7 +416,7 @@ public class AdEventRouter extends EventTracker {
      * @param interactionMetrics JSON payload of the event.
      */
     private static void putAdvertiserId(JSONObject interactionMetrics) {
-        if (!interactionMetrics.has(EventKeys.driverKey)) {
+        if (!interactionMetrics.has(EventKeys.advertiserIdKey)) {
             try {
                 String domain = interactionMetrics.optString(EventKeys.domainKey);
                 
@@ -429,17 +429,17 @@ public class AdEventRouter extends EventTracker {
                    
                     String amazonId = AdIdUtils.getAmazonId(domain);
                     if (!TextUtils.isEmpty(amazonId)) {
-                        interactionMetrics.put(EventKeys.driverKey, amazonId);
+                        interactionMetrics.put(EventKeys.advertiserIdKey, amazonId);
                         interactionMetrics.put(EventKeys.advertiserIdTypeKey, Advertising.AdvertiserIdType.AMAZON_ID.getValue());
                     } else {
                         String webDomain = AdIdUtils.getDomain(domain);
                         if (!TextUtils.isEmpty(webDomain)) {
-                            interactionMetrics.put(EventKeys.driverKey, webDomain);
+                            interactionMetrics.put(EventKeys.advertiserIdKey, webDomain);
                             interactionMetrics.put(EventKeys.advertiserIdTypeKey, Advertising.AdvertiserIdType.DOMAIN.getValue());
                         }
                     }
                 } else {
-                    interactionMetrics.put(EventKeys.driverKey, packageName);
+                    interactionMetrics.put(EventKeys.advertiserIdKey, packageName);
                     interactionMetrics.put(EventKeys.advertiserIdTypeKey, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
                 }
             } catch (JSONException e) {

@@ -19,7 +19,7 @@ final class EventKeys {
     static final String targetUrlKey = "target_url";
     static final String targetPackageKey = "target_package";
     // The advertiser's id and what kind of id it is (an Advertising.AdvertiserIdType value).
-    static final String driverKey = "advertiser_id";
+    static final String advertiserIdKey = "advertiser_id";
     static final String advertiserIdTypeKey = "advertiser_id_type";
     // Set when the advertiser was stored in the install cache.
     static final String adJsonKey = "ad_json";
@@ -30,6 +30,6 @@ final class EventKeys {
     static final String AD_TYPE = adTypeKey;
     // The integration that reported the event, as connectors add it.
     static final String EVENT_TAG = LocalEventConsts.EVENT_KEY_INTEGRATION;
-    static final String ADVERTISER_ID = driverKey;
+    static final String ADVERTISER_ID = advertiserIdKey;
     static final String ADVERTISER_ID_TYPE = advertiserIdTypeKey;
 }
