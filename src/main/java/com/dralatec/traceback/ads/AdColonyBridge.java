@@ -322,10 +322,10 @@ public final class AdColonyBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getValue() {
-        Map<String, Handler2> map = new HashMap<>();
+    final Map<String, ScriptFunction> createHandlers() {
+        Map<String, ScriptFunction> map = new HashMap<>();
 
-        map.put(decryptString(334, '\u0000', 11).intern(), new Handler2() {
+        map.put(decryptString(334, '\u0000', 11).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyInterstitial interstitial = (AdColonyInterstitial) args.get(0);
@@ -333,14 +333,14 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(345, '\uf543', 16).intern(), new Handler2() {
+        map.put(decryptString(345, '\uf543', 16).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 return new InterstitialListenerWrapper((AdColonyInterstitialListener) args.get(0), callback);
             }
         });
 
-        map.put(decryptString(361, '\u0000', 11).intern(), new Handler2() {
+        map.put(decryptString(361, '\u0000', 11).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyInterstitial interstitial = (AdColonyInterstitial) args.get(0);
@@ -350,7 +350,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(372, '\u8f05', 13).intern(), new Handler2() {
+        map.put(decryptString(372, '\u8f05', 13).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyInterstitial interstitial = (AdColonyInterstitial) args.get(0);
@@ -358,7 +358,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(385, '\u0000', 9).intern(), new Handler2() {
+        map.put(decryptString(385, '\u0000', 9).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 String adZoneId = (String) args.get(0);
@@ -369,21 +369,21 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(394, '\u0000', 17).intern(), new Handler2() {
+        map.put(decryptString(394, '\u0000', 17).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 return AdColony.getRewardListener();
             }
         });
 
-        map.put(decryptString(411, 'G', 22).intern(), new Handler2() {
+        map.put(decryptString(411, 'G', 22).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 return new RewardListenerWrapper((AdColonyRewardListener) getArg(args, 0, AdColonyRewardListener.class), callback);
             }
         });
 
-        map.put(decryptString(433, '\u0000', 17).intern(), new Handler2() {
+        map.put(decryptString(433, '\u0000', 17).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyRewardListener listener = (AdColonyRewardListener) getArg(args, 0, AdColonyRewardListener.class);
@@ -392,7 +392,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(450, '\u78e0', 8).intern(), new Handler2() {
+        map.put(decryptString(450, '\u78e0', 8).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyAppOptions options = AdColony.getAppOptions();
@@ -400,7 +400,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(458, '\u0000', 15).intern(), new Handler2() {
+        map.put(decryptString(458, '\u0000', 15).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyReward reward = (AdColonyReward) args.get(0);
@@ -408,7 +408,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(473, '\u0000', 13).intern(), new Handler2() {
+        map.put(decryptString(473, '\u0000', 13).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyReward reward = (AdColonyReward) args.get(0);
@@ -416,7 +416,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(486, '\ua1c5', 15).intern(), new Handler2() {
+        map.put(decryptString(486, '\ua1c5', 15).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyReward reward = (AdColonyReward) args.get(0);
@@ -424,7 +424,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(501, '\u0000', 15).intern(), new Handler2() {
+        map.put(decryptString(501, '\u0000', 15).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyReward reward = (AdColonyReward) args.get(0);
@@ -433,7 +433,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(516, '\u0000', 11).intern(), new Handler2() {
+        map.put(decryptString(516, '\u0000', 11).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyZone zone = (AdColonyZone) args.get(0);
@@ -441,14 +441,14 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(527, '\ue4b2', 21).intern(), new Handler2() {
+        map.put(decryptString(527, '\ue4b2', 21).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 return AdColony.getSDKVersion();
             }
         });
 
-        map.put(decryptString(548, '\u0000', 10).intern(), new Handler2() {
+        map.put(decryptString(548, '\u0000', 10).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyCustomMessage message = (AdColonyCustomMessage) args.get(0);
@@ -456,7 +456,7 @@ public final class AdColonyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decryptString(558, '\u0000', 14).intern(), new Handler2() {
+        map.put(decryptString(558, '\u0000', 14).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink callback) {
                 AdColonyCustomMessage customMessage = (AdColonyCustomMessage) args.get(0);

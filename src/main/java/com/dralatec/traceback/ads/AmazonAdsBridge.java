@@ -252,10 +252,10 @@ public final class AmazonAdsBridge extends ScriptBridge {
      * @return handlers keyed by their encoded names
      */
     @Override
-    final Map<String, ScriptBridge.Handler2> getValue()
+    final Map<String, ScriptBridge.ScriptFunction> createHandlers()
     {
-        Map<String, ScriptBridge.Handler2> map = new HashMap<>();
-        map.put(decode(222, '\u21e6', 15).intern(), new Handler2() {
+        Map<String, ScriptBridge.ScriptFunction> map = new HashMap<>();
+        map.put(decode(222, '\u21e6', 15).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink)
             {
@@ -284,7 +284,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 return value;
             }
         });
-        map.put(decode(237, '\u3a88', 13).intern(), new Handler2() {
+        map.put(decode(237, '\u3a88', 13).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink)
             {
@@ -384,7 +384,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
             }
         });
-        map.put(decode(250, '\0', 13).intern(), new Handler2() {
+        map.put(decode(250, '\0', 13).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink)
             {
@@ -414,7 +414,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 return null;
             }
         });
-        map.put(decode(263, '\ub772', 18).intern(), new Handler2() {
+        map.put(decode(263, '\ub772', 18).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink)
             {
@@ -437,7 +437,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 return wrapper;
             }
         });
-        map.put(decode(281, '\u2df6', 25).intern(), new Handler2() {
+        map.put(decode(281, '\u2df6', 25).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink)
             {

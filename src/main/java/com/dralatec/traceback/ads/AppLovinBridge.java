@@ -404,11 +404,11 @@ public final class AppLovinBridge extends ScriptBridge
     }
 
     @Override
-    final Map<String, ScriptBridge.Handler2> getValue()
+    final Map<String, ScriptBridge.ScriptFunction> createHandlers()
     {
-        Map<String, ScriptBridge.Handler2> handlers = new HashMap<>();
+        Map<String, ScriptBridge.ScriptFunction> handlers = new HashMap<>();
         final AppLovinBridge bridge = this;
-        handlers.put(decode(651, '\0', 31).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(651, '\0', 31).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -416,7 +416,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createClickForwarder(bridge, (AppLovinAdClickListener) args.get(0), sink);
             }
         });
-        handlers.put(decode(682, '\u43a6', 18).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(682, '\u43a6', 18).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -425,7 +425,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return null;
             }
         });
-        handlers.put(decode(700, '\ue389', 39).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(700, '\ue389', 39).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -433,7 +433,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createVideoForwarder(bridge, (AppLovinAdVideoPlaybackListener) args.get(0), sink);
             }
         });
-        handlers.put(decode(739, '\uedcc', 26).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(739, '\uedcc', 26).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -442,7 +442,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return null;
             }
         });
-        handlers.put(decode(765, '\0', 33).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(765, '\0', 33).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -450,7 +450,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createDisplayForwarder(bridge, (AppLovinAdDisplayListener) args.get(0), sink);
             }
         });
-        handlers.put(decode(798, '\u17c5', 20).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(798, '\u17c5', 20).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -459,7 +459,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return null;
             }
         });
-        handlers.put(decode(818, '\uae01', 32).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(818, '\uae01', 32).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -467,7 +467,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createRewardForwarder(bridge, (AppLovinAdRewardListener) args.get(0), sink);
             }
         });
-        handlers.put(decode(850, '\0', 21).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(850, '\0', 21).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -475,7 +475,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createWebViewForwarder(bridge, (AppLovinWebViewActivity.EventListener) args.get(0), sink);
             }
         });
-        handlers.put(decode(871, '\uc673', 35).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(871, '\uc673', 35).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -483,7 +483,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return createAdViewForwarder(bridge, (AppLovinAdViewEventListener) args.get(0), sink);
             }
         });
-        handlers.put(decode(906, '\0', 19).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(906, '\0', 19).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -491,7 +491,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdViewController((AppLovinAdView) args.get(0));
             }
         });
-        handlers.put(decode(925, '\ua676', 13).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(925, '\ua676', 13).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -499,7 +499,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdIdNumber((AppLovinAd) args.get(0));
             }
         });
-        handlers.put(decode(938, '\u3dbb', 7).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(938, '\u3dbb', 7).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -507,7 +507,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdSize((AppLovinAd) args.get(0));
             }
         });
-        handlers.put(decode(945, '\0', 7).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(945, '\0', 7).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -515,7 +515,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getAdType((AppLovinAd) args.get(0));
             }
         });
-        handlers.put(decode(952, '\ued66', 9).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(952, '\ued66', 9).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -523,7 +523,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return getZoneId((AppLovinAd) args.get(0));
             }
         });
-        handlers.put(decode(961, '\ubf9b', 9).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(961, '\ubf9b', 9).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -531,7 +531,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return isVideoAd((AppLovinAd) args.get(0));
             }
         });
-        handlers.put(decode(970, '\u72f5', 8).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(970, '\u72f5', 8).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)
@@ -539,7 +539,7 @@ public final class AppLovinBridge extends ScriptBridge
                 return isBannerSize((AppLovinAd) args.get(0));
             }
         });
-        handlers.put(decode(978, '\ubfb7', 16).intern(), new ScriptBridge.Handler2()
+        handlers.put(decode(978, '\ubfb7', 16).intern(), new ScriptBridge.ScriptFunction()
         {
             @Override
             public final Object handle(List<Object> args, CallSink sink)

@@ -360,85 +360,85 @@ public final class FacebookAdsBridge extends ScriptBridge {
 	}
 
 	@Override
-	final Map<String, Handler2> getValue() {
+	final Map<String, ScriptFunction> createHandlers() {
 
-		Map<String, Handler2> morphia = new HashMap<String, Handler2>();
+		Map<String, ScriptFunction> morphia = new HashMap<String, ScriptFunction>();
 		final FacebookAdsBridge bridge = this;
-		final  Handler2 adViewPlacementIdHandler = new Handler2() {
+		final  ScriptFunction adViewPlacementIdHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return adViewPlacementId((AdView) list.get(0));
 			}
 		};
-		final  Handler2 adPlacementIdHandler = new Handler2() {
+		final  ScriptFunction adPlacementIdHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return adPlacementId((Ad) list.get(0));
 			}
 		};
-		final  Handler2 wrapAdListenerHandler = new Handler2() {
+		final  ScriptFunction wrapAdListenerHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapAdListener(bridge, (AdListener) list.get(0), callSink);
 			}
 		};
-		final  Handler2 setAdViewListenerHandler = new Handler2() {
+		final  ScriptFunction setAdViewListenerHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				setAdViewListener((AdView) list.get(0), (AdListenerWrapper) list.get(1));
 				return null;
 			}
 		};
-		final  Handler2 shortNameHandler = new Handler2() {
+		final  ScriptFunction shortNameHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return shortNameString();
 			}
 		};
-		final  Handler2 longNameHandler = new Handler2() {
+		final  ScriptFunction longNameHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return longNameString();
 			}
 		};
-		final  Handler2 wrapInterstitialListenerHandler = new Handler2() {
+		final  ScriptFunction wrapInterstitialListenerHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapInterstitialListener(bridge, (InterstitialAdListener) list.get(0), callSink);
 			}
 		};
-		final  Handler2 setInterstitialListenerHandler = new Handler2() {
+		final  ScriptFunction setInterstitialListenerHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				setInterstitialListener((InterstitialAd) list.get(0), (InterstitialListenerWrapper) list.get(1));
 				return null;
 			}
 		};
-		final  Handler2 dynamicLoaderHandler = new Handler2() {
+		final  ScriptFunction dynamicLoaderHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return getDynamicLoader();
 			}
 		};
-		final  Handler2 placementTypeHandler = new Handler2() {
+		final  ScriptFunction placementTypeHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return getPlacementType((AdAdapter) list.get(0));
 			}
 		};
-		final  Handler2 wrapNativeAdListenerHandler = new Handler2() {
+		final  ScriptFunction wrapNativeAdListenerHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapNativeAdListener(bridge, (NativeAdListener) list.get(0), callSink);
 			}
 		};
-		final  Handler2 wrapViewMapHandler = new Handler2() {
+		final  ScriptFunction wrapViewMapHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapViewMap(bridge, (WeakHashMap) list.get(0), callSink);
 			}
 		};
-		final  Handler2 wrapRewardedVideoListenerHandler = new Handler2() {
+		final  ScriptFunction wrapRewardedVideoListenerHandler = new ScriptFunction() {
 			@Override
 			public final Object handle(final List<Object> list, final CallSink callSink) {
 				return wrapRewardedVideoListener(bridge, (RewardedVideoAdListener) list.get(0), callSink);

@@ -364,108 +364,108 @@ public final class FlurryBridge extends ScriptBridge {
      * The members of this map are mixed-in into the namespace handled by this bridge.
      */
     @Override
-    final Map<String, Handler2> getValue() {
-        final Map<String, Handler2> ml = new HashMap<>();
+    final Map<String, ScriptFunction> createHandlers() {
+        final Map<String, ScriptFunction> ml = new HashMap<>();
         final FlurryBridge bridge = FlurryBridge.this;
 
-        ml.put(decodeString4(583,'\u86fd',19).intern(), new Handler2() {
+        ml.put(decodeString4(583,'\u86fd',19).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return resolveAdSize((String) arg.get(0));
             }
         });
 
-        ml.put(decodeString4(602,'\u6b74',17).intern(), new Handler2() {
+        ml.put(decodeString4(602,'\u6b74',17).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getCreativeFormat((AdCreative) arg.get(0));
             }
         });
 
-        ml.put(decodeString4(619,'\0',16).intern(), new Handler2() {
+        ml.put(decodeString4(619,'\0',16).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getBannerAdSpace((FlurryAdBanner) arg.get(0));
             }
         });
 
-        ml.put(decodeString4(635,'\0',17).intern(), new Handler2() {
+        ml.put(decodeString4(635,'\0',17).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 setBannerListener((FlurryAdBanner) arg.get(0), (FlurryAdBannerListener) arg.get(1));
                 return null;
             }
         });
 
-        ml.put(decodeString4(652,'\0',22).intern(), new Handler2() {
+        ml.put(decodeString4(652,'\0',22).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getInterstitialAdSpace((FlurryAdInterstitial) arg.get(0));
             }
         });
-        ml.put(decodeString4(674,'\u368b',23).intern(), new Handler2() {
+        ml.put(decodeString4(674,'\u368b',23).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 setInterstitialListener((FlurryAdInterstitial) arg.get(0), (FlurryAdInterstitialListener) arg.get(1));
                 return null;
             }
         });
-        ml.put(decodeString4(697,'\u0d83',16).intern(), new Handler2() {
+        ml.put(decodeString4(697,'\u0d83',16).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getNativeAdSpace((FlurryAdNative) arg.get(0));
             }
         });
-        ml.put(decodeString4(713,'\0',13).intern(), new Handler2() {
+        ml.put(decodeString4(713,'\0',13).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return isNativeVideoAd((FlurryAdNative) arg.get(0));
             }
         });
-        ml.put(decodeString4(726,'\u1b28',17).intern(), new Handler2() {
+        ml.put(decodeString4(726,'\u1b28',17).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 setNativeListener((FlurryAdNative) arg.get(0), (FlurryAdNativeListener) arg.get(1));
                 return null;
             }
         });
-        ml.put(decodeString4(743,'\u06ae',18).intern(), new Handler2() {
+        ml.put(decodeString4(743,'\u06ae',18).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getNativeAssetList((FlurryAdNative) arg.get(0));
             }
         });
-        ml.put(decodeString4(761,'\0',18).intern(), new Handler2() {
+        ml.put(decodeString4(761,'\0',18).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getAssetName((FlurryAdNativeAsset) arg.get(0));
             }
         });
-        ml.put(decodeString4(779,'\0',19).intern(), new Handler2() {
+        ml.put(decodeString4(779,'\0',19).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getAssetValue((FlurryAdNativeAsset) arg.get(0));
             }
         });
-        ml.put(decodeString4(798,'\0',18).intern(), new Handler2() {
+        ml.put(decodeString4(798,'\0',18).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return getAssetType((FlurryAdNativeAsset) arg.get(0));
             }
         });
-        ml.put(decodeString4(816,'\0',22).intern(), new Handler2() {
+        ml.put(decodeString4(816,'\0',22).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return resolveAssetType((String) arg.get(0));
             }
         });
-        ml.put(decodeString4(838,'\ua882',18).intern(), new Handler2() {
+        ml.put(decodeString4(838,'\ua882',18).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return resolveErrorType((String) arg.get(0));
             }
         });
-        ml.put(decodeString4(856,'\u6fa0',30).intern(), new Handler2() {
+        ml.put(decodeString4(856,'\u6fa0',30).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return bridge.createBannerListener((FlurryAdBannerListener) arg.get(0), sink);
             }
         });
-        ml.put(decodeString4(886,'\u3dd9',36).intern(), new Handler2() {
+        ml.put(decodeString4(886,'\u3dd9',36).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return bridge.createInterstitialListener((FlurryAdInterstitialListener) arg.get(0), sink);
             }
         });
-        ml.put(decodeString4(922,'\ub683',30).intern(), new Handler2() {
+        ml.put(decodeString4(922,'\ub683',30).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return bridge.createNativeListener((FlurryAdNativeListener) arg.get(0), sink);
             }
         });
-        ml.put(decodeString4(952,'\0',27).intern(), new Handler2() {
+        ml.put(decodeString4(952,'\0',27).intern(), new ScriptFunction() {
             @Override public final Object handle(final List<Object> arg, final CallSink sink) {
                 return bridge.createSessionListener((FlurryAgentListener) arg.get(0), sink);
             }

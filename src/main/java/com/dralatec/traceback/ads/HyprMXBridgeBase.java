@@ -210,38 +210,38 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
     }
 
     @Override
-    Map<String, Handler2> getValue() {
-        Map<String, Handler2> mapOfPublicMethods = new HashMap<>();
+    Map<String, ScriptFunction> createHandlers() {
+        Map<String, ScriptFunction> mapOfPublicMethods = new HashMap<>();
 
-        mapOfPublicMethods.put(decodeString(835, '\u0000', 23).intern(), new Handler2() {
+        mapOfPublicMethods.put(decodeString(835, '\u0000', 23).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> params, CallSink sink) {
                 return ((WebTrafficObject) params.get(0)).urls;
             }
         });
 
-        mapOfPublicMethods.put(decodeString(858, '\u0000', 28).intern(), new Handler2() {
+        mapOfPublicMethods.put(decodeString(858, '\u0000', 28).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> params, CallSink sink) {
                 return ((OfferCacheEntity) params.get(0)).clickThroughUrl;
             }
         });
 
-        mapOfPublicMethods.put(decodeString(886, '\u9efe', 34).intern(), new Handler2() {
+        mapOfPublicMethods.put(decodeString(886, '\u9efe', 34).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> params, CallSink sink) {
                 return new ViewerListenerProxy((OfferViewerHandler.OfferViewerHandlerListener) params.get(0), sink);
             }
         });
 
-        mapOfPublicMethods.put(decodeString(920, '\u0000', 35).intern(), new Handler2() {
+        mapOfPublicMethods.put(decodeString(920, '\u0000', 35).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> params, CallSink sink) {
                 return new WebViewListenerProxy((HyprMXWebViewClient.HyprMXWebViewClientListener) params.get(0), sink);
             }
         });
 
-        mapOfPublicMethods.put(decodeString(955, '\ua2dc', 36).intern(), new Handler2() {
+        mapOfPublicMethods.put(decodeString(955, '\ua2dc', 36).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> params, CallSink sink) {
                 return new SkipListenerProxy((HyprMXSkipController.Listener) params.get(0), sink);
@@ -289,73 +289,73 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
         }
 
         @Override
-        final Map<String, Handler2> getValue() {
-            Map<String, Handler2> mapOfPublicMethods = super.getValue();
+        final Map<String, ScriptFunction> createHandlers() {
+            Map<String, ScriptFunction> mapOfPublicMethods = super.createHandlers();
 
-            mapOfPublicMethods.put(decodeString5(48, '\u0000', 9).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(48, '\u0000', 9).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((Ad) params.get(0)).type;
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(57, '\u0000', 20).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(57, '\u0000', 20).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return parsePlacementType((String) params.get(0));
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(77, '\u0000', 25).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(77, '\u0000', 25).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return DralatecBridge.ﾒ((Ad) params.get(0));
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(102, '\u4f08', 21).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(102, '\u4f08', 21).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return DralatecBridge.ﻛ((Ad) params.get(0));
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(123, '\u457a', 27).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(123, '\u457a', 27).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return DependencyHolder.INSTANCE;
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(150, '\u0000', 16).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(150, '\u0000', 16).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((DependencyHolder) params.get(0)).getDistributorId();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(166, '\u352c', 19).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(166, '\u352c', 19).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return com.hyprmx.android.sdk.core.DralatecBridge.ﾇ();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(185, '\uea57', 22).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(185, '\uea57', 22).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((HyprMXController) params.get(0)).getPlacementController();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(207, '\u0000', 16).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(207, '\u0000', 16).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((DependencyHolder) params.get(0)).getPreloadedData();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString5(223, '\u0000', 13).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString5(223, '\u0000', 13).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((PreloadedVastData) params.get(0)).getParameters();
@@ -435,45 +435,45 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
         }
 
         @Override
-        final Map<String, Handler2> getValue() {
-            Map<String, Handler2> mapOfPublicMethods = super.getValue();
+        final Map<String, ScriptFunction> createHandlers() {
+            Map<String, ScriptFunction> mapOfPublicMethods = super.createHandlers();
 
-            mapOfPublicMethods.put(decodeString6(17, '\u0000', 12).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString6(17, '\u0000', 12).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((Offer) params.get(0)).type;
                 }
             });
 
-            mapOfPublicMethods.put(decodeString6(29, '\u7c16', 17).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString6(29, '\u7c16', 17).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((Offer) params.get(0)).getRewardQuantity();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString6(46, '\u0000', 13).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString6(46, '\u0000', 13).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((Offer) params.get(0)).getRewardText();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString6(59, '\u42f7', 16).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString6(59, '\u42f7', 16).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((HyprMXHelper) params.get(0)).getDistributorId();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString6(75, '\u0000', 13).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString6(75, '\u0000', 13).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return ((HyprMXHelper) params.get(0)).getPropertyId();
                 }
             });
 
-            mapOfPublicMethods.put(decodeString6(88, '\u5cb1', 23).intern(), new Handler2() {
+            mapOfPublicMethods.put(decodeString6(88, '\u5cb1', 23).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
                     return HyprMXHelper.getInstance();

@@ -246,46 +246,46 @@ public final class InMobiAdapter extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getValue() {
-        Map<String, Handler2> hashMap = new HashMap<>();
+    final Map<String, ScriptFunction> createHandlers() {
+        Map<String, ScriptFunction> hashMap = new HashMap<>();
         InMobiAdapter adapter = this;
-        hashMap.put(decodeString(325, '\u4825', 12).intern(), new Handler2() {
+        hashMap.put(decodeString(325, '\u4825', 12).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
                 return InMobiAdapter.sdkIdentifier();
             }
         });
-        hashMap.put(decodeString(337, '\ua770', 30).intern(), new Handler2() {
+        hashMap.put(decodeString(337, '\ua770', 30).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
                 return InMobiAdapter.newInterstitialListener(adapter, (InMobiInterstitial.InterstitialAdListener2) list.get(0), callSink);
             }
         });
-        hashMap.put(decodeString(367, '\uec8b', 24).intern(), new Handler2() {
+        hashMap.put(decodeString(367, '\uec8b', 24).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
                 return InMobiAdapter.newBannerListener(adapter, (InMobiBanner.BannerAdListener) list.get(0), callSink);
             }
         });
-        hashMap.put(decodeString(391, '\ub449', 20).intern(), new Handler2() {
+        hashMap.put(decodeString(391, '\ub449', 20).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
                 return InMobiAdapter.parsePlacementType((String) list.get(0));
             }
         });
-        hashMap.put(decodeString(411, '\0', 19).intern(), new Handler2() {
+        hashMap.put(decodeString(411, '\0', 19).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
                 return InMobiAdapter.parseMarkupType((String) list.get(0));
             }
         });
-        hashMap.put(decodeString(430, '\uc6e3', 12).intern(), new Handler2() {
+        hashMap.put(decodeString(430, '\uc6e3', 12).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
                 return InMobiAdapter.getDataModel((AdContainer) list.get(0));
             }
         });
-        hashMap.put(decodeString(442, '\0', 17).intern(), new Handler2() {
+        hashMap.put(decodeString(442, '\0', 17).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
                 return InMobiAdapter.parseCreativeType((String) list.get(0));

@@ -531,95 +531,95 @@ abstract public class InneractiveBridge extends ScriptBridge {
          * lookup, because HashMap compares keys with equals.
          */
         @Override
-        final Map<String, ScriptBridge.Handler2> getValue() {
+        final Map<String, ScriptBridge.ScriptFunction> createHandlers() {
             // The handlers cast their arguments without checking them first. A missing argument
             // throws IndexOutOfBoundsException, a wrong type throws ClassCastException, and a null
             // reaches the static helper as is.
-            Map<String, ScriptBridge.Handler2> h = new HashMap<>();
+            Map<String, ScriptBridge.ScriptFunction> h = new HashMap<>();
             int zero = 0;
             // The listener-setting handlers receive this instance through self, so the listener
             // they install is tied to this adapter and not to the anonymous handler.
             final FyberMarketplaceBridge self = this;
             h.put(decodeString(1112, '\0', 26).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getCurrentProcessedRequest((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1138, '\ua22f', 9).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getSpotId((InneractiveAdRequest) args.get(0)); }});
             h.put(decodeString(1147, '\u2cec', 12).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getAdContent((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1159, '\u844c', 14).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.isFullscreenAd((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1173, '\0', 9).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.isVideoAd((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1182, '\0', 18).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getClickThroughUrl((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1200, '\uac42', 9).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getLayout((InneractiveFullscreenAdActivity) args.get(0)); }});
             h.put(decodeString(1209, '\ueefc', 25).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getSelectedUnitController((InneractiveAdSpot) args.get(0)); }});
             h.put(decodeString(1234, '\ud743', 28).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getSelectedContentController((InneractiveUnitController) args.get(0)); }});
             h.put(decodeString(1262, '\0', 17).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getEventsListener((InneractiveFullscreenVideoContentController) args.get(0)); }});
             h.put(decodeString(1279, '\u5bea', 17).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         // The setEventsListener call produces no value, so the handler returns null to its
                         // caller.
                         FyberMarketplaceBridge.setEventsListener((InneractiveContentController) args.get(0),
                                 (VideoContentListener) args.get(1)); return null; }});
             h.put(decodeString(1296, '\u9d03', 9).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.getAdSpot((InneractiveAdViewUnitController) args.get(0)); }});
             h.put(decodeString(1305, '\0', 22).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.parseUnitDisplayType((String) args.get(0)); }});
             h.put(decodeString(1327, '\0', 20).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         // This handler ignores its argument list entirely. An empty list is fine
                         // here.
                         return FyberMarketplaceBridge.getMraidWebViewId(); }});
             h.put(decodeString(1347, '\0', 29).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         // The CallSink passed to the handler goes on to the setter together with
                         // the adapter and the listener argument.
                         return FyberMarketplaceBridge.newVideoViewListenerWrapper(self,
                                 (IArichMediaVideoView.BaseVideoViewListener) args.get(0), ctx); }});
             h.put(decodeString(1376, '\0', 45).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.newFullscreenAdEventsListenerWrapper(self,
                                 (InneractiveFullscreenAdEventsListener) args.get(0), ctx); }});
             h.put(decodeString(1421, '\u2f28', 28).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.newVideoContentListenerWrapper(self,
                                 (VideoContentListener) args.get(0), ctx); }});
             h.put(decodeString(1449, '\uf323', 31).intern(),
-                    new ScriptBridge.Handler2() { @Override public final Object handle(
+                    new ScriptBridge.ScriptFunction() { @Override public final Object handle(
                             List<Object> args, CallSink ctx) {
                         return FyberMarketplaceBridge.newBrowserListenerWrapper(self,
                                 (InneractiveInternalBrowserActivity.InternalBrowserListener) args.get(0), ctx); }});
@@ -1833,18 +1833,18 @@ abstract public class InneractiveBridge extends ScriptBridge {
         private static int cursor = 1;
 
         @Override
-        final Map<String, Handler2> getValue() {
-            // Inside each anonymous Handler2, this means the handler itself, so the adapter is
+        final Map<String, ScriptFunction> createHandlers() {
+            // Inside each anonymous ScriptFunction, this means the handler itself, so the adapter is
             // kept in a local for the two wrapping handlers to pass on.
             final InneractiveLegacyBridge signedAgentAdapter = this;
             // A fresh map is built on every call, so callers never share one instance. Keys are
             // interned, but HashMap still matches them with equals.
-            final Map<String, Handler2> handlers = new HashMap<>();
+            final Map<String, ScriptFunction> handlers = new HashMap<>();
             // Each decryptChars call's first argument equals the previous call's first plus third
             // argument (0 + 17 = 17, 17 + 19 = 36, ..., 212 + 40 = 252). loadClassFallback,
             // parseBannerType and parseCreativeType continue the same chain from 252 up to 1216 +
             // 17 = 1233, so the ranges follow one another with no gaps or overlaps.
-            handlers.put(decryptChars(0, '\u539e', 17).intern(), new Handler2() {
+            handlers.put(decryptChars(0, '\u539e', 17).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     // The argument list is cast without checks. A missing element throws
@@ -1853,31 +1853,31 @@ abstract public class InneractiveBridge extends ScriptBridge {
                     return InneractiveLegacyBridge.parseBannerType((String) list.get(0));
                 }
             });
-            handlers.put(decryptChars(17, '\u300a', 19).intern(), new Handler2() {
+            handlers.put(decryptChars(17, '\u300a', 19).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     return InneractiveLegacyBridge.parseCreativeType((String) list.get(0));
                 }
             });
-            handlers.put(decryptChars(36, '\ua28a', 8).intern(), new Handler2() {
+            handlers.put(decryptChars(36, '\ua28a', 8).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     return InneractiveLegacyBridge.getInterstitialViewString((InneractiveInterstitialView) list.get(0));
                 }
             });
-            handlers.put(decryptChars(44, '\0', 20).intern(), new Handler2() {
+            handlers.put(decryptChars(44, '\0', 20).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     return InneractiveLegacyBridge.getGlobalAppId((InneractiveGlobalConfig) list.get(0));
                 }
             });
-            handlers.put(decryptChars(64, '\u2160', 17).intern(), new Handler2() {
+            handlers.put(decryptChars(64, '\u2160', 17).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     return InneractiveLegacyBridge.getRequestAppId((com.inneractive.api.ads.sdk.InneractiveAdRequest) list.get(0));
                 }
             });
-            handlers.put(decryptChars(81, '\0', 21).intern(), new Handler2() {
+            handlers.put(decryptChars(81, '\0', 21).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     // This handler and the one for getActiveAdListener never read the argument list,
@@ -1885,13 +1885,13 @@ abstract public class InneractiveBridge extends ScriptBridge {
                     return InneractiveLegacyBridge.getBridgeClass();
                 }
             });
-            handlers.put(decryptChars(102, '\uc85a', 25).intern(), new Handler2() {
+            handlers.put(decryptChars(102, '\uc85a', 25).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     return InneractiveLegacyBridge.getInterstitialListener((InneractiveInterstitialView) list.get(0));
                 }
             });
-            handlers.put(decryptChars(127, '\uead9', 25).intern(), new Handler2() {
+            handlers.put(decryptChars(127, '\uead9', 25).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     // Expects exactly two leading elements: the view first, then the listener. The
@@ -1901,13 +1901,13 @@ abstract public class InneractiveBridge extends ScriptBridge {
                     return null;
                 }
             });
-            handlers.put(decryptChars(152, '\0', 19).intern(), new Handler2() {
+            handlers.put(decryptChars(152, '\0', 19).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     return InneractiveLegacyBridge.getActiveAdListener();
                 }
             });
-            handlers.put(decryptChars(171, '\0', 41).intern(), new Handler2() {
+            handlers.put(decryptChars(171, '\0', 41).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     // Unlike the lookup handlers, this one and the video progress handler also
@@ -1916,7 +1916,7 @@ abstract public class InneractiveBridge extends ScriptBridge {
                             (InneractiveInterstitialView.InneractiveInterstitialAdListener) list.get(0), callSink);
                 }
             });
-            handlers.put(decryptChars(212, '\uf85c', 40).intern(), new Handler2() {
+            handlers.put(decryptChars(212, '\uf85c', 40).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> list, CallSink callSink) {
                     return InneractiveLegacyBridge.newVideoProgressForwarder(signedAgentAdapter,

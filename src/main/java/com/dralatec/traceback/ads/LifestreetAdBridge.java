@@ -420,10 +420,10 @@ public final class LifestreetAdBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getValue() {
+    final Map<String, ScriptFunction> createHandlers() {
 
-        HashMap<String, Handler2> hashMap = new HashMap<String, Handler2>();
-        hashMap.put(decodeString(1003, '\uf2f8', 15).intern(), new Handler2(){
+        HashMap<String, ScriptFunction> hashMap = new HashMap<String, ScriptFunction>();
+        hashMap.put(decodeString(1003, '\uf2f8', 15).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -431,7 +431,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((VASTAdRepresentation)list.get(0)).getClickThrough();
             }
         });
-        hashMap.put(decodeString(1018, '\0', 19).intern(), new Handler2(){
+        hashMap.put(decodeString(1018, '\0', 19).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -439,7 +439,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return Utils.decompress((byte[])list.get(0));
             }
         });
-        hashMap.put(decodeString(1037, '\ud70d', 18).intern(), new Handler2(){
+        hashMap.put(decodeString(1037, '\ud70d', 18).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -447,7 +447,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return StringUtils.containsIgnoreCase((String)list.get(0), (String)list.get(1));
             }
         });
-        hashMap.put(decodeString(1055, '\0', 15).intern(), new Handler2(){
+        hashMap.put(decodeString(1055, '\0', 15).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -477,7 +477,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return null;
             }
         });
-        hashMap.put(decodeString(1070, '\0', 22).intern(), new Handler2(){
+        hashMap.put(decodeString(1070, '\0', 22).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -507,7 +507,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return null;
             }
         });
-        hashMap.put(decodeString(1092, '\0', 22).intern(), new Handler2(){
+        hashMap.put(decodeString(1092, '\0', 22).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -515,7 +515,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((InterstitialSlot)list.get(0)).getSlotTag();
             }
         });
-        hashMap.put(decodeString(1114, '\ua2c6', 13).intern(), new Handler2(){
+        hashMap.put(decodeString(1114, '\ua2c6', 13).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -561,7 +561,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return null;
             }
         });
-        hashMap.put(decodeString(1127, '\0', 19).intern(), new Handler2(){
+        hashMap.put(decodeString(1127, '\0', 19).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -569,7 +569,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((MRAIDController)list.get(0)).isInterstitial();
             }
         });
-        hashMap.put(decodeString(1146, '\0', 31).intern(), new Handler2(){
+        hashMap.put(decodeString(1146, '\0', 31).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -577,7 +577,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((MRAIDController)list.get(0)).getPlacementType();
             }
         });
-        hashMap.put(decodeString(1177, '\0', 21).intern(), new Handler2(){
+        hashMap.put(decodeString(1177, '\0', 21).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -614,7 +614,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return null;
             }
         });
-        hashMap.put(decodeString(1198, '\ue2b3', 17).intern(), new Handler2(){
+        hashMap.put(decodeString(1198, '\ue2b3', 17).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -622,7 +622,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((AdView)list.get(0)).getListener();
             }
         });
-        hashMap.put(decodeString(1215, '\u98e6', 17).intern(), new Handler2(){
+        hashMap.put(decodeString(1215, '\u98e6', 17).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -631,7 +631,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return null;
             }
         });
-        hashMap.put(decodeString(1232, '\ud092', 18).intern(), new Handler2(){
+        hashMap.put(decodeString(1232, '\ud092', 18).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -639,7 +639,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((SlotContext)list.get(0)).getSlotType();
             }
         });
-        hashMap.put(decodeString(1250, '\0', 17).intern(), new Handler2(){
+        hashMap.put(decodeString(1250, '\0', 17).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -647,7 +647,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((SlotContext)list.get(0)).getSlotUrl();
             }
         });
-        hashMap.put(decodeString(1267, '\u4e65', 17).intern(), new Handler2(){
+        hashMap.put(decodeString(1267, '\u4e65', 17).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -655,7 +655,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((SlotContext)list.get(0)).getSlotTag();
             }
         });
-        hashMap.put(decodeString(1284, '\u9c08', 25).intern(), new Handler2(){
+        hashMap.put(decodeString(1284, '\u9c08', 25).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -663,7 +663,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return ((SlotContext)list.get(0)).getSlotQueryParams();
             }
         });
-        hashMap.put(decodeString(1309, '\u662a', 39).intern(), new Handler2(){
+        hashMap.put(decodeString(1309, '\u662a', 39).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -671,7 +671,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return new VastListenerProxy((VASTVideoViewController.VASTVideoViewControllerListener)list.get(0), callSink);
             }
         });
-        hashMap.put(decodeString(1348, '\0', 25).intern(), new Handler2(){
+        hashMap.put(decodeString(1348, '\0', 25).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -679,7 +679,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return new MraidListenerProxy((MRAIDViewListener)list.get(0), callSink);
             }
         });
-        hashMap.put(decodeString(1373, '\0', 35).intern(), new Handler2(){
+        hashMap.put(decodeString(1373, '\0', 35).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {
@@ -687,7 +687,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
                 return new InterstitialListenerProxy((InterstitialAdapterListener)list.get(0), callSink);
             }
         });
-        hashMap.put(decodeString(1408, '\u3139', 20).intern(), new Handler2(){
+        hashMap.put(decodeString(1408, '\u3139', 20).intern(), new ScriptFunction(){
 
             @Override
             public final Object handle(List<Object> list, CallSink callSink) {

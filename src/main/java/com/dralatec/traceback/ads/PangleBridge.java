@@ -615,102 +615,102 @@ public final class PangleBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getValue() {
-        Map<String, Handler2> handlers = new HashMap<>();
+    final Map<String, ScriptFunction> createHandlers() {
+        Map<String, ScriptFunction> handlers = new HashMap<>();
         final PangleBridge adapter = this;
-        Handler2 appIdGetter = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction appIdGetter = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return appIdOf((TTAdConfig) args.get(0));
             }
         };
         handlers.put(decodeString2(1590, (char) 36857, 16).intern(), appIdGetter);
-        Handler2 dataGetter = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction dataGetter = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return dataOf((TTAdConfig) args.get(0));
             }
         };
         handlers.put(decodeString2(1606, (char) 0, 15).intern(), dataGetter);
-        Handler2 insertAdImageIdGetter = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction insertAdImageIdGetter = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return insertAdImageId();
             }
         };
         handlers.put(decodeString2(1621, (char) 0, 22).intern(), insertAdImageIdGetter);
-        Handler2 fullScreenVideoInteractionWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction fullScreenVideoInteractionWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newFullScreenVideoInteractionHandler(adapter, (TTFullScreenVideoAd.FullScreenVideoAdInteractionListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1643, (char) 0, 44).intern(), fullScreenVideoInteractionWrapper);
-        Handler2 rewardAdInteractionWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction rewardAdInteractionWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newRewardAdInteractionHandler(adapter, (TTRewardVideoAd.RewardAdInteractionListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1687, (char) 1757, 35).intern(), rewardAdInteractionWrapper);
-        Handler2 interactionAdListenerWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction interactionAdListenerWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newInteractionAdListenerHandler(adapter, (TTAdNative.InteractionAdListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1722, (char) 0, 29).intern(), interactionAdListenerWrapper);
-        Handler2 interactionAdWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction interactionAdWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newInteractionAdHandler(adapter, (TTInteractionAd.AdInteractionListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1751, (char) 1567, 29).intern(), interactionAdWrapper);
-        Handler2 fullScreenVideoAdWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction fullScreenVideoAdWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newFullScreenVideoAdHandler(adapter, (TTAdNative.FullScreenVideoAdListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1780, (char) 15045, 33).intern(), fullScreenVideoAdWrapper);
-        Handler2 rewardVideoAdWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction rewardVideoAdWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newRewardVideoAdHandler(adapter, (TTAdNative.RewardVideoAdListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1813, (char) 23993, 29).intern(), rewardVideoAdWrapper);
-        Handler2 splashAdWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction splashAdWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newSplashAdHandler(adapter, (TTAdNative.SplashAdListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1842, (char) 0, 24).intern(), splashAdWrapper);
-        Handler2 bannerAdWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction bannerAdWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newBannerAdHandler(adapter, (TTAdNative.BannerAdListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1866, (char) 39094, 24).intern(), bannerAdWrapper);
-        Handler2 globalAppDownloadWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction globalAppDownloadWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newGlobalAppDownloadHandler(adapter, (TTGlobalAppDownloadListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1890, (char) 0, 35).intern(), globalAppDownloadWrapper);
-        Handler2 exitInstallWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction exitInstallWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newExitInstallHandler(adapter, (ExitInstallListener) args.get(0), ctx);
             }
         };
         handlers.put(decodeString2(1925, (char) 5645, 27).intern(), exitInstallWrapper);
-        Handler2 downloadStatusWrapper = new Handler2() {
-            @Override // com.dralatec.traceback.ads.ScriptBridge.Handler2
+        ScriptFunction downloadStatusWrapper = new ScriptFunction() {
+            @Override // com.dralatec.traceback.ads.ScriptBridge.ScriptFunction
             public final Object handle(List<Object> args, CallSink ctx) {
                 return newDownloadStatusHandler(adapter, (DownloadStatusController) args.get(0), ctx);
             }

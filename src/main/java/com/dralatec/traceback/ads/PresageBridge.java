@@ -59,15 +59,15 @@ public final class PresageBridge extends ScriptBridge {
     }
 
     @Override
-    /*package*/ final Map<String, ScriptBridge.Handler2> getValue() {
-        Map<String, ScriptBridge.Handler2> handlers = new HashMap<>();
-        handlers.put(decodeString0(312, '\0', 18).intern(), new Handler2() {
+    /*package*/ final Map<String, ScriptBridge.ScriptFunction> createHandlers() {
+        Map<String, ScriptBridge.ScriptFunction> handlers = new HashMap<>();
+        handlers.put(decodeString0(312, '\0', 18).intern(), new ScriptFunction() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 return Presage.getInstance();
             }
         });
-        handlers.put(decodeString0(330, '\udb04', 23).intern(), new Handler2() {
+        handlers.put(decodeString0(330, '\udb04', 23).intern(), new ScriptFunction() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageInterstitial instance = (PresageInterstitial) args.get(0);
@@ -76,7 +76,7 @@ public final class PresageBridge extends ScriptBridge {
                 return null;
             }
         });
-        handlers.put(decodeString0(353, '\0', 21).intern(), new Handler2() {
+        handlers.put(decodeString0(353, '\0', 21).intern(), new ScriptFunction() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageOptinVideo instance = (PresageOptinVideo) args.get(0);
@@ -85,14 +85,14 @@ public final class PresageBridge extends ScriptBridge {
                 return null;
             }
         });
-        handlers.put(decodeString0(374, '\u0347', 26).intern(), new Handler2() {
+        handlers.put(decodeString0(374, '\u0347', 26).intern(), new ScriptFunction() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageInterstitialCallback inner = (PresageInterstitialCallback) args.get(0);
                 return new InterstitialCallbackRelay(inner, caller);
             }
         });
-        handlers.put(decodeString0(400, '\uca89', 24).intern(), new Handler2() {
+        handlers.put(decodeString0(400, '\uca89', 24).intern(), new ScriptFunction() {
             @Override
             public Object handle(List<Object> args, CallSink caller) {
                 PresageOptinVideoCallback inner = (PresageOptinVideoCallback) args.get(0);

@@ -13,26 +13,26 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
     private IAgent agent;
     private String logTag;
     private String versionOverride;
-    private Map<String, Handler2> handlers;
+    private Map<String, ScriptFunction> handlers;
 
     public ScriptBridge(String logTag, IAgent agent) {
         this.logTag = logTag;
         this.agent = agent;
-        handlers = getValue();
-        handlers.put(decode(0, '\ub680', 17).intern(), new Handler2() {
+        handlers = createHandlers();
+        handlers.put(decode(0, '\ub680', 17).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink sink) {
                 setActiveName(getArg(list, 0, String.class));
                 return versionOverride;
             }
         });
-        handlers.put(decode(17, '\u0e04', 19).intern(), new Handler2() {
+        handlers.put(decode(17, '\u0e04', 19).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink sink) {
                 return hasActiveName();
             }
         });
-        handlers.put(decode(36, '\uff40', 8).intern(), new Handler2() {
+        handlers.put(decode(36, '\uff40', 8).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> list, CallSink sink) {
                 return resolveClassByName((String) list.get(0), false);
@@ -180,7 +180,7 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
 
     @Override
     public Object callMethod(String name, List<Object> args, CallSink sink, Scope context) {
-        Handler2 handler = handlers.get(name);
+        ScriptFunction handler = handlers.get(name);
 
         try {
             if (handler != null) {
@@ -196,7 +196,7 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
     }
 
 
-    abstract Map<String, Handler2> getValue();
+    abstract Map<String, ScriptFunction> createHandlers();
 
     final void forwardEvent(ValueSource source, CallSink sink, String eventName, Object... values) {
         try {
@@ -221,7 +221,7 @@ public abstract class ScriptBridge extends BaseFunctions implements BridgeInvoke
         return new String(chars);
     }
 
-    interface Handler2 {
+    interface ScriptFunction {
         Object handle(List<Object> list, CallSink sink);
     }
 }

@@ -34,7 +34,7 @@ abstract class SdkClassBridge extends ScriptBridge {
     }
 
     @Override
-    Map<String, Handler2> getValue() {
-        return new HashMap<String, Handler2>();
+    Map<String, ScriptFunction> createHandlers() {
+        return new HashMap<String, ScriptFunction>();
     }
 }

@@ -790,12 +790,12 @@ public final class SmaatoBridge extends ScriptBridge {
  */
     // Maps each encrypted handler name to a call into the Smaato SDK.
     @Override
-    final Map<String, ScriptBridge.Handler2> getValue() {
+    final Map<String, ScriptBridge.ScriptFunction> createHandlers() {
         // A new map is built on every call, so callers never share or mutate one table. The
         // interned strings serve as keys; two equal keys would make the later put replace the
         // earlier handler.
-        Map<String, ScriptBridge.Handler2> handlers = new HashMap<>();
-        handlers.put(decodeString(1044, '\0', 13).intern(), new ScriptBridge.Handler2() {
+        Map<String, ScriptBridge.ScriptFunction> handlers = new HashMap<>();
+        handlers.put(decodeString(1044, '\0', 13).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 // A missing argument throws IndexOutOfBoundsException and a wrong type throws
@@ -803,131 +803,131 @@ public final class SmaatoBridge extends ScriptBridge {
                 return SmaatoBridge.parseAdType((String) args.get(0));
             }
         });
-        handlers.put(decodeString(1057, '\u6d15', 9).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1057, '\u6d15', 9).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getAdType((ReceivedBanner) args.get(0));
             }
         });
-        handlers.put(decodeString(1066, '\0', 18).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1066, '\0', 18).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.isMediationSuccess((ReceivedBanner) args.get(0));
             }
         });
-        handlers.put(decodeString(1084, '\0', 16).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1084, '\0', 16).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getRichMediaData((ReceivedBanner) args.get(0));
             }
         });
-        handlers.put(decodeString(1100, '\uf6d4', 21).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1100, '\uf6d4', 21).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getBaseViewAdSettings((BaseView) args.get(0));
             }
         });
-        handlers.put(decodeString(1121, '\u6863', 23).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1121, '\u6863', 23).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getAdSettingsPublisherId((AdSettings) args.get(0));
             }
         });
-        handlers.put(decodeString(1144, '\u141e', 21).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1144, '\u141e', 21).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getAdspaceId((AdSettings) args.get(0));
             }
         });
-        handlers.put(decodeString(1165, '\0', 23).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1165, '\0', 23).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getBannerAdType((ReceivedBanner) args.get(0));
             }
         });
-        handlers.put(decodeString(1188, '\0', 25).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1188, '\0', 25).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getClickUrl((ReceivedBanner) args.get(0));
             }
         });
-        handlers.put(decodeString(1213, '\u9f00', 22).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1213, '\u9f00', 22).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getBannerStateListener((BaseView) args.get(0));
             }
         });
-        handlers.put(decodeString(1235, '\u402e', 22).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1235, '\u402e', 22).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
-                // The target has no result, so the handler returns null to fit the Handler2
+                // The target has no result, so the handler returns null to fit the ScriptFunction
                 // contract.
                 SmaatoBridge.setBannerStateListener((BaseView) args.get(0), (BannerStateListener) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(1257, '\u256d', 27).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1257, '\u256d', 27).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getAlertBannerStateListener((FullScreenBanner) args.get(0));
             }
         });
-        handlers.put(decodeString(1284, '\0', 27).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1284, '\0', 27).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 SmaatoBridge.setAlertBannerStateListener((FullScreenBanner) args.get(0), (AlertBannerStateListener) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(1311, '\u772e', 25).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1311, '\u772e', 25).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getInterstitialAdSettings((Interstitial) args.get(0));
             }
         });
-        handlers.put(decodeString(1336, '\ud0a5', 18).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1336, '\ud0a5', 18).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getVideoAdSettings((Video) args.get(0));
             }
         });
-        handlers.put(decodeString(1354, '\u7550', 26).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1354, '\u7550', 26).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getRewardedVideoAdSettings((RewardedVideo) args.get(0));
             }
         });
-        handlers.put(decodeString(1380, '\0', 23).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1380, '\0', 23).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getBannerViewAdSettings((BannerView) args.get(0));
             }
         });
-        handlers.put(decodeString(1403, '\u3caa', 26).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1403, '\u3caa', 26).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getToasterBannerAdSettings((ToasterBanner) args.get(0));
             }
         });
-        handlers.put(decodeString(1429, '\u57ea', 17).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1429, '\u57ea', 17).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.isRewardedVideo((VASTView) args.get(0));
             }
         });
-        handlers.put(decodeString(1446, '\0', 9).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1446, '\0', 9).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getVastAd((VASTView) args.get(0));
             }
         });
-        handlers.put(decodeString(1455, '\ufc09', 24).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1455, '\ufc09', 24).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getVideoClickThrough((VASTAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1479, '\0', 23).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1479, '\0', 23).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 // This is the only handler that ignores its arguments, so an empty list is
@@ -935,13 +935,13 @@ public final class SmaatoBridge extends ScriptBridge {
                 return SmaatoBridge.getSentryClient();
             }
         });
-        handlers.put(decodeString(1502, '\u8398', 30).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1502, '\u8398', 30).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getPublisherId((SentryClient) args.get(0));
             }
         });
-        handlers.put(decodeString(1532, '\u4e4f', 17).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1532, '\u4e4f', 17).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 // This and the next three handlers use the private VASTView helpers below. They
@@ -950,80 +950,80 @@ public final class SmaatoBridge extends ScriptBridge {
                 return SmaatoBridge.getVastAdListener((VASTView) args.get(0));
             }
         });
-        handlers.put(decodeString(1549, '\0', 17).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1549, '\0', 17).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 SmaatoBridge.setVastAdListener((VASTView) args.get(0), (VASTAdListener) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(1566, '\uecec', 24).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1566, '\uecec', 24).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getRewardedVideoListener((VASTView) args.get(0));
             }
         });
-        handlers.put(decodeString(1590, '\0', 24).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1590, '\0', 24).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.setRewardedVideoListener((VASTView) args.get(0), (RewardedVideoListener) args.get(1));
             }
         });
-        handlers.put(decodeString(1614, '\0', 14).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1614, '\0', 14).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getCompanionAd((VASTAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1628, '\0', 11).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1628, '\0', 11).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getVideoUrl((VASTAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1639, '\ua14a', 21).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1639, '\ua14a', 21).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getVideoClickTracking((VASTAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1660, '\0', 20).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1660, '\0', 20).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getImpressionTracker((VASTAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1680, '\u27fb', 24).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1680, '\u27fb', 24).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getCompanionClickThrough((CompanionAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1704, '\u11a7', 26).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1704, '\u11a7', 26).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getStaticResource((CompanionAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1730, '\u3eae', 18).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1730, '\u3eae', 18).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getCompanionEvents((CompanionAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1748, '\0', 24).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1748, '\0', 24).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.getHtmlResource((CompanionAd) args.get(0));
             }
         });
-        handlers.put(decodeString(1772, '\0', 17).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1772, '\0', 17).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.parseVideoState((String) args.get(0));
             }
         });
-        handlers.put(decodeString(1789, '\uee0f', 32).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1789, '\uee0f', 32).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 // Listener handlers also pass this bridge and the call sink. The call that this
@@ -1032,43 +1032,43 @@ public final class SmaatoBridge extends ScriptBridge {
                 return SmaatoBridge.newAlertBannerStateListenerWrapper(SmaatoBridge.this, (AlertBannerStateListener) args.get(0), sink);
             }
         });
-        handlers.put(decodeString(1821, '\ue003', 27).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1821, '\ue003', 27).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.newBannerStateListenerWrapper(SmaatoBridge.this, (BannerStateListener) args.get(0), sink);
             }
         });
-        handlers.put(decodeString(1848, '\0', 30).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1848, '\0', 30).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.newInterstitialAdListenerWrapper(SmaatoBridge.this, (InterstitialAdListener) args.get(0), sink);
             }
         });
-        handlers.put(decodeString(1878, '\0', 22).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1878, '\0', 22).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.newVastAdListenerWrapper(SmaatoBridge.this, (VASTAdListener) args.get(0), sink);
             }
         });
-        handlers.put(decodeString(1900, '\0', 27).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1900, '\0', 27).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.newAdListenerWrapper(SmaatoBridge.this, (AdListenerInterface) args.get(0), sink);
             }
         });
-        handlers.put(decodeString(1927, '\0', 29).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1927, '\0', 29).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.newRewardedVideoListenerWrapper(SmaatoBridge.this, (RewardedVideoListener) args.get(0), sink);
             }
         });
-        handlers.put(decodeString(1956, '\ua754', 21).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1956, '\ua754', 21).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.newVideoListenerWrapper(SmaatoBridge.this, (VideoListener) args.get(0), sink);
             }
         });
-        handlers.put(decodeString(1977, '\u2e90', 22).intern(), new ScriptBridge.Handler2() {
+        handlers.put(decodeString(1977, '\u2e90', 22).intern(), new ScriptBridge.ScriptFunction() {
             @Override
             public final Object handle(List<Object> args, CallSink sink) {
                 return SmaatoBridge.newVideoInterfaceWrapper(SmaatoBridge.this, (VideoInterface) args.get(0), sink);

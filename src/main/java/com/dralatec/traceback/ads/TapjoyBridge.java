@@ -60,10 +60,10 @@ public final class TapjoyBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, ScriptBridge.Handler2> getValue() {
-        HashMap<String, ScriptBridge.Handler2> map = new HashMap<>();
+    final Map<String, ScriptBridge.ScriptFunction> createHandlers() {
+        HashMap<String, ScriptBridge.ScriptFunction> map = new HashMap<>();
 
-        map.put(decode(668, '\0', 16).intern(), new Handler2() {
+        map.put(decode(668, '\0', 16).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacementData self = (TJPlacementData) rargs.get(0);
@@ -71,7 +71,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(684, '\uc4d2', 6).intern(), new Handler2() {
+        map.put(decode(684, '\uc4d2', 6).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacementData self = (TJPlacementData) rargs.get(0);
@@ -79,7 +79,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(690, '\0', 15).intern(), new Handler2() {
+        map.put(decode(690, '\0', 15).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacementData self = (TJPlacementData) rargs.get(0);
@@ -87,7 +87,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(705, '\0', 7).intern(), new Handler2() {
+        map.put(decode(705, '\0', 7).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacement self = (TJPlacement) rargs.get(0);
@@ -95,7 +95,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(712, '\0', 11).intern(), new Handler2() {
+        map.put(decode(712, '\0', 11).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacement self = (TJPlacement) rargs.get(0);
@@ -103,7 +103,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(723, '\0', 16).intern(), new Handler2() {
+        map.put(decode(723, '\0', 16).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacement self = (TJPlacement) rargs.get(0);
@@ -111,7 +111,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(739, '\u7752', 16).intern(), new Handler2() {
+        map.put(decode(739, '\u7752', 16).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacement self = (TJPlacement) rargs.get(0);
@@ -121,7 +121,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(755, '\0', 27).intern(), new Handler2() {
+        map.put(decode(755, '\0', 27).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacementListener listener = (TJPlacementListener) rargs.get(0);
@@ -129,7 +129,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(782, '\uf9aa', 23).intern(), new Handler2() {
+        map.put(decode(782, '\uf9aa', 23).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJVideoListener listener = (TJVideoListener) rargs.get(0);
@@ -137,7 +137,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(805, '\0', 31).intern(), new Handler2() {
+        map.put(decode(805, '\0', 31).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJAdUnit.TJAdUnitWebViewListener listener = (TJAdUnit.TJAdUnitWebViewListener) rargs.get(0);
@@ -145,7 +145,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(836, '\u9a63', 29).intern(), new Handler2() {
+        map.put(decode(836, '\u9a63', 29).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJAdUnit.TJAdUnitVideoListener listener = (TJAdUnit.TJAdUnitVideoListener) rargs.get(0);
@@ -153,7 +153,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(865, '\u1d5e', 32).intern(), new Handler2() {
+        map.put(decode(865, '\u1d5e', 32).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJPlacementVideoListener listener = (TJPlacementVideoListener) rargs.get(0);
@@ -161,7 +161,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(897, '\0', 23).intern(), new Handler2() {
+        map.put(decode(897, '\0', 23).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJActionRequest request = (TJActionRequest) rargs.get(0);
@@ -169,7 +169,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(920, '\0', 31).intern(), new Handler2() {
+        map.put(decode(920, '\0', 31).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 TJAwardCurrencyListener listener = (TJAwardCurrencyListener) rargs.get(0);
@@ -177,7 +177,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(951, '\0', 25).intern(), new Handler2() {
+        map.put(decode(951, '\0', 25).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 MraidViewListener listener = (MraidViewListener) rargs.get(0);
@@ -185,7 +185,7 @@ public final class TapjoyBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(976, '\u7e96', 14).intern(), new Handler2() {
+        map.put(decode(976, '\u7e96', 14).intern(), new ScriptFunction() {
             @Override
             public final Object handle(List<Object> rargs, CallSink callback) {
                 Player listener = (Player) rargs.get(0);

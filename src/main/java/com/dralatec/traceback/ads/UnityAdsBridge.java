@@ -106,18 +106,18 @@ public abstract class UnityAdsBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getValue() {
-        final Map<String, Handler2> map = new HashMap<>();
+    final Map<String, ScriptFunction> createHandlers() {
+        final Map<String, ScriptFunction> map = new HashMap<>();
         final UnityAdsBridge bridge = this;
 
-        map.put(decode(119, '\0', 20).intern(), new Handler2() {
+        map.put(decode(119, '\0', 20).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
                 return bridge.getCurrentApp();
             }
         });
-        map.put(decode(139, '\0', 18).intern(), new Handler2() {
+        map.put(decode(139, '\0', 18).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
@@ -125,7 +125,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                 return bridge.wrapApp(app, context);
             }
         });
-        map.put(decode(157, '\uc806', 20).intern(), new Handler2() {
+        map.put(decode(157, '\uc806', 20).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
@@ -135,7 +135,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                 return null;
             }
         });
-        map.put(decode(177, '\0', 9).intern(), new Handler2() {
+        map.put(decode(177, '\0', 9).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
@@ -143,14 +143,14 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(186, '\u1fdf', 19).intern(), new Handler2() {
+        map.put(decode(186, '\u1fdf', 19).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
                 return UnityAds.getListener();
             }
         });
-        map.put(decode(205, '\0', 24).intern(), new Handler2() {
+        map.put(decode(205, '\0', 24).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
@@ -158,7 +158,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                 return bridge.new ListenerAdapter(listener, context);
             }
         });
-        map.put(decode(229, '\0', 32).intern(), new Handler2() {
+        map.put(decode(229, '\0', 32).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
@@ -166,7 +166,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                 return bridge.new ExtendedListenerAdapter(listener, context);
             }
         });
-        map.put(decode(261, '\0', 19).intern(), new Handler2() {
+        map.put(decode(261, '\0', 19).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
@@ -177,7 +177,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             }
         });
 
-        map.put(decode(280, '\u3128', 23).intern(), new Handler2() {
+        map.put(decode(280, '\u3128', 23).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
@@ -185,7 +185,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
                 return bridge.parseEventCategory(s);
             }
         });
-        map.put(decode(303, '\ue0fb', 18).intern(), new Handler2() {
+        map.put(decode(303, '\ue0fb', 18).intern(), new ScriptFunction() {
 
             @Override
             public final Object handle(List<Object> args, CallSink context) {
