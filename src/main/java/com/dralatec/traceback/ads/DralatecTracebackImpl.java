@@ -53,7 +53,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     private ListEventSender tagManager;
 
     // Identity
-    private SecureSettings userState;
+    private UserState userState;
 
     // Geo
     GeoState geoState;
@@ -71,7 +71,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     private DralatecTracebackImpl() {
         this.initialized = false;
-        this.userState = new SecureSettings();
+        this.userState = new UserState();
         this.stopped = false;
         this.advertisingEnabled = false;
         this.testMode = false;
@@ -137,7 +137,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
         TouchMonitor.getInstance().startMonitoring();
 
         if (needsUserId) {
-            getUserState().setPending(needsUserId);
+            getUserState().setUserIdPending(needsUserId);
             getGAIDWithFallbackAsync(application.getApplicationContext(), new UidReadyCallback() {
                 @Override
                 public void onUidReady(String gadid) {
@@ -153,7 +153,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
         }
     }
 
-    final synchronized SecureSettings getUserState() {
+    final synchronized UserState getUserState() {
         return userState;
     }
 
@@ -164,7 +164,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     @Override
     public void setUserConsent(boolean enabled) {
-       getUserState().setEnabled(enabled);
+       getUserState().setConsent(enabled);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     public void changeUserId(String userId) {
         try {
             if (isValidUserId(userId)) {
-                boolean hasChanged = !userId.equals(getUserState().getName());
+                boolean hasChanged = !userId.equals(getUserState().getUserId());
                 boolean isForeground = ForegroundTracker.getInstance().isInForeground();
                 if (hasChanged && isForeground) {
                     eventDispatcher.reportAppInfo();
@@ -218,7 +218,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     @Override
     public void addExtraUserId(final String userId) {
         if (isValidUserId(userId)) {
-            String baseId = getUserState().getName();
+            String baseId = getUserState().getUserId();
             final String key = baseId + decode('\ub34f', 16, 1465).intern() + userId;
             // If this has never been seen before, we store in Keeva
             // And send along to the data system
@@ -254,9 +254,9 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     }
 
     final void setUserIdInternal(Context context, String userId, boolean updateConnectors, boolean triggerBaseLayers, boolean sendReport) {
-        String old = getUserState().getName();
+        String old = getUserState().getUserId();
 
-        getUserState().setName(userId);
+        getUserState().setUserId(userId);
 
         if (userId == null) {
             LogUtils.ExtLogError(decode('\u363c', 16, 0).intern(), decode('\u8b70', 93, 582).intern());
@@ -314,7 +314,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
 
     @Override
     public void overrideCountryCode(String countryCode) {
-        getUserState().setTag(countryCode);
+        getUserState().setCountryCode(countryCode);
     }
     
     @Override

@@ -39,7 +39,7 @@ public final class EventDispatcher {
     private Context context;
     private DataLoader loader;
     private String url;
-    private SecureSettings userState;
+    private UserState userState;
     private DataSyncer syncer;
     private ClockSync clockSync;
     private boolean flushing = false;
@@ -70,7 +70,7 @@ public final class EventDispatcher {
         }
     };
 
-    public EventDispatcher(Context context, DataLoader loader, String url, SecureSettings userState) {
+    public EventDispatcher(Context context, DataLoader loader, String url, UserState userState) {
         this.context = context;
         this.loader = loader;
         this.url = url;
@@ -116,7 +116,7 @@ public final class EventDispatcher {
             long now = System.currentTimeMillis();
             clockSync.stamp(event, now);
             EventWrapper.stamp(event, now, Process.myPid());
-            event.put(KEY_USER_ID, userState.getName());
+            event.put(KEY_USER_ID, userState.getUserId());
             event.put(KEY_DATA, data);
         } catch (JSONException e) {
             LogUtils.LogError(TAG, "Event not built: " + name, e);

@@ -12,7 +12,7 @@ public final class ParamsBuilder {
     private static int secondEnter = 1;
 	public static JSONObject buildParams(String adId, AttributionTracker attributionTracker, 
 			ConnectorManager adnetManager, PackageQuery packageQuery, Context mContext, boolean isTablet, 
-			SecureSettings settings) {
+			UserState settings) {
 		JSONObject params = new JSONObject();
 		long firstInstall = packageQuery.getFirstInstallTime(mContext.getPackageName());
 		long lastUpdate = packageQuery.getLastUpdateTime(mContext.getPackageName());
@@ -30,7 +30,7 @@ public final class ParamsBuilder {
 		        params.put(decodeString(6, '\u0000', 2).intern(), true);
 		    }
 
-		    if (settings.isPending()) {
+		    if (settings.isUserIdPending()) {
 		        firstEnter = (secondEnter + 77) % 128;
 		        if ((secondEnter + 77) % 2 != 0) {
 		            params.put(decodeString(106, '\u7ec1', 4).intern(), true);
@@ -39,12 +39,12 @@ public final class ParamsBuilder {
 		        }
 		    }
 
-		    if(!settings.isActive()) {
+		    if(!settings.hasConsent()) {
 		        params.put(decodeString(13, '\u30ef', 5).intern(), false);
 		        secondEnter = (firstEnter + 93) % 128;
 		    }
 
-		    if (!settings.isVisible()) {
+		    if (!settings.isCollectAdvertisingId()) {
 		        firstEnter = (secondEnter + 11) % 128;
 		        if ((secondEnter + 11) % 2 != 0) {
 		            params.put(decodeString(97, '\u0000', 120).intern(), false);
@@ -53,7 +53,7 @@ public final class ParamsBuilder {
 		        }
 		    }
 
-		    if (!settings.isReady()) {
+		    if (!settings.isSendAttributionData()) {
 		        params.put(decodeString(24, '\u0000', 5).intern(), false);
 		    }
 
@@ -61,7 +61,7 @@ public final class ParamsBuilder {
 		} catch (JSONException ex) {
 		    LogUtils.LogError(decodeString(33, '\u0000', 30).intern(), decodeString(63, '\uff94', 51).intern(), ex);
 		}
-		if (settings.isReady()) {
+		if (settings.isSendAttributionData()) {
 		    secondEnter = (firstEnter + 115) % 128;
 		    if ((firstEnter + 115) % 2 == 0) {
 		        attributionTracker.startWithParams(mContext, params);

@@ -57,8 +57,8 @@ final class StartupRunnable extends SafeRunnable {
         impl.dataStore = new AppInfo(context, impl.dataLoader, url);
         impl.eventDispatcher = new EventDispatcher(context, impl.dataLoader, url, impl.getUserState());
         impl.attributionTracker = AttributionTrackerFactory.create(context, impl.eventDispatcher);
-        impl.getUserState().setVisible(fetchAdId);
-        impl.getUserState().setReady(sendAttribution);
+        impl.getUserState().setCollectAdvertisingId(fetchAdId);
+        impl.getUserState().setSendAttributionData(sendAttribution);
         impl.connectorManager = new ConnectorManager(context, impl.eventDispatcher, impl.dataStore, validateVersions);
         AdEventRouter router = impl.connectorManager.getAdEventSender();
         router.setAdListener(impl.adListener);

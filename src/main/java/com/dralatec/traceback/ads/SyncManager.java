@@ -110,15 +110,15 @@ public final class SyncManager {
         return settings().optDouble(KEY_SAMPLING, 100.0d);
     }
 
-    public final void sendReport(Context context, SecureSettings userState) {
+    public final void sendReport(Context context, UserState userState) {
         DralatecTracebackImpl impl = DralatecTracebackImpl.getInstance();
         boolean isTablet = (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-        JSONObject report = ParamsBuilder.buildParams(userState.getName(), impl.attributionTracker,
+        JSONObject report = ParamsBuilder.buildParams(userState.getUserId(), impl.attributionTracker,
                 impl.connectorManager, new PackageQuery(context), context, isTablet, userState);
         AppDetails.addAppInfo(context, report);
         try {
-            report.put(KEY_COUNTRY, userState.getTag());
+            report.put(KEY_COUNTRY, userState.getCountryCode());
             report.put(KEY_COUNTRY_OVERRIDE, impl.geoState.getOverride());
             report.put(KEY_TAGS, new JSONArray(impl.geoState.getTags()));
             report.put(KEY_TEST_MODE, isTestMode());

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 /**
  * The user's state: user id, country code and the permissions the app gave.
  */
-public final class SecureSettings {
+public final class UserState {
 
     private String userId;
     private String countryCode;
@@ -16,51 +16,51 @@ public final class SecureSettings {
     // Attribution data may be sent
     private boolean sendAttributionData = true;
 
-    public final synchronized String getName() {
+    public final synchronized String getUserId() {
         return userId;
     }
 
-    public final synchronized void setName(String userId) {
+    public final synchronized void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public final synchronized String getTag() {
+    public final synchronized String getCountryCode() {
         return countryCode;
     }
 
-    public final synchronized void setTag(String countryCode) {
+    public final synchronized void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
     }
 
-    public final synchronized boolean isPending() {
+    public final synchronized boolean isUserIdPending() {
         return userIdPending;
     }
 
-    public final synchronized void setPending(boolean pending) {
+    public final synchronized void setUserIdPending(boolean pending) {
         this.userIdPending = pending;
     }
 
-    public final synchronized void setEnabled(boolean consent) {
+    public final synchronized void setConsent(boolean consent) {
         this.consent = consent;
     }
 
-    public final synchronized boolean isActive() {
+    public final synchronized boolean hasConsent() {
         return consent;
     }
 
-    public final synchronized void setVisible(boolean collectAdvertisingId) {
+    public final synchronized void setCollectAdvertisingId(boolean collectAdvertisingId) {
         this.collectAdvertisingId = collectAdvertisingId;
     }
 
-    public final synchronized boolean isVisible() {
+    public final synchronized boolean isCollectAdvertisingId() {
         return collectAdvertisingId;
     }
 
-    public final synchronized void setReady(boolean sendAttributionData) {
+    public final synchronized void setSendAttributionData(boolean sendAttributionData) {
         this.sendAttributionData = sendAttributionData;
     }
 
-    public final synchronized boolean isReady() {
+    public final synchronized boolean isSendAttributionData() {
         return sendAttributionData;
     }
 }
