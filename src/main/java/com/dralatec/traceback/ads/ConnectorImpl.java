@@ -45,17 +45,17 @@ public final class ConnectorImpl extends DralatecConnector {
 
     @Override
     public final String getConnectorName() {
-        return info.getTitle();
+        return info.getConnectorName();
     }
 
     @Override
     public final String getConnectorDisplayName() {
-        return info.getDescription();
+        return info.getConnectorDisplayName();
     }
 
     @Override
     public final String getConnectorVersion() {
-        return info.getUrl();
+        return info.getConnectorVersion();
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class ConnectorImpl extends DralatecConnector {
 
     @Override
     public final String getMinSdkVersion() {
-        return info.getAuthor();
+        return info.getMinSdkVersion();
     }
 
     @Override
     public final String getMaxSdkVersion() {
-        return info.getVersion();
+        return info.getMaxSdkVersion();
     }
 
     @Override

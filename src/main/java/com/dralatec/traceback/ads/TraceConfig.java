@@ -11,20 +11,20 @@ public final class TraceConfig {
     private static int counterB = 1;
     private Scope rules;
     private JSONObject json;
-    private String title;
-    private String description;
-    private String url;
-    private String author;
-    private String version;
+    private String connectorName;
+    private String displayName;
+    private String connectorVersion;
+    private String minSdkVersion;
+    private String maxSdkVersion;
     private StringPair settings;
     private Map<String, ServiceConfig> sections;
     private Scope ruleContext;
     private static char[] stringTable = {};
     private static long stringKey = -5793194435698757514L;
 
-    static String titleOf(TraceConfig config) {
+    static String connectorNameOf(TraceConfig config) {
         counterB = (counterA + 37) % 128;
-        String value = config.title;
+        String value = config.connectorName;
         int next = counterA + 51;
         counterB = next % 128;
         if (next % 2 != 0) {
@@ -43,20 +43,20 @@ public final class TraceConfig {
         try {
             this.json = new JSONObject(sourceJson);
             this.ruleContext = context;
-            this.title = this.json.optString(decodeString(0, '\u0000', 4).intern());
-            this.description = this.json.optString(decodeString(4, '\ud29f', 11).intern());
-            this.url = this.json.optString(decodeString(15, '\u0000', 7).intern());
-            this.author = this.json.optString(decodeString(22, '\ufdcf', 6).intern());
-            this.version = this.json.optString(decodeString(28, '\uf72a', 6).intern());
+            this.connectorName = this.json.optString(decodeString(0, '\u0000', 4).intern());
+            this.displayName = this.json.optString(decodeString(4, '\ud29f', 11).intern());
+            this.connectorVersion = this.json.optString(decodeString(15, '\u0000', 7).intern());
+            this.minSdkVersion = this.json.optString(decodeString(22, '\ufdcf', 6).intern());
+            this.maxSdkVersion = this.json.optString(decodeString(28, '\uf72a', 6).intern());
         } catch (Throwable e) {
-            ErrorLogHelper.logError(this.title, decodeString(34, '\u0000', 31).intern(), e);
+            ErrorLogHelper.logError(this.connectorName, decodeString(34, '\u0000', 31).intern(), e);
         }
 
     }
 
-    public final String getTitle() {
+    public final String getConnectorName() {
         counterA = (counterB + 61) % 128;
-        String value = this.title;
+        String value = this.connectorName;
         counterB = (counterA + 29) % 128;
         if (counterB % 2 == 0) {
             // integrity trap: always throws
@@ -71,16 +71,16 @@ public final class TraceConfig {
         }
     }
 
-    public final String getDescription() {
+    public final String getConnectorDisplayName() {
         counterA = (counterB + 77) % 128;
-        String value = this.description;
+        String value = this.displayName;
         counterA = (counterB + 117) % 128;
         return value;
     }
 
-    public final String getUrl() {
+    public final String getConnectorVersion() {
         counterA = (counterB + 125) % 128;
-        String value = this.url;
+        String value = this.connectorVersion;
         counterA = (counterB + 91) % 128;
         if (counterA % 2 != 0) {
             // integrity trap: always throws
@@ -95,9 +95,9 @@ public final class TraceConfig {
         }
     }
 
-    public final String getAuthor() {
+    public final String getMinSdkVersion() {
         counterB = (counterA + 87) % 128;
-        String value = this.author;
+        String value = this.minSdkVersion;
         counterB = (counterA + 83) % 128;
         if (counterB % 2 == 0) {
             // integrity trap: always throws
@@ -112,9 +112,9 @@ public final class TraceConfig {
         }
     }
 
-    public final String getVersion() {
+    public final String getMaxSdkVersion() {
         counterA = (counterB + 89) % 128;
-        String value = this.version;
+        String value = this.maxSdkVersion;
         counterA = (counterB + 105) % 128;
         return value;
     }
@@ -136,12 +136,12 @@ public final class TraceConfig {
                 public final Object readValue(JSONObject obj, String key) {
                     ParsedRule parsed;
                     try {
-                        String name = titleOf(owner);
+                        String name = connectorNameOf(owner);
                         String rawValue = obj.optString(key);
                         List<Token> ruleItems = Tokenizer.parse(name, rawValue, rawValue);
                         parsed = new ScriptParser(name, rawValue).parseRule(ruleItems);
                     } catch (Throwable e) {
-                        ErrorLogHelper.logError(titleOf(owner),
+                        ErrorLogHelper.logError(connectorNameOf(owner),
                                 new StringBuilder()
                                 .append(decodeMessage((byte) 0, -104, (short) 0, 111234309, -1562679929).intern()).append(key)
                                 .append(decodeMessage((byte) 0, -104, (short) 0, 111234323, -1562679966).intern())
@@ -268,7 +268,7 @@ public final class TraceConfig {
             this.sections = JsonUtils.toMap(this.json.optJSONObject(decodeString(87, '\u56f9', 9).intern()), new JsonUtils.KeyValueReader() {
                 @Override
                 public final Object readValue(JSONObject obj, String key) {
-                    return new ServiceConfig(titleOf(owner), key, obj.optJSONObject(key));
+                    return new ServiceConfig(connectorNameOf(owner), key, obj.optJSONObject(key));
                 }
             });
             counterA = (counterB + 81) % 128;
