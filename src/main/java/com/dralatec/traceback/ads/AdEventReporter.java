@@ -17,7 +17,7 @@ public final class AdEventReporter {
         this.client = traceBackClient;
     }
 
-    public void reportEvent(Object advertisingObject, Advertising.AdType adType, String advertiserId) {
+    public void reportDisplayed(Object advertisingObject, Advertising.AdType adType, String advertiserId) {
         stepParity = (stepCount + 53) % 128;
         int i = (stepParity % 2 != 0 ? 'G' : '(');
         if (i != '(') {
@@ -35,7 +35,7 @@ public final class AdEventReporter {
         this.client.sendDelayed(buildEvent(advertisingObject, adType, advertiserId));
     }
 
-    public void reportClick(Object advertisingObject, Advertising.AdType adType, String advertiserId) {
+    public void reportClicked(Object advertisingObject, Advertising.AdType adType, String advertiserId) {
         stepParity = (stepCount + 113) % 128;
         int i = (stepParity % 2 != 0 ? ':' : 'A');
         if (i != 'A') {
@@ -53,7 +53,7 @@ public final class AdEventReporter {
         int i3 = stepCount % 2;
     }
 
-    public void reportReward(Object advertisingObject, Advertising.AdType adType, String advertiserId) {
+    public void reportClosed(Object advertisingObject, Advertising.AdType adType, String advertiserId) {
         stepCount = (stepParity + 91) % 128;
         int i = stepCount % 2;
         this.client.onAdClosed(buildEvent(advertisingObject, adType, advertiserId));

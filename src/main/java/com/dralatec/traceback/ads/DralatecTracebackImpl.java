@@ -352,7 +352,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     public void onCrossPromotionAdDisplayed(Object id, Advertising.AdType adFormat, String eventExtras) {
         AdEventReporter handler = getCrossPromotionHandler();
         if (handler != null) {
-            handler.reportEvent(id, adFormat, eventExtras);
+            handler.reportDisplayed(id, adFormat, eventExtras);
         }
     }
 
@@ -360,7 +360,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     public void onCrossPromotionAdClicked(Object id, Advertising.AdType adFormat, String eventExtras) {
         AdEventReporter handler = getCrossPromotionHandler();
         if (handler != null) {
-            handler.reportClick(id, adFormat, eventExtras);
+            handler.reportClicked(id, adFormat, eventExtras);
         }
     }
 
@@ -368,7 +368,7 @@ public class DralatecTracebackImpl extends DralatecTraceback {
     public void onCrossPromotionAdClosed(Object id, Advertising.AdType adFormat, String eventExtras) {
         AdEventReporter handler = getCrossPromotionHandler();
         if (handler != null) {
-            handler.reportReward(id, adFormat, eventExtras);
+            handler.reportClosed(id, adFormat, eventExtras);
         }
     }
     
