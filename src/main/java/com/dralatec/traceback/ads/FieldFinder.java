@@ -32,7 +32,7 @@ public final class FieldFinder {
     private static int indexOffset = -573476204;
     private List<Field> cachedFields;
     private FieldDefinitionImpl fieldDefinition;
-    private FieldFilter filter;
+    private DefinitionFilter filter;
     private Rect hitRect = new Rect();
 
     /**
@@ -117,7 +117,7 @@ public final class FieldFinder {
      * are searched.
      */
     public final Field findFieldByTypeName(Class<?> clazz, final String typeName) {
-        FieldFilter typeFilter = new FieldFilter((byte) 0) {
+        DefinitionFilter typeFilter = new DefinitionFilter((byte) 0) {
             @Override
             public final boolean accepts(Field field) {
                 return field.getType().getName().toLowerCase().startsWith(typeName.toLowerCase());
@@ -186,7 +186,7 @@ public final class FieldFinder {
     private void collectFields(Class<?> clazz, FieldDefinition definition, List<Field> output) {
         synchronized (AdIdUtils.class) {
             if (filter == null) {
-                filter = new FieldFilter((byte) 0);
+                filter = new DefinitionFilter((byte) 0);
             }
             filter.setDefinition(definition);
             addMatchingFields(clazz, filter, output);
@@ -391,7 +391,7 @@ public final class FieldFinder {
         return result;
     }
 
-    private static void addMatchingFields(Class<?> clazz, FieldFilter filter, List<Field> output) {
+    private static void addMatchingFields(Class<?> clazz, DefinitionFilter filter, List<Field> output) {
         int counter = rotationIndex + 51;
         rotationState = counter % 128;
 
@@ -510,15 +510,15 @@ public final class FieldFinder {
     /**
      * Holds a mutable skip counter, so one instance must not serve two searches at the same time.
      */
-    class FieldFilter {
+    class DefinitionFilter {
         private int skipCount;
         private FieldDefinition definition;
         private FieldFinder owner = FieldFinder.this;
 
-        private FieldFilter() {
+        private DefinitionFilter() {
         }
 
-        FieldFilter(byte marker) {
+        DefinitionFilter(byte marker) {
             this();
         }
 
