@@ -35,7 +35,7 @@ public final class AppInfo {
             @Override
             public final void execute() {
                 List<Runnable> runnables;
-                synchronized (this) {
+                synchronized (AppInfo.this) {
                     runnables = new ArrayList<>(pendingTasks);
                     pendingTasks.clear();
                 }
