@@ -2,7 +2,7 @@ package com.amazon.device.ads;
 
 public final class SoomlaBridge {
 
-    public static String ﾒ() {
+    public static String getAppKey() {
         return AdRegistration.appKey;
     }
 }

@@ -264,7 +264,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 String value;
                 if (int0 % 2 == 0)
                 {
-                    value = SoomlaBridge.ﾒ();
+                    value = SoomlaBridge.getAppKey();
                     try
                     {
                         ((AmazonAdsBridge) null).superHashCode();
@@ -276,7 +276,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 else
                 {
-                    value = SoomlaBridge.ﾒ();
+                    value = SoomlaBridge.getAppKey();
                 }
                 int int1 = callIndex + 77;
                 lastIndex = int1 % 128;

@@ -309,14 +309,14 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
             mapOfPublicMethods.put(decodeString5(77, '\u0000', 25).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
-                    return DralatecBridge.ﾒ((Ad) params.get(0));
+                    return DralatecBridge.getCampaignId((Ad) params.get(0));
                 }
             });
 
             mapOfPublicMethods.put(decodeString5(102, '\u4f08', 21).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
-                    return DralatecBridge.ﻛ((Ad) params.get(0));
+                    return DralatecBridge.getMarkup((Ad) params.get(0));
                 }
             });
 
@@ -337,7 +337,7 @@ public abstract class HyprMXBridgeBase extends ScriptBridge {
             mapOfPublicMethods.put(decodeString5(166, '\u352c', 19).intern(), new ScriptFunction() {
                 @Override
                 public final Object handle(List<Object> params, CallSink sink) {
-                    return com.hyprmx.android.sdk.core.DralatecBridge.ﾇ();
+                    return com.hyprmx.android.sdk.core.DralatecBridge.getControllerInstance();
                 }
             });
 

@@ -2,7 +2,7 @@ package com.hyprmx.android.sdk.core;
 
 public final class DralatecBridge {
 
-    public static HyprMXController ﾇ() {
+    public static HyprMXController getControllerInstance() {
         return HyprMXController.instance;
     }
 }

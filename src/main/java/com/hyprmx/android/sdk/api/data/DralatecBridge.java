@@ -2,11 +2,11 @@ package com.hyprmx.android.sdk.api.data;
 
 public final class DralatecBridge {
 
-    public static Object ﾒ(Ad ad) {
+    public static Object getCampaignId(Ad ad) {
         return ad.campaignId;
     }
 
-    public static Object ﻛ(Ad ad) {
+    public static Object getMarkup(Ad ad) {
         return ad.markup;
     }
 }
