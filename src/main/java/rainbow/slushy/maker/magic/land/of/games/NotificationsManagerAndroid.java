@@ -132,7 +132,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Create the PendingIntent
-            PendingIntent contentIntent = PendingIntent.getActivity(UnityPlayer.currentActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(UnityPlayer.currentActivity, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             NotificationCompat.Builder mBuilder =null;
@@ -222,6 +222,23 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
                 PendingIntent ca3Pending = PendingIntent.getBroadcast(UnityPlayer.currentActivity, Integer.parseInt(cAction3ID), cA3,PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.addAction(0, cAction3Btn,ca3Pending);
             }
+            if(hasNotificationBackground)
+            {
+                Bitmap notifikacija_pozadina = BitmapFactory.decodeResource(res,res.getIdentifier(notificationBackground,"raw", UnityPlayer.currentActivity.getPackageName()));
+                RemoteViews view = new RemoteViews(UnityPlayer.currentActivity.getPackageName(), R.layout.custom_notification);
+                view.setTextViewText(R.id.notifikacija_naslov, notificationTitle);
+                view.setTextViewText(R.id.notifikacija_kontent, notificationText);
+                DisplayMetrics metrics = res.getDisplayMetrics();
+                int customW = metrics.widthPixels;
+                double customHD = (double)(metrics.densityDpi) / DisplayMetrics.DENSITY_DEFAULT * 70.0d;
+                int customH = (int) customHD ;
+                Bitmap resizedBmp = Bitmap.createScaledBitmap(notifikacija_pozadina, customW, customH, true);
+                view.setImageViewBitmap(R.id.notifikacija_pozadina, resizedBmp);
+                view.setImageViewBitmap(R.id.notifikacija_ikonica_aplikacije, BitmapFactory.decodeResource(res,res.getIdentifier(largeIconPath,"raw", UnityPlayer.currentActivity.getPackageName())));
+                view.setTextColor(R.id.notifikacija_naslov,Color.parseColor(""+bgTitleColor));
+                view.setTextColor(R.id.notifikacija_kontent,Color.parseColor(""+bgContentColor));
+                mBuilder.setContent(view);
+            }
 
 
             // Get an instance of the NotificationManager service
@@ -241,7 +258,7 @@ public class NotificationsManagerAndroid extends BroadcastReceiver {
     {
         Resources res = context.getResources();
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, data.getInt("", 0), activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =null;
 
         int noti_id = data.getInt("", 0);

@@ -39,16 +39,21 @@ public class NotificationsManagerAndroidTest {
     }
 
     private static void set(int requestCode, String channel, long interval, boolean repeating, int expandableType, String action1) {
+        set(requestCode, channel, interval, repeating, expandableType, action1, "gift", false);
+    }
+
+    private static void set(int requestCode, String channel, long interval, boolean repeating, int expandableType, String action1, String param, boolean background) {
         NotificationsManagerAndroid.SetNotification(requestCode, channel, interval, repeating, 3, 1, "Slushy", "Your slushy is ready",
-                true, expandableType, "Come back and serve it", "big_picture", "large_icon", "small_icon", false, "", "", "",
-                true, true, "#FF00FF", true, false, 1, false, "", "Shop", "OnNotification", "gift", action1, "21", "", "", "", "");
+                true, expandableType, "Come back and serve it", "big_picture", "large_icon", "small_icon", background, "notification_background", "#FFFFFF", "#EEEEEE",
+                true, true, "#FF00FF", true, false, 1, false, "", "Shop", "OnNotification", param, action1, "21", "", "", "", "");
     }
 
     @Test
     public void showsNotificationNowWithStyleIconsAndAction() {
-        set(7, "rewards", 0, false, 1, "Open");
+        set(7, "rewards", 0, false, 1, "Open", "gift", true);
 
         Notification n = shadowOf(notifications).getNotification(7);
+        assertEquals(R.layout.custom_notification, n.contentView.getLayoutId());
         assertEquals("Slushy", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your slushy is ready", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("rewards", n.getChannelId());
@@ -102,6 +107,20 @@ public class NotificationsManagerAndroidTest {
         assertEquals("Slushy", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.layout.custom_notification, n.contentView.getLayoutId());
         assertEquals(1, n.actions.length);
+    }
+
+    @Test
+    public void eachNotificationOpensTheGameWithItsOwnParameter() {
+        set(14, "rewards", 0, false, 0, "", "first", false);
+        set(15, "rewards", 0, false, 0, "", "second", false);
+        assertEquals("first", shadowOf(shadowOf(notifications).getNotification(14).contentIntent).getSavedIntent().getStringExtra("param"));
+
+        set(16, "rewards", 60, false, 0, "", "third", false);
+        set(17, "rewards", 60, false, 0, "", "fourth", false);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            new NotificationsManagerAndroid().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        }
+        assertEquals("third", shadowOf(shadowOf(notifications).getNotification(16).contentIntent).getSavedIntent().getStringExtra("param"));
     }
 
     @Test
