@@ -190,7 +190,14 @@ public class BroadcastEvents {
      *                prior to calling this function.
      */
     public static void unregisterReceiver(Context context, LocalEvent event) {
-        BroadcastRegistry.getInstance(context).unregister(event.getBroadcastReceiver());
+        List<IntentFilter> filters = BroadcastRegistry.getInstance(context).unregister(event.getBroadcastReceiver());
+
+        synchronized (BroadcastEvents.class) {
+            for (int index = 0; filters != null && index < filters.size(); index++) {
+                String eventName = filters.get(index).getAction(0);
+                registrationCounts.put(eventName, registrationCounts.get(eventName) - 1);
+            }
+        }
     }
 
 

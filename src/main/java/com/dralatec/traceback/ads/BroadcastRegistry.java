@@ -49,8 +49,9 @@ public final class BroadcastRegistry {
         filters.add(filter);
     }
 
-    public final synchronized void unregister(BroadcastReceiver receiver) {
-        receivers.remove(receiver);
+    // Returns the filters the receiver was registered with, or null.
+    public final synchronized List<IntentFilter> unregister(BroadcastReceiver receiver) {
+        return receivers.remove(receiver);
     }
 
     // Closes the bus on shutdown: every receiver is dropped.

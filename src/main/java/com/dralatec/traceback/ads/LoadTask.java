@@ -24,7 +24,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
      */
     @Override
     protected Object doInBackground(Object ... param) {
-        EventListener callback = (EventListener) param[0];
+        final EventListener callback = (EventListener) param[0];
         DataLoader.Provider provider = (DataLoader.Provider) param[1];
 
         if (loader.getStorage().isConnected()) {
@@ -40,7 +40,13 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
                 LogUtils.LogDebug(DataLoader.logTag, decode("").intern() + body);
                 ThreadHelper.runOnMainThread(new SuccessRunnable(this, callback, eventRecord));
             } catch (Exception e) {
-                callback.onEvent(null, decode("").intern() + e.getLocalizedMessage());
+                final String message = decode("").intern() + e.getLocalizedMessage();
+                ThreadHelper.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onEvent(null, message);
+                    }
+                });
             }
         } else {
             loader.getStorage().addListener(new ResumeCallback(this, callback, provider));

@@ -214,9 +214,13 @@ public final class ScrollListenerFactory {
      * @return instance of ScrollListener or null
      */
     public static ScrollCallback createListener() {
+        Class listenerClass = getListenerClass();
+        if (listenerClass == null) {
+            return null;
+        }
         try {
             return (ScrollCallback)
-                getListenerClass().newInstance();
+                listenerClass.newInstance();
         } catch (IllegalAccessException | InstantiationException ignored) {
             return null;
         }

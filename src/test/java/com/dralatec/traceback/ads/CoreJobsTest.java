@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Log;
 
+import com.dralatec.traceback.LocalEvent;
 import com.dralatec.traceback.SafeRunnable;
 
 import java.io.UnsupportedEncodingException;
@@ -121,6 +122,30 @@ public class CoreJobsTest {
         bus.send(new Intent("closed"));
         idleMain();
         assertEquals(1, received.size());
+    }
+
+    // Argument hand-over: an argument is kept for as many receivers as its event still has, so an
+    // unregistered receiver is no longer counted.
+    @Test
+    public void broadcastArgumentsAreKeptForTheReceiversStillRegistered() throws Exception {
+        LocalEvent kept = new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject data, Object... args) {
+            }
+        };
+        LocalEvent dropped = new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject data, Object... args) {
+            }
+        };
+        BroadcastEvents.registerReceiver(context, "rewarded", kept);
+        BroadcastEvents.registerReceiver(context, "rewarded", dropped);
+        BroadcastEvents.unregisterReceiver(context, dropped);
+
+        // sendBroadcast stores each argument with this count; it stops at a hidden key (README.md).
+        Field registrationCounts = BroadcastEvents.class.getDeclaredField("registrationCounts");
+        registrationCounts.setAccessible(true);
+        assertEquals(1, (int) ((Map<String, Integer>) registrationCounts.get(null)).get("rewarded"));
     }
 
     // Install check (the advertiser cache re-sends installs through it): installed packages are
