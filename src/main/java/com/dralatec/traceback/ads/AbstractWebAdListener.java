@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.dralatec.traceback.IAdListener;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,10 +17,13 @@ import org.json.JSONObject;
 public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
     private Map<T, WebViewAdapter> trackers;
     private WebViewAdapter tracker;
+    // The layout listener last added for each ad; a new display replaces it. Held weakly, as the listener holds the ad.
+    private Map<T, WeakReference<View.OnLayoutChangeListener>> layoutListeners;
     Config config;
 
     public AbstractWebAdListener() {
         trackers = new WeakHashMap<T, WebViewAdapter>();
+        layoutListeners = new WeakHashMap<T, WeakReference<View.OnLayoutChangeListener>>();
         config = new Config();
     }
 
@@ -72,7 +76,7 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
         if (webViews.size() == 0 || config.attachLayoutListener) {
             View adViewForLayoutListener = this.getViewFor(ad);
             if (adViewForLayoutListener != null) {
-                adViewForLayoutListener.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         WebViewAdapter currentTracker;
                         if (config.perViewTracker) {
@@ -97,7 +101,12 @@ public abstract class AbstractWebAdListener<T> extends AbstractAdListener {
                             AbstractWebAdListener.super.onAdDisplayedExtra(new JSONObject(), webViews.get(0), ad);
                         }
                     }
-                });
+                };
+                WeakReference<View.OnLayoutChangeListener> previous = this.layoutListeners.put(ad, new WeakReference<>(layoutListener));
+                if (previous != null) {
+                    adViewForLayoutListener.removeOnLayoutChangeListener(previous.get());
+                }
+                adViewForLayoutListener.addOnLayoutChangeListener(layoutListener);
             }
 
             if (webViews.size() == 0) {

@@ -253,6 +253,14 @@ public class AdEventRouter extends EventTracker {
         JSONObject copy = JsonUtils.copyJson(impressionMetrics);
         String id = impressionMetrics.optString(EventKeys.adIdKey, "");
         boolean isRepeat = impressionMetrics.optBoolean(EventKeys.isRepeatKey);
+        Advertising.AdType type = Advertising.AdType.fromInt(impressionMetrics.optInt(EventKeys.adTypeKey));
+        boolean requiresTiming = impressionMetrics.has(EventKeys.adTypeKey) && type != Advertising.AdType.BANNER &&
+                type != Advertising.AdType.NATIVE && type != Advertising.AdType.NATIVE_HTML && type != Advertising.AdType.EXTERNAL;
+
+        // The display goes first, as it restarts the ad's counts and session start.
+        if (impressionMetrics.optBoolean(EventKeys.isImplicitlyTracked) && requiresTiming && !shownTimes.containsKey(id)) {
+            onAdDisplayed(copy);
+        }
         
         if (!isRepeat) {
             Long lastSeen = lastSeenTimes.get(id);
@@ -268,17 +276,10 @@ public class AdEventRouter extends EventTracker {
             impressionCounts.put(id, (count == null ? 0 : count) + 1);
         }
         
-        Advertising.AdType type;
-        
         putAdvertiserId(impressionMetrics);
         registerAdvertiser(impressionMetrics);
         
-        boolean requiresTiming = false;
         try {
-            type = Advertising.AdType.fromInt(impressionMetrics.getInt(EventKeys.adTypeKey));
-            requiresTiming = type != Advertising.AdType.BANNER && type != Advertising.AdType.NATIVE &&
-                     type != Advertising.AdType.NATIVE_HTML && type != Advertising.AdType.EXTERNAL;
-            
             if (!impressionMetrics.has(EventKeys.durationKey) && requiresTiming) {
                 long now = impressionMetrics.optLong(EventKeys.timestampKey, System.currentTimeMillis());
                 impressionMetrics.put(EventKeys.durationKey, now - sessionStart);
@@ -289,10 +290,6 @@ public class AdEventRouter extends EventTracker {
             }
         } catch (JSONException e) {
             LogUtils.LogError(decode(20, '\0', 69).intern(), decode(49, '\u347e', 158).intern());
-        }
-        
-        if (impressionMetrics.optBoolean(EventKeys.isImplicitlyTracked) && requiresTiming && !shownTimes.containsKey(id)) {
-            onAdDisplayed(copy);
         }
         
         if (isRepeat) {
@@ -455,6 +452,10 @@ public class AdEventRouter extends EventTracker {
      */
     public final void onAdClosed(JSONObject closedMetrics) {
         String id = closedMetrics.optString(EventKeys.adIdKey, "");
+        if (Advertising.AdType.fromInt(closedMetrics.optInt(EventKeys.adTypeKey)) == Advertising.AdType.EXTERNAL) {
+            // external ads are recorded as shown under their suffixed id, see onAdDisplayed
+            id = id + decode(4, '\0', 0).intern();
+        }
         boolean reportDisplayFirst = false;
         
         boolean implicitlyTracked = closedMetrics.optBoolean(EventKeys.isImplicitlyTracked);

@@ -14,12 +14,14 @@ import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.dralatec.traceback.FrameListener;
+import com.dralatec.traceback.IAdListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -223,6 +225,51 @@ public class ViewJobsTest {
         assertEquals(Arrays.asList("touch true", "touch alone", "info 3 7", "info 4 0",
                 "prepared true", "app prepared true", "completed true", "app completed true",
                 "seeked true", "click alone"), events);
+    }
+
+    // Display tracking of an ad whose web views aren't there yet: its view's layout changes are
+    // watched, by one listener however often the ad is displayed.
+    @Test
+    public void adDisplayedTwiceIsWatchedByOneLayoutListener() {
+        View adView = new View(RuntimeEnvironment.getApplication());
+        AbstractWebAdListener<String> adListener = new AbstractWebAdListener<String>() {
+            @Override
+            void collectWebViews(String ad, List<WebView> webViews) {
+                events.add("look " + ad);
+            }
+
+            @Override
+            WebViewAdapter createTracker() {
+                return new WebViewAdapter<String>() {
+                    @Override
+                    String createAdData(WebView webView) {
+                        return null;
+                    }
+                };
+            }
+
+            @Override
+            IAdListener<WebView, String> getDelegate() {
+                return null;
+            }
+
+            @Override
+            View getViewFor(String ad) {
+                return adView;
+            }
+        };
+        adListener.setConfig(adListener.new Config().setWebViewEnabled(true));
+        for (int i = 0; i < 2; i++) {
+            try {
+                adListener.trackEvent("banner", "unit");
+            } catch (Throwable hiddenString) {
+                // the display report that follows decodes a hidden string (README.md)
+            }
+        }
+        events.clear();
+
+        adView.layout(0, 0, 10, 10);
+        assertEquals(Arrays.asList("look banner"), events);
     }
 
     // The views of a class anywhere in an activity's window, in tree order.
