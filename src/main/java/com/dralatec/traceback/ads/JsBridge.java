@@ -172,12 +172,10 @@ public final class JsBridge {
             int argLen = args.length;
             for (int i = 0; i < argLen; i++) {
                 Object obj = args[i];
-                if (builder.length() > 0) {
+                if (i > 0) {
                     builder.append(decodeString(0, (char)0, 2).intern());
                 }
-                if (obj != null) {
-                    builder.append(stringify(obj));
-                }
+                builder.append(obj != null ? stringify(obj) : String.valueOf(obj));
             }
             return String.format(decodeString(2, (char)62060, 6).intern(), functionName, builder);
         }

@@ -19,7 +19,9 @@ final class SingularAttribution$3 extends SafeRunnable {
         if (attribution.attributionRequested && !attribution.attributionSent) {
             try {
                 attribution.retryCount++;
-                attribution.fetchAttribution(callback);
+                if (!attribution.fetchAttribution(callback)) {
+                    throw new IllegalStateException();
+                }
             } catch (Exception exception) {
                 if (exception instanceof RuntimeException) {
                     // Try again in 5 seconds

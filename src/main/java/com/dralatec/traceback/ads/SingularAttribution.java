@@ -33,8 +33,8 @@ public final class SingularAttribution implements AttributionLoader {
         new Handler(Looper.getMainLooper()).post(new SingularAttribution$5(this, callback));
     }
 
-    // Requests Singular's attribution data once the SDK reports itself as initialized
-    void fetchAttribution(ResultListener callback) {
+    // Requests Singular's attribution data once the SDK reports itself as initialized; false until then
+    boolean fetchAttribution(ResultListener callback) {
         try {
             Field initializedField = reflector.getFinder().findFieldByType(Singular.class, Boolean.TYPE, 0, true, 0, 0, false, 0);
             initializedField.setAccessible(true);
@@ -43,10 +43,12 @@ public final class SingularAttribution implements AttributionLoader {
             if (isInitialized) {
                 Singular.getAttributionData(new SingularAttribution$4(this, callback));
             }
+            return isInitialized;
         } catch (Throwable e) {
             Logger.logWithData(decodeString(0, "", '\0', "", "").intern(),
                     decodeString(2000186833, "", '\udf89', "", "").intern(),
                     decodeString(0, "", '\0', "", "").intern(), e, null);
+            return false;
         }
     }
 

@@ -146,9 +146,13 @@ public abstract class WebViewAdapter<T> extends AbstractAdListener implements Vi
 
             @Override
             public void onPrompt(WebView view, String message, String defaultValue) {
-                // the prompt value has the form "<scheme>?<params>"
-                String jsScheme = defaultValue.substring(0, defaultValue.indexOf('?'));
-                String params = defaultValue.substring(defaultValue.indexOf('?') + 1);
+                // the prompt value has the form "<scheme>?<params>"; a page's own prompts have none
+                int separator = defaultValue != null ? defaultValue.indexOf('?') : -1;
+                if (separator < 0) {
+                    return;
+                }
+                String jsScheme = defaultValue.substring(0, separator);
+                String params = defaultValue.substring(separator + 1);
                 if (jsScheme.equals(decode(0, '\0', 6).intern())) {
                     injectIfNeeded(view);
                     return;
